@@ -1,0 +1,61 @@
+package app.account.gigya
+
+import golf.api.error.ApiException
+import i.a.Observable
+import i.a.ObservableSource
+import java.util.NoSuchElementException
+import o.HttpException
+
+interface ApiErrorChecker {
+    /**
+     * Applies API error checks
+     * @param requestUrl - Used to identify the request url, if it cant be found in the response
+     */
+    fun <T> checkApiErrors(source: Observable<T>, requestUrl: String? = null): Observable<T>
+
+    object ApiErrors {
+        /**
+         * Converts all errors to [golf.api.error.ApiException]
+         */
+        fun <T> applyApiErrorChecks(
+            apiErrors: ApiErrorChecker,
+            source: Observable<T>,
+            requestUrl: String?
+        ): Observable<T> {
+            // A null item fails the stream, so it too ends up converted by onErrorResumeNext.
+            return source
+                .doOnNext(ApiErrorChecker.ApiErrors::requireNonNullResponse)
+                .onErrorResumeNext { toApiException(requestUrl, it) }
+        }
+
+        @Throws(ApiException::class)
+        private fun requireNonNullResponse(response: Any?) {
+            response ?: throw ApiException("Null response", NoSuchElementException())
+        }
+
+        // An incoming ApiException is rewrapped too: only its cause is kept, so its url, code and
+        // body are dropped.
+        private fun <T> toApiException(requestUrl: String?, throwable: Throwable): ObservableSource<T> {
+            // Non-HTTP errors get "<requestUrl> failed" as message when a url is given, else the
+            // original message.
+            return Observable.error(
+                when (throwable) {
+                    is HttpException -> {
+                        // Url is read from the raw request, so requestUrl is not needed here.
+                        ApiException(
+                            message = throwable.message(),
+                            cause = throwable.cause,
+                            url = throwable.response().raw().request().url().toString(),
+                            code = throwable.code(),
+                            body = throwable.response().body().toString()
+                        )
+                    }
+                    else -> ApiException(
+                        message = requestUrl?.let { "$requestUrl failed" } ?: throwable.message,
+                        cause = throwable.cause
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.di;
+
+import app.data.repository.RemoteDataSource;
+import app.data.remote.AuthRemoteDataSourceImpl;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies RemoteDataSource backed by AuthRemoteDataSourceImpl through BindingModule. Keeps no
+ * instance; only the provider is stored.
+ */
+public final class ModuleAnalyticsFactory implements Factory<RemoteDataSource> {
+  private final BindingModule module;
+
+  private final Provider<AuthRemoteDataSourceImpl> providerProvider;
+
+  public ModuleAnalyticsFactory(BindingModule module, Provider<AuthRemoteDataSourceImpl> provider) {
+    this.module = module;
+    this.providerProvider = provider;
+  }
+
+  @Override
+  public RemoteDataSource get() {
+    // The provider is queried on every call, so reuse depends on it.
+    return provideAnalytics(module, providerProvider.get());
+  }
+
+  public static ModuleAnalyticsFactory create(BindingModule module,
+      Provider<AuthRemoteDataSourceImpl> provider) {
+    return new ModuleAnalyticsFactory(module, provider);
+  }
+
+  /**
+   * Calls {@link BindingModule#bindAuthDataSource(AuthRemoteDataSourceImpl)} and returns the given instance.
+   */
+  public static RemoteDataSource provideAnalytics(BindingModule instance,
+      AuthRemoteDataSourceImpl authRemoteDataSource) {
+    instance.bindAuthDataSource(authRemoteDataSource);
+    Preconditions.f(authRemoteDataSource);
+    // The result of the module call is unused; the same data source is returned.
+    return (RemoteDataSource) authRemoteDataSource;
+  }
+}

@@ -1,0 +1,50 @@
+package app.di;
+
+import android.content.Context;
+
+import remote.api.ApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ApiService from NetworkModule.provideApi. Unlike the binding factories, the returned
+ * object is whatever the module builds, not one of its arguments.
+ */
+public final class ModuleScopedAnalyticsFactory implements Factory<ApiService> {
+  private final NetworkModule module;
+
+  private final Provider<o.n_2> dependencyProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public ModuleScopedAnalyticsFactory(NetworkModule module,
+      Provider<o.n_2> dependencyProvider, Provider<Context> contextProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ApiService get() {
+    // Both arguments are fetched from their providers on every call.
+    return provideScopedAnalytics(module, dependencyProvider.get(), contextProvider.get());
+  }
+
+  public static ModuleScopedAnalyticsFactory create(NetworkModule module,
+      Provider<o.n_2> dependencyProvider, Provider<Context> contextProvider) {
+    return new ModuleScopedAnalyticsFactory(module, dependencyProvider, contextProvider);
+  }
+
+  /**
+   * Proxies {@link NetworkModule#provideApi(o.n_2, Context)}.
+   */
+  public static ApiService provideScopedAnalytics(NetworkModule instance,
+      o.n_2 dependency, Context context) {
+    // Whether repeated calls share one ApiService is decided by provideApi, not by this factory.
+    ApiService api = instance.provideApi(dependency, context);
+    Preconditions.f(api);
+    return (ApiService) api;
+  }
+}

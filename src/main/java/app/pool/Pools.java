@@ -1,0 +1,141 @@
+package app.pool;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a pool so that acquiring never yields null and releasing always resets the instance first.
+ */
+public final class Pools {
+
+  private static <T extends Poolable> e.i.m.e_2<T> withDefaultResetter(
+      e.i.m.e_2<T> pool, Factory<T> factory) {
+    return createTrackingPool(pool, factory, Pools.<T>defaultResetter());
+  }
+
+  private static <T> e.i.m.e_2<T> createTrackingPool(
+      e.i.m.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    return new Pools.ResetPool<>(pool, factory, resetter);
+  }
+
+  /**
+   * One shared no-op instance serves every T; the unchecked cast holds because reset never touches
+   * its argument.
+   */
+  private static <T> Resetter<T> defaultResetter() {
+    Resetter<T> resetter = (Resetter<T>) Pools.NO_OP_RESETTER;
+    return resetter;
+  }
+
+  public static <T extends Poolable> e.i.m.e_2<T> createPool(int maxPoolSize,
+      Factory<T> factory) {
+    e.i.m.e_2<T> pool = new e.i.m.g_2<>(maxPoolSize);
+    return withDefaultResetter(pool, factory);
+  }
+
+
+  /**
+   * Returns a pool of lists with a default max size of 20. Lists are cleared when released.
+   */
+  public static <T> e.i.m.e_2<List<T>> createDefaultListPool() {
+    return createListPool(20);
+  }
+
+  public static <T> e.i.m.e_2<List<T>> createListPool(int maxPoolSize) {
+    e.i.m.e_2<List<T>> pool = new e.i.m.g_2<>(maxPoolSize);
+    Factory<List<T>> factory = new Factory<List<T>>() {
+      @Override
+      public List<T> create() {
+        return new ArrayList<>();
+      }
+    };
+    // Clearing drops element references, so a pooled list keeps nothing alive and is handed out
+    // empty.
+    Resetter<List<T>> resetter = new Resetter<List<T>>() {
+      @Override
+      public void reset(List<T> object) {
+        object.clear();
+      }
+    };
+    return createTrackingPool(pool, factory, resetter);
+  }
+
+  // Resets an instance before it is returned to the pool.
+  public interface Resetter<T> {
+    void reset(T object);
+  }
+
+  /**
+   * Interface for pooled objects that track whether they have been released to a pool.
+   */
+  public interface Poolable {
+    StateVerifier getStateVerifier();
+  }
+
+  private static final class ResetPool<T> implements e.i.m.e_2<T> {
+    private final e.i.m.e_2<T> pool;
+    private final Factory<T> factory;
+    private final Resetter<T> resetter;
+
+    ResetPool(e.i.m.e_2<T> pool, Factory<T> factory,
+        Resetter<T> resetter) {
+      this.pool = pool;
+      this.factory = factory;
+      this.resetter = resetter;
+    }
+
+    // Creates a new instance when the pool is empty, so this never returns null.
+    @Override
+    public T b() {
+      T result = pool.b();
+      if (result == null) {
+        result = factory.create();
+        if (Log.isLoggable(TAG, Log.VERBOSE)) {
+          Log.v(TAG, "Created new " + result.getClass());
+        }
+      }
+      // Cleared on every acquire, fresh or reused, so throwIfReleased passes while the caller
+      // holds the instance.
+      if (result instanceof Poolable) {
+        ((Poolable) result).getStateVerifier().setReleased(false);
+      }
+
+      return result;
+    }
+
+    @Override
+    public boolean a(T instance) {
+      // Flagged and reset before pool.a runs, whatever pool.a then returns.
+      if (instance instanceof Poolable) {
+        ((Poolable) instance).getStateVerifier().setReleased(true);
+      }
+      resetter.reset(instance);
+
+      return pool.a(instance);
+    }
+  }
+
+  /**
+   * 12 characters, within the 23-character tag limit Log.isLoggable enforces on older Android
+   * versions.
+   */
+  private static final String TAG = "FactoryPools";
+
+  private static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+    @Override
+    public void reset(Object object) {
+      // Do nothing.
+    }
+  };
+
+  /**
+   * A factory used to instantiate a new instance of an object for a pool.
+   *
+   * @param <T> The type of object that will be created.
+   */
+  public interface Factory<T> {
+    T create();
+  }
+}

@@ -1,0 +1,21 @@
+package app.remote.mapper
+
+import app.golf.model.RoundStatus
+import com.renrovo.europeantour.framework.remote.response.EventStatusJson
+
+open class EventStatusMapper {
+
+    /**
+     * A missing status becomes -1, while a missing round, round status or playoff status becomes
+     * 0.
+     */
+    open fun toEventStatus(json: EventStatusJson): RoundStatus {
+        return RoundStatus(
+            eventId = json.eventId.orEmpty(),
+            status = json.status ?: -1,
+            roundNo = json.roundNo ?: 0,
+            roundStatus = json.roundStatus ?: 0,
+            playoffStatus = json.playoffStatus ?: 0
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.remote.mapper
+
+import app.golf.model.EventPlayoffEntity
+import app.golf.model.Hole
+import app.golf.model.PlayoffPlayer
+import com.renrovo.europeantour.framework.remote.response.EventPlayoffJson
+import com.renrovo.europeantour.framework.remote.response.HolePlayoffJson
+import com.renrovo.europeantour.framework.remote.response.PlayerHolePlayoffJson
+import com.renrovo.europeantour.framework.remote.response.PlayerPlayoffJson
+
+open class PlayoffMapper {
+    /**
+     * A missing playoffType becomes -1, not 0, keeping it apart from any real type. Null entries
+     * in holes and players are dropped.
+     */
+    open fun toPlayoffEvent(json: EventPlayoffJson): EventPlayoffEntity = EventPlayoffEntity(
+        id = json.id ?: "",
+        eventId = json.eventId ?: 0,
+        courseNo = json.courseNo ?: 0,
+        playoffType = json.playoffType ?: -1,
+        holes = (json.holes ?: emptyList()).asSequence().filterNotNull().map { toPlayoffHole(it) }.toList(),
+        players = (json.players ?: emptyList()).asSequence().filterNotNull().map { toPlayerPlayoff(it) }.toList(),
+    )
+
+    /**
+     * holeNo fills order, and playoffHoleNo fills holeNumber, the same key that toPlayerHole sets.
+     */
+    open fun toPlayoffHole(json: HolePlayoffJson): Hole = Hole(
+        order = json.holeNo ?: 0,
+        holeNumber = json.playoffHoleNo ?: 0,
+        par = json.par ?: 0,
+    )
+
+    /**
+     * Sets only holeNumber, strokes and scoreClass; the other Hole fields keep their defaults.
+     */
+    open fun toPlayerHole(json: PlayerHolePlayoffJson): Hole = Hole(
+        holeNumber = json.playoffHoleNo ?: 0,
+        strokes = json.strokes ?: 0,
+        scoreClass = json.scoreClass ?: "",
+    )
+
+    open fun toPlayerPlayoff(json: PlayerPlayoffJson): PlayoffPlayer = PlayoffPlayer(
+        playerId = json.playerId ?: 0,
+        winnerClass = json.winnerClass ?: "",
+        scoreToPar = json.scoreToPar ?: 0,
+        sortOrder = json.sortOrder ?: 0,
+        holes = (json.holes ?: emptyList()).asSequence().filterNotNull().map { toPlayerHole(it) }.toList(),
+    )
+}

@@ -1,0 +1,53 @@
+package app.remote.mapper
+
+import app.golf.model.CourseTeeTimes
+import app.golf.model.EventTeeTimes
+import app.golf.model.MatchTeeTimes
+import app.golf.model.PlayerEntity
+import com.renrovo.europeantour.framework.remote.response.TeeTimesCourseJson
+import com.renrovo.europeantour.framework.remote.response.TeeTimesJson
+import com.renrovo.europeantour.framework.remote.response.TeeTimesMatchJson
+import com.renrovo.europeantour.framework.remote.response.TeeTimesPlayerJson
+
+class TeeTimesMapper {
+
+    /**
+     * Null courses, matches and players are skipped. Everything else keeps the server's order,
+     * with no sorting.
+     */
+    fun toTeeTimes(json: TeeTimesJson): EventTeeTimes {
+        return EventTeeTimes(
+            json.eventId ?: "",
+            json.roundNo ?: 0,
+            (json.courses ?: emptyList()).filterNotNull().map { buildTeeTimesCourse(it) },
+            json.lastUpdated ?: ""
+        )
+    }
+
+    private fun buildTeeTimesCourse(course: TeeTimesCourseJson): CourseTeeTimes {
+        return CourseTeeTimes(
+            course.courseId ?: "",
+            (course.matches ?: emptyList()).filterNotNull().map { buildTeeTimesMatch(it) }
+        )
+    }
+
+    /**
+     * teeTime stays a raw string and is "" when missing. Match and tee numbers fall back to 0.
+     */
+    private fun buildTeeTimesMatch(match: TeeTimesMatchJson): MatchTeeTimes {
+        return MatchTeeTimes(
+            match.match ?: 0,
+            match.tee ?: 0,
+            match.teeTime ?: "",
+            (match.players ?: emptyList()).filterNotNull().map { buildTeeTimesPlayer(it) }
+        )
+    }
+
+    // Tee times only carry the player id and group order; every other field keeps its default.
+    private fun buildTeeTimesPlayer(player: TeeTimesPlayerJson): PlayerEntity {
+        return PlayerEntity(
+            playerId = player.playerId ?: "",
+            group = player.groupOrder ?: 0
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.golf.model.TourCurrentSeason
+import io.reactivex.Observable
+
+interface ScheduleRepository {
+    /**
+     * Unlike the leaderboard calls, this takes tourId as a String.
+     */
+    fun getSchedule(apiUrl: String, tourId: String): Observable<TourCurrentSeason>
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.golf.model.Service
+import io.reactivex.Observable
+
+/**
+ * Supplies, as one list, the service entries the app offers.
+ */
+interface ServiceSource {
+    fun fetchServices() : Observable<List<Service>>
+}

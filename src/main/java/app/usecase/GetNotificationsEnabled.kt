@@ -1,0 +1,16 @@
+package app.usecase
+
+import app.contracts.Providers
+import app.repository.FavoritesStore
+import io.reactivex.Observable
+
+open class GetNotificationsEnabled(
+    schedulerProvider: Providers,
+    private val userRepository: FavoritesStore
+) : ObservableUseCase<Unit, Boolean>(schedulerProvider) {
+
+    override fun buildObservable(params: Unit): Observable<Boolean> {
+        // The enabled state is the repository's syncing flag, unchanged.
+        return userRepository.isSyncing()
+    }
+}

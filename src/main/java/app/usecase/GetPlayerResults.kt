@@ -1,0 +1,25 @@
+package app.usecase
+
+import app.contracts.Providers
+import app.golf.model.Environment
+import app.golf.model.player.results.PlayerResults
+import app.repository.PlayerRepository
+import io.reactivex.Observable
+
+open class GetPlayerResults(
+        schedulerProvider: Providers,
+        private val getEndpointUrl: GetEndpointUrl,
+        private val playerProfileRepository: PlayerRepository
+) : ObservableUseCase<GetPlayerResults.Params, PlayerResults>(schedulerProvider) {
+
+    override fun buildObservable(params: Params): Observable<PlayerResults> {
+        // Results depend on player, tour and season together. When the endpoint URL emits again,
+        // the previous request is cancelled and all three are sent again.
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.PLAYER_RESULTS))
+                .switchMap { url ->
+                    playerProfileRepository.getResults(url, params.playerId, params.tourId, params.season)
+                }
+    }
+
+    data class Params(val playerId: String, val tourId: Int, val season: String)
+}

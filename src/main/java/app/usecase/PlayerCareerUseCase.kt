@@ -1,0 +1,24 @@
+package app.usecase
+
+import app.contracts.Providers
+import app.model.career.PlayerCareerRecords
+import app.golf.model.Environment
+import app.repository.PlayerRepository3
+import io.reactivex.Observable
+
+open class PlayerCareerUseCase(
+        schedulerProvider: Providers,
+        private val getEndpointUrl: GetEndpointUrl,
+        private val playerProfileRepository: PlayerRepository3
+) : ObservableUseCase<PlayerCareerUseCase.Params, PlayerCareerRecords>(schedulerProvider) {
+
+    override fun buildObservable(params: Params): Observable<PlayerCareerRecords> {
+        // playerId and tourId go to the repository as given. A newer career-records URL cancels
+        // the request still pending for the previous one.
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.PLAYER_CAREER_RECORDS))
+                .switchMap { url -> playerProfileRepository.getCareerRecords(url, params.playerId, params.tourId) }
+    }
+
+    data class Params(val playerId: String, val tourId: Int)
+
+}

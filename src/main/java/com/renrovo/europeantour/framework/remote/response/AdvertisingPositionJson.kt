@@ -1,0 +1,9 @@
+package com.renrovo.europeantour.framework.remote.response
+
+/**
+ * Both fields default to null when missing.
+ */
+data class AdvertisingPositionJson(
+    val position: Int? = null,
+    val sizes: List<String>? = null
+)

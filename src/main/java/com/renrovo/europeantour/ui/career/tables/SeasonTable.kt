@@ -1,0 +1,90 @@
+package com.renrovo.europeantour.ui.career.tables
+
+import android.content.Context
+import app.model.career.PlayerCareerTour
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
+import com.renrovo.europeantour.ui.model.tables.base.TableModel
+import com.renrovo.europeantour.ui.model.tables.base.TableSort
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.utils.TourUtils
+
+/**
+ * Single-column table of a career tour's seasons, one row per entry in tour.seasons.
+ */
+class SeasonTable(private val context: Context, private val tour: PlayerCareerTour, private val tourId: Int) :
+    TableModel() {
+
+    init {
+        // Starts newest-first; any order other than ASCENDING, including a null sort, also gives
+        // descending rows in the columns getter.
+        sort = TableSort("season", DESCENDING)
+    }
+
+    /**
+     * Rebuilt on every read with a new column object, so a changed sort shows up on the next
+     * access.
+     */
+    override val columns: List<TableColumnModel>
+        get() {
+            val columns = listOf<TableColumnModel>(
+                SeasonColumn(context, "season")
+            )
+            // sortedBy is stable, so seasons with equal values keep their input order.
+            for (data in if (sort?.order == ASCENDING) {
+                tour.seasons.sortedBy { it.season }
+            }else {
+                tour.seasons.sortedByDescending { it.season }
+            }) {
+                columns[0].addValue(data.season.toString())
+            }
+            return columns
+        }
+
+    inner class SeasonColumn(context: Context, id: String) :
+        TableColumnModel(context, id, tourId, this@SeasonTable) {
+
+        override fun getLabel(): String {
+            return context.getString(
+                when (id) {
+                    "season" -> R.string.season
+                    else -> R.string.empty_placeholder
+                }
+            )
+        }
+
+        override fun getColor(): Int {
+            // Header colours follow the table's tourId, not the tour of each season.
+            return TourUtils.getTourProperties2(tourId).primaryColor
+        }
+
+        override fun getTextColor(): Int {
+            return TourUtils.getTourProperties2(tourId).primaryColor
+        }
+
+        override fun getDefaultBkgColor(): Int {
+            return TourUtils.getTourProperties2(tourId).backgroundColor
+        }
+
+        override fun getDefaultTextColor(): Int {
+            return com.brightcove.player.R.color.white
+        }
+
+        override fun hasSummary(): Boolean {
+            return true
+        }
+
+        /**
+         * This text is the summary row's label, since hasSummary() returns true.
+         */
+        override fun getValueText(): String {
+            return context.getString(R.string.total)
+        }
+
+        override fun isResizable(): Boolean {
+            return false
+        }
+    }
+
+}

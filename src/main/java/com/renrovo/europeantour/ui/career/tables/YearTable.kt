@@ -1,0 +1,85 @@
+package com.renrovo.europeantour.ui.career.tables
+
+import android.content.Context
+import app.model.career.PlayerCareerKeyTournament
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
+import com.renrovo.europeantour.ui.model.tables.base.TableModel
+import com.renrovo.europeantour.ui.model.tables.base.TableSort
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+
+/**
+ * Single-column table of years for one key tournament, one row per entry in years.
+ */
+class YearTable(private val context: Context, private val keyTournament: PlayerCareerKeyTournament, private val tourId: Int) :
+    TableModel() {
+
+    init {
+        // Starts with the latest year; a null sort also gives descending rows.
+        sort = TableSort("year", DESCENDING)
+    }
+
+    override val columns: List<TableColumnModel>
+        get() {
+            val columns = listOf(YearColumn(context, "year"))
+            for (data in if (sort?.order == ASCENDING) {
+                keyTournament.years.sortedBy { it.year }
+            }else {
+                keyTournament.years.sortedByDescending { it.year }
+            }) {
+                columns[0].addValue(data.year.toString())
+            }
+            return columns
+        }
+
+    inner class YearColumn(context: Context, id: String) :
+        TableColumnModel(context, id, tourId, this@YearTable) {
+
+        /**
+         * Any id other than "year" gets the empty placeholder label.
+         */
+        override fun getLabel(): String {
+            return context.getString(
+                when (id) {
+                    "year" -> R.string.year
+                    else -> R.string.empty_placeholder
+                }
+            )
+        }
+
+        /**
+         * These colours are fixed resources and do not depend on tourId.
+         */
+        override fun getDefaultBkgColor(): Int {
+            return R.color.camel
+        }
+
+        override fun getColor(): Int {
+            return R.color.rolexColorPrimary
+        }
+
+        override fun getTextColor(): Int {
+            return 0
+        }
+
+        override fun getDefaultTextColor(): Int {
+            return com.brightcove.player.R.color.white
+        }
+
+        override fun getValueText(): String {
+            return ""
+        }
+
+        override fun hasSummary(): Boolean {
+            return false
+        }
+
+        override fun isResizable(): Boolean {
+            return false
+        }
+
+
+
+    }
+}

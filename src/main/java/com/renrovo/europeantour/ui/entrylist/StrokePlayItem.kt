@@ -1,0 +1,230 @@
+package com.renrovo.europeantour.ui.entrylist
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.golf.model.ColumnSort
+import app.golf.model.LeaderboardTab
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.model.PlayerModel
+import com.renrovo.europeantour.ui.utils.setFavouriteIcon
+import com.renrovo.europeantour.ui.utils.setHoleLabel
+import com.renrovo.europeantour.ui.utils.setHoleScore
+import com.renrovo.europeantour.ui.utils.setPlayerName
+import com.renrovo.europeantour.ui.utils.setPlayerShortName
+import com.renrovo.europeantour.ui.utils.setScoreText
+import com.renrovo.europeantour.ui.utils.throttleClicks
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+
+class StrokePlayItem(
+    private val id: String,
+    private val playerModel: PlayerModel,
+    private val round: Int,
+    private val badgeVisibility: Int,
+    private val scoreVisibility: Int,
+    private val favColor: Int,
+    private val sortingField: ColumnSort.ColumnKey,
+    private val highlighted: Boolean,
+    private val listener: StrokePlayItemListener,
+    private val leaderboardTab: LeaderboardTab,  private val strokePlayHeader: StrokePlayHeader,private val showSponsor:Boolean
+) : BaseItem(strokePlayHeader) {
+
+    override fun getLayoutRes() = R.layout.view_leaderboard_stroke_play_item
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): BaseItemHolder {
+        return StrokePlayItemHolder(view, adapter)
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: BaseItemHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        // A non-empty payload only redraws the favourite icon, always in its favourite state. On
+        // this path neither the payload contents nor playerModel.isFavourite is read, and the full
+        // bind runs only when there are no payloads.
+        if (payloads.isNotEmpty())
+            (holder as? StrokePlayItemHolder)?.updateFavorite(favColor, payloads)
+        else
+            (holder as? StrokePlayItemHolder)?.bindPlayer(
+                playerModel,
+                round,
+                favColor,
+                sortingField,
+                badgeVisibility,
+                scoreVisibility,
+                highlighted,
+                leaderboardTab, position,  listener
+            )
+    }
+
+    /**
+     * Identity rests on id alone, so a changed playerModel with the same id still compares equal.
+     */
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String =
+        "StrokePlayItem(slug='${playerModel.id}', header=$strokePlayHeader)"
+
+    override fun equals(other: Any?): Boolean =
+        when (other) {
+            is StrokePlayItem -> id == other.id
+            else -> false
+        }
+
+    inner class StrokePlayItemHolder(val itemView: View,
+                                     adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
+        BaseItemHolder(itemView, adapter) {
+        fun bindPlayer(
+            playerModel: PlayerModel,
+            round: Int,
+            favColor: Int,
+            sortingField: ColumnSort.ColumnKey,
+            badgeVisibility: Int,
+            scoreVisibility: Int,
+            highlighted: Boolean,
+            leaderboardTab: LeaderboardTab,
+            position: Int,
+            listener: StrokePlayItemListener
+        )= with(itemView) {
+            // Otherwise the track and position visibility come straight from the badgeVisibility
+            // and scoreVisibility given to the constructor.
+            if (matchesRound(playerModel, round)) {
+                findViewById<View>(R.id.v_track).visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.tv_pos).visibility = View.VISIBLE
+            } else {
+                findViewById<View>(R.id.v_track).visibility = badgeVisibility
+                findViewById<AppCompatTextView>(R.id.tv_pos).visibility = scoreVisibility
+            }
+
+
+            // Team tabs show the short name, and other tabs show the full name with suffix.
+            if(LeaderboardTab.isTeam(leaderboardTab)){
+                findViewById<AppCompatTextView>(R.id.tv_player_name).setPlayerShortName(playerModel)
+            }else {
+                findViewById<AppCompatTextView>(R.id.tv_player_name).setPlayerName(
+                    playerModel,
+                    suffix = true,
+                    isStartlist = true
+                )
+            }
+            // Favourite rows get a different background selector from the others.
+            itemView.setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
+            val favView = findViewById<AppCompatImageView>(R.id.iv_favourite)
+                .apply { setFavouriteIcon(playerModel.isFavourite, favColor) }
+
+            if (matchesRound(playerModel, round))
+                findViewById<AppCompatTextView>(R.id.tv_pos).text = "-"
+            else
+                findViewById<AppCompatTextView>(R.id.tv_pos).text =
+                    when {
+                        // A numeric position appears only when sorting by position and the entity
+                        // has a position. In every other case the score label fills this column.
+                        sortingField == ColumnSort.ColumnKey.STROKEPLAY_POSITION &&
+                                playerModel.playerEntity.hasPosition ->
+                            playerModel.playerEntity.position.toString()
+                        else ->
+                            playerModel.playerEntity.scoreLabel
+                    }
+
+            findViewById<AppCompatTextView>(R.id.tv_player_today)
+                .setScoreText(playerModel.playerEntity.today, boldSize = 12f, softSize = 12f, softColor = true)
+            findViewById<AppCompatTextView>(R.id.tv_hole_label)
+                .setHoleLabel(
+                    playerModel.playerEntity.isCompleted,
+                    playerModel.playerEntity.holeLabel,
+                    holeLabelSize = 12f, roundSize = 10f
+                )
+            if (matchesRound(playerModel, round)) {
+                findViewById<AppCompatTextView>(R.id.tv_hole_score)
+                    .setHoleScore(
+                        score = 99999,
+                        playerHoleScoreTextSize = 12f,
+                        playerHoleTextSize = 9f,
+                        playerHolePar = 12f,
+                        lastTeamHolePar = 2131230852
+                    )
+            } else {
+                findViewById<AppCompatTextView>(R.id.tv_hole_score)
+                    .setHoleScore(
+                        score = playerModel.playerEntity.score,
+                        playerHoleScoreTextSize = 12f,
+                        playerHoleTextSize = 9f,
+                        playerHolePar = 12f,
+                        lastTeamHolePar = 2131230852
+                    )
+            }
+            itemView.throttleClicks { listener.onPlayerClick(playerModel.id) }
+            // position is the adapter position captured at bind time. If rows move without being
+            // rebound, the callback reports the old position.
+            favView.throttleClicks { listener.onFavoriteClick(playerModel.id, position) }
+            //Highlight
+            if (highlighted && !playerModel.playerEntity.isCompleted) {
+                findViewById<View>(R.id.v_highlight).visibility = View.VISIBLE
+                findViewById<View>(R.id.v_highlight)
+                    .setBackgroundColor(
+                        ContextCompat.getColor(
+                            context,
+                            playerModel.course.colorRes
+                        )
+                    )
+
+            } else {
+                findViewById<View>(R.id.v_highlight).visibility = View.INVISIBLE
+            }
+            if(playerModel.staticData.isAmateur) {
+                findViewById<AppCompatImageView>(R.id.iv_amateur).visibility = View.VISIBLE
+            }else{
+                findViewById<AppCompatImageView>(R.id.iv_amateur).visibility = View.GONE
+            }
+            // The sponsor icon needs both the player's equipment sponsor flag and showSponsor. If
+            // either is false, the icon is removed from layout.
+            findViewById<AppCompatImageView>(R.id.iv_equipment_sponsor).visibility =
+                if (playerModel.staticData.hasEquipmentSponsor && showSponsor)
+                    View.VISIBLE
+                else
+                    View.GONE      // ############## Video ##################
+            if (playerModel.hasVideos) {
+                findViewById<AppCompatImageView>(R.id.icVideoGreen).visibility = View.VISIBLE
+                // favColor goes through ContextCompat.getColor, so it must be a colour resource
+                // id, not a resolved colour value.
+                findViewById<AppCompatImageView>(R.id.icVideoGreen).setColorFilter(
+                    ContextCompat.getColor(context, favColor),
+                    android.graphics.PorterDuff.Mode.SRC_IN
+                )
+
+            } else
+                findViewById<AppCompatImageView>(R.id.icVideoGreen).visibility = View.GONE
+        }
+
+        fun updateFavorite(favColor: Int, payloads: MutableList<Any>) = with(itemView) {
+            findViewById<AppCompatImageView>(R.id.iv_favourite).setFavouriteIcon(
+                true, favColor
+            )
+        }
+    }
+
+    /**
+     * True only for a player in progress with no today score while round is 1. When true, the
+     * track and position are forced visible, the position reads "-", and the hole score gets a
+     * fixed value instead of the player's score.
+     */
+    private fun matchesRound(playerModel: PlayerModel, round: Int) =
+        playerModel.playerEntity.today == null &&
+                playerModel.playerEntity.isInProgress &&
+                round == 1
+
+    interface StrokePlayItemListener {
+        fun onPlayerClick(playerId: String)
+        fun onFavoriteClick(playerId: String, position: Int)
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.renrovo.europeantour.ui.model
+
+import android.content.Context
+import app.extensions.getAppVersionCode
+import app.extensions.getAppVersionName
+import app.golf.model.Marker
+import com.app.europeantour.europeantour.BuildConfig
+
+class VersionLabelProvider : Marker {
+    /**
+     * Staging and dev builds add the version code, e.g. "1.2.0 (45)"; other flavors show the name
+     * only.
+     */
+    override fun getVersionLabel(context: Context) = when {
+        BuildConfig.FLAVOR == "stg" || BuildConfig.FLAVOR == "dev" -> "${getAppVersionName(context)} (${getAppVersionCode(context)})"
+        else -> getAppVersionName(context)
+    }
+}

@@ -1,0 +1,17 @@
+package com.renrovo.europeantour.ui.utils
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
+
+@Suppress("unused")
+@com.renrovo.europeantour.ui.utils.GlideModule
+class GlideModule : AppGlideModule() {
+
+    /**
+     * Adds nothing beyond Glide's default options.
+     */
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        super.applyOptions(context, builder)
+    }
+}

@@ -1,0 +1,44 @@
+package com.renrovo.europeantour.ui.utils
+
+import app.golf.model.ColumnSort
+import com.renrovo.europeantour.ui.model.MatchModel
+import n.a.a.b.b
+
+/**
+ * Keeps a match when at least one of its players matches the query. Match order is preserved.
+ */
+fun List<MatchModel>.filterByQuery(query: String): List<MatchModel> {
+    return this.filter { match ->
+        match.players.any { player ->
+            // The query is compared with both the player's name and label
+            b.b(player.playerInfo().name, query)
+                    || b.b(player.playerInfo().label, query)
+        }
+    }
+}
+
+/**
+ * Returns a new sorted list. NONE returns the receiver unchanged; any key other than the two
+ * tee-time keys throws.
+ */
+fun List<MatchModel>.sortLeaderboard(sort: ColumnSort): List<MatchModel> {
+    var mutableList = this
+    when (sort.column) {
+        ColumnSort.ColumnKey.TEE_TIMES_TIME -> {
+            // Descending negates the minutes, while the tee tie-break stays ascending.
+            if (sort.direction == ColumnSort.SortDirection.ASCENDING)
+                mutableList = mutableList.sortedWith(compareBy({ it.teeTimeMinutes }, { it.tee }))
+            else mutableList = mutableList.sortedWith(compareBy({ -it.teeTimeMinutes }, { it.tee }))
+        }
+        ColumnSort.ColumnKey.TEE_TIMES_TEE -> {
+            // Descending negates the tee, while the tee-time tie-break stays ascending.
+            if (sort.direction == ColumnSort.SortDirection.ASCENDING)
+                mutableList = mutableList.sortedWith(compareBy({ it.tee }, { it.teeTimeMinutes }))
+            else mutableList = mutableList.sortedWith(compareBy({ -it.tee }, { it.teeTimeMinutes }))
+        }
+        ColumnSort.ColumnKey.NONE -> {
+        }
+        else -> throw IllegalStateException("LeaderboardSort field ${sort.column} not allowed")
+    }
+    return mutableList
+}

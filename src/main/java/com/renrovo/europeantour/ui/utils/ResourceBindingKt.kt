@@ -1,0 +1,29 @@
+package com.renrovo.europeantour.ui.utils
+
+import androidx.fragment.app.Fragment
+import com.renrovo.europeantour.ui.base.LoaderState
+import com.renrovo.europeantour.ui.base.Resource
+
+/**
+ * Uses viewLifecycleOwner, so call it only while the fragment's view exists; the observers are
+ * dropped when the view is destroyed.
+ */
+fun <Model> Fragment.bindResource(
+    resource: Resource<Model>,
+    success: (Model) -> Unit = {},
+    failure: (Throwable) -> Unit = {},
+    loading: (LoaderState) -> Unit = {}
+) {
+    resource.liveData.observe(viewLifecycleOwner) { invokeSuccess(success, it) }
+    resource.error.observe(viewLifecycleOwner) { invokeFailure(failure, it) }
+    resource.loading.observe(viewLifecycleOwner) { invokeLoading(loading, it) }
+}
+
+private fun <Model> invokeSuccess(success: (Model) -> Unit, t: Model) = success(t)
+
+/**
+ * Null errors and loading states are skipped, so those callbacks never receive null.
+ */
+private fun invokeFailure(failure: (Throwable) -> Unit, e: Throwable?) = e?.let { failure(it) }
+
+private fun invokeLoading(loading: (LoaderState) -> Unit, g: LoaderState?) = g?.let { loading(it) }

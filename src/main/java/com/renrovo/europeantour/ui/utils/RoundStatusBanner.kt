@@ -1,0 +1,21 @@
+package com.renrovo.europeantour.ui.utils
+
+import android.view.View
+import app.golf.model.OverrideState
+import app.golf.model.RoundStatus
+import com.renrovo.europeantour.ui.view.widget.BannerMessageView
+
+fun BannerMessageView.bindRoundStatus(
+    roundStatus: RoundStatus,
+    overrideState: OverrideState,
+) {
+    // A null pair means no message applies, so the banner is taken out of the layout rather than
+    // shown empty.
+    val statusPair = overrideStatusLabels(roundStatus, overrideState)
+    if (statusPair != null) {
+        visibility = View.VISIBLE
+        setBannerMessage(statusPair.first, statusPair.second)
+    } else {
+        visibility = View.GONE
+    }
+}

@@ -1,0 +1,116 @@
+package com.renrovo.europeantour.ui.view.onboarding
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
+import com.renrovo.europeantour.ui.utils.observeLiveData
+import com.renrovo.europeantour.ui.utils.observeResource
+import com.renrovo.europeantour.ui.utils.showUserError
+import com.renrovo.europeantour.ui.utils.throttleClicks
+import com.renrovo.europeantour.ui.view.BaseActivity
+import com.renrovo.europeantour.ui.viewmodel.UserViewModel
+import golf.api.error.ValidationException
+import app.extensions.b
+import kotlinx.android.synthetic.main.activity_signin.*
+
+/**
+ * Activity where the user can Sign In the app using his credentials (email and password)
+ * Here, users can also be redirect to:
+ *          - Reset password
+ */
+class SignInActivity : BaseActivity() {
+
+    // Set in onCreate before any listener can fire; submitCredentials depends on that.
+    private lateinit var userViewModel: UserViewModel
+
+    companion object IntentFactory {
+
+        fun createIntent(context: Context, subPage: String?): Intent {
+            return Intent(context, SignInActivity::class.java).apply {
+                // subPage may be null; a null extra reads back as null after login and leads to
+                // home.
+                putExtra("EXTRA_SUB_NAV_PAGE", subPage)
+            }
+        }
+    }
+
+    /**
+     * Handle the creation logic
+     *
+     * @param savedInstanceState is current activity state container
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signin)
+
+        // Status bar tint via the status bar library
+        b.a(this, ContextCompat.getColor(this, R.color.colorSecondary))
+
+        userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
+
+        // An edit in either field resubmits both current values, so the view model always gets the
+        // pair.
+        inputEmail.setOnInputListener { submitCredentials() }
+        inputPassword.setOnInputListener { submitCredentials() }
+
+        inputEmail.setOnValidationListener { userViewModel.isEmailValid(it) }
+        inputPassword.setOnValidationListener { userViewModel.isPasswordValid(it) }
+
+        observeLiveData(userViewModel.emailError, onSuccess = {
+            inputEmail.setValid(it)
+            if (it.errorCode == 101) {
+                inputEmail.setErrorMessageResource(R.string.error_email_invalid)
+            }
+        })
+        observeLiveData(userViewModel.passwordError, onSuccess = {
+            inputPassword.setValid(it)
+            if (it.errorCode == 101) {
+                inputPassword.setErrorMessageResource(R.string.error_password_invalid)
+            }
+        })
+
+        observeLiveData(userViewModel.anyFieldEmpty, onSuccess = {
+            signin_btn.isEnabled = it
+        })
+
+        // With a sub-page, login opens that My Tour section. Without one, home starts as a new
+        // task and clears the existing one, so back does not return to sign-in.
+        observeResource(userViewModel.loginResult, onSuccess = {
+            val subPage: String? = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
+            if (subPage != null) {
+                this.navigator.openMyTourSection(this, subPage)
+            } else {
+                this.navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+        }, onError = {
+            when (it) {
+                is ValidationException -> showUserError(it)
+            }
+        }, onLoading = loader.bindLoaderVisibility())
+
+        // The done key and the button both log in with the text in the fields at that moment.
+        inputPassword.setOnDoneListener { userViewModel.login(inputEmail.getInputText(), inputPassword.getInputText()) }
+        signin_btn.throttleClicks { userViewModel.login(inputEmail.getInputText(), inputPassword.getInputText()) }
+
+        // The typed email is passed on so the reset screen opens pre-filled.
+        forgot_btn.throttleClicks { navigator.openResetPassword(this, inputEmail.getInputText()) }
+
+        back_btn.throttleClicks { onBackPressed() }
+
+        userViewModel.refresh()
+
+        // Logged on every onCreate, including when the activity is recreated.
+        analyticsManager.logSelectContent("SignIn-EmailPassword")
+    }
+
+    /**
+     * Controls the submit mechanism inside SignInActivity
+     */
+    private fun submitCredentials() {
+        userViewModel.submit(inputEmail.getInputText(), inputPassword.getInputText())
+    }
+}

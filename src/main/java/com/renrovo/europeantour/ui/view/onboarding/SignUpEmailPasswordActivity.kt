@@ -1,0 +1,126 @@
+package com.renrovo.europeantour.ui.view.onboarding
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import app.attrs.ViewIds
+import app.extensions.setStatusBarColor
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
+import com.renrovo.europeantour.ui.utils.observeResource
+import com.renrovo.europeantour.ui.utils.observeValue
+import com.renrovo.europeantour.ui.utils.showUserError
+import com.renrovo.europeantour.ui.utils.throttleClicks
+import com.renrovo.europeantour.ui.view.BaseActivity
+import com.renrovo.europeantour.ui.view.widget.OnBoardingEditText
+import com.renrovo.europeantour.ui.view.widget.ToolbarView
+import com.renrovo.europeantour.ui.viewmodel.UserViewModel
+import golf.api.error.ValidationException
+
+class SignUpEmailPasswordActivity : BaseActivity() {
+
+    private lateinit var viewModel: UserViewModel
+
+    companion object {
+        fun createIntent(context: Context, subNavPageName: String?): Intent {
+            val intent = Intent(context, SignUpEmailPasswordActivity::class.java).apply {
+                // This key must match the one read in onCreate.
+                putExtra("EXTRA_SUB_NAV_PAGE", subNavPageName)
+            }
+            return intent
+        }
+    }
+
+    private fun submitInputs() {
+        viewModel.submit(
+            findViewById<OnBoardingEditText>(ViewIds.email).inputText,
+            findViewById<OnBoardingEditText>(ViewIds.password).inputText
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup_email_password)
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+
+
+        // Read once here and captured by the success callback below, so the page the caller chose
+        // is passed on after registering. It is null when the extra is absent.
+        val nextPage = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
+
+
+        // Any edit in either field resubmits both values, so the view model always receives the
+        // pair together.
+        findViewById<OnBoardingEditText>(ViewIds.email).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(ViewIds.password).onInputListener = { submitInputs() }
+
+        findViewById<OnBoardingEditText>(ViewIds.email).onValidationListener = { text ->
+            viewModel.isEmailValid(text)
+        }
+        findViewById<OnBoardingEditText>(ViewIds.password).onValidationListener = { text ->
+            viewModel.isPasswordValid(text)
+        }
+
+        // Prefills the email field from the loaded user.
+        observeValue(viewModel.currentUser, { user ->
+            findViewById<OnBoardingEditText>(ViewIds.email).inputText = user.email
+        })
+
+
+        observeValue(viewModel.emailError, { emailError ->
+            findViewById<OnBoardingEditText>(ViewIds.email).valid = emailError
+
+            // Only error code 101 swaps in the invalid-email message. Other codes still set
+            // validity but leave the field's message as it was.
+            if (emailError.errorCode == 101)
+                findViewById<OnBoardingEditText>(ViewIds.email).errorMessageResource = R.string.error_email_invalid
+        })
+
+        observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
+            findViewById<AppCompatButton>(ViewIds.signup_btn).isEnabled = anyEmpty
+        })
+
+        val loader = findViewById<FrameLayout>(ViewIds.loader)
+        observeResource(viewModel.registerResult,
+            onSuccess = {
+              navigator.openAfterSignUp(this, true, nextPage)
+            },
+            onError = { error ->
+                if (error is ValidationException) {
+                    // Only validation failures are shown to the user; any other error ends here
+                    // without a message.
+                    showUserError(error)
+                }
+            }, onLoading = bindLoaderVisibility(loader)
+        )
+
+        // Pressing done on the password field registers exactly like the button, reading both
+        // fields at that moment.
+        findViewById<OnBoardingEditText>(ViewIds.password).onDoneListener = {
+            viewModel.register(
+                findViewById<OnBoardingEditText>(ViewIds.email).inputText,
+                findViewById<OnBoardingEditText>(ViewIds.password).inputText
+            )
+        }
+        findViewById<AppCompatButton>(ViewIds.signup_btn).throttleClicks {
+            viewModel.register(
+                findViewById<OnBoardingEditText>(ViewIds.email).inputText,
+                findViewById<OnBoardingEditText>(ViewIds.password).inputText
+            )
+        }
+
+        findViewById<ToolbarView>(ViewIds.toolbar).onBackClickListener = { onBackPressed() }
+
+        // Requested only after every observer above is registered.
+        viewModel.loadUser()
+
+        analyticsManager.logSelectContent("SignUp")
+    }
+
+}

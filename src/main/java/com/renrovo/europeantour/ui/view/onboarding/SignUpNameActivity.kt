@@ -1,0 +1,108 @@
+package com.renrovo.europeantour.ui.view.onboarding
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import app.attrs.ViewIds
+import app.extensions.setStatusBarColor
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.utils.observeValue
+import com.renrovo.europeantour.ui.utils.throttleClicks
+import com.renrovo.europeantour.ui.view.BaseActivity
+import com.renrovo.europeantour.ui.view.widget.OnBoardingEditText
+import com.renrovo.europeantour.ui.view.widget.ToolbarView
+import com.renrovo.europeantour.ui.viewmodel.UserViewModel
+
+class SignUpNameActivity : BaseActivity() {
+
+    private lateinit var viewModel: UserViewModel
+
+    companion object {
+        fun createIntent(context: Context, subNavPageName: String?): Intent {
+            val intent = Intent(context, SignUpNameActivity::class.java).apply {
+                putExtra("EXTRA_SUB_NAV_PAGE", subNavPageName)
+            }
+            return intent
+        }
+    }
+
+    private fun submitInputs() {
+        viewModel.submit(
+            findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
+            findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup_name)
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
+
+        // Any edit in either name field resubmits both values together.
+        findViewById<OnBoardingEditText>(ViewIds.first_name).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(ViewIds.last_name).onInputListener = { submitInputs() }
+
+        findViewById<OnBoardingEditText>(ViewIds.first_name).onValidationListener = { text ->
+            viewModel.isFirstnameValid(text)
+        }
+        findViewById<OnBoardingEditText>(ViewIds.last_name).onValidationListener = { text ->
+            viewModel.isLastnameValid(text)
+        }
+
+        // Both name fields are prefilled from the loaded user.
+        observeValue(viewModel.currentUser, { user ->
+            findViewById<OnBoardingEditText>(ViewIds.first_name).inputText = user.firstname
+            findViewById<OnBoardingEditText>(ViewIds.last_name).inputText = user.lastname
+        })
+        observeValue(viewModel.firstnameError, { firstnameError ->
+            findViewById<OnBoardingEditText>(ViewIds.first_name).valid = firstnameError
+
+            // Only error code 101 sets the empty-string message. Other codes change validity but
+            // keep the existing message.
+            if (firstnameError.errorCode == 101)
+                findViewById<OnBoardingEditText>(ViewIds.first_name).errorMessageResource = R.string.error_empty_string
+        })
+        observeValue(viewModel.lastnameError, { lastnameError ->
+            findViewById<OnBoardingEditText>(ViewIds.last_name).valid = lastnameError
+
+            // Same rule as the first name: only code 101 replaces the message.
+            if (lastnameError.errorCode == 101)
+                findViewById<OnBoardingEditText>(ViewIds.last_name).errorMessageResource = R.string.error_empty_string
+        })
+        observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
+            findViewById<AppCompatButton>(ViewIds.continue_btn).isEnabled = anyEmpty
+        })
+        // Any emission of saving, whatever its value, opens the next screen.
+        observeValue(viewModel.saving, {
+            navigator.openAfterSaving(this)
+        })
+
+        // Pressing done on the last name saves exactly like the continue button, reading both
+        // fields at that moment.
+        findViewById<OnBoardingEditText>(ViewIds.last_name).onDoneListener = {
+            viewModel.updateName(
+                findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
+                findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+            )
+        }
+        findViewById<AppCompatButton>(ViewIds.continue_btn).throttleClicks {
+            viewModel.updateName(
+                findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
+                findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+            )
+        }
+
+        findViewById<ToolbarView>(ViewIds.toolbar).onBackClickListener = { onBackPressed() }
+
+        // Requested only after every observer above is registered.
+        viewModel.loadUser()
+
+        analyticsManager.logSelectContent("SignUp-AboutYou")
+    }
+
+}

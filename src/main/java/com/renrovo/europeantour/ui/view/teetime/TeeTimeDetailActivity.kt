@@ -1,0 +1,143 @@
+package com.renrovo.europeantour.ui.view.teetime
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r
+import app.extensions.setStatusBarColor
+import com.app.europeantour.europeantour.R
+import com.renrovo.europeantour.ui.adapters.PlayerDetailAdapter
+import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
+import com.renrovo.europeantour.ui.utils.EventLookup
+import com.renrovo.europeantour.ui.utils.TourUtils
+import com.renrovo.europeantour.ui.utils.applyLoaderState
+import com.renrovo.europeantour.ui.view.BaseActivity
+import com.renrovo.europeantour.ui.view.widget.ToolbarView
+import com.renrovo.europeantour.ui.viewmodel.PlayersViewModel
+import app.attrs.ViewIds
+
+class TeeTimeDetailActivity : BaseActivity() {
+
+    private lateinit var playersViewModel: PlayersViewModel
+    private lateinit var adapter: PlayerDetailAdapter
+
+    companion object {
+        /**
+         * The extra keys here must match the ones read in onCreate. eventId is not used to load
+         * the match, only for player navigation.
+         */
+        fun newIntent(context: Context, matchId: Int, roundNo: Int, eventId: String): Intent {
+            val intent = Intent(context, TeeTimeDetailActivity::class.java)
+            intent.putExtra("MATCH_ID", matchId)
+            intent.putExtra("ROUND_NO", roundNo)
+            intent.putExtra("EVENT_ID", eventId)
+            return intent
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_tee_time_detail)
+
+        // Fetching intent params
+        val matchId = intent?.getIntExtra("MATCH_ID", 0)
+        // getIntExtra returns 0 when the extra is absent, so these are null only if intent itself
+        // is null. A missing extra loads match 0 rather than skipping the load.
+        val roundNo = intent?.getIntExtra("ROUND_NO", 0)
+        // Empty string when no event id was passed. It is then forwarded unchanged to player
+        // detail.
+        val eventId = intent?.extras?.getString("EVENT_ID", "") ?: ""
+
+        // Bind viewModel
+        playersViewModel = ViewModelProvider(this, viewModelFactory).get(PlayersViewModel::class.java)
+
+        // Initialise recycler view
+        adapter = PlayerDetailAdapter(object: PlayerDetailAdapter.PlayerDetailListener {
+
+            override fun onFavouriteClicked(playerId: String) {
+                playersViewModel.toggleFavourite(playerId)
+            }
+
+            override fun onPlayerClicked(playerId: String) {
+                // Uses the eventId from the intent, not model.staticData.eventId.
+                navigator.openPlayerDetail(this@TeeTimeDetailActivity, playerId, eventId)
+            }
+        })
+
+        val recyclerView = findViewById<RecyclerView>(ViewIds.playerList)
+        r().b(recyclerView)
+        recyclerView.i(SpacingItemDecoration(this, dpToPx(32)))
+        recyclerView.adapter = adapter
+
+        // Update UI based on ModelState
+        playersViewModel.modelState.liveData.observe(this, Observer<PlayersViewModel.MatchModel> { model ->
+            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId)
+
+            val titleTextView = findViewById<ToolbarView>(ViewIds.toolbar)
+            titleTextView.setTitle(model.match.title)
+            // One tour colour is applied to both the toolbar and the status bar so they always
+            // match.
+            val tourColor = TourUtils.getTourProperties(model.user.tourId).colorRes
+            titleTextView.setBackgroundColor(
+                ContextCompat.getColor(
+                    this,
+                    tourColor
+                )
+            )
+            setStatusBarColor(
+                this,
+                ContextCompat.getColor(
+                    this,
+                    tourColor
+                )
+            )
+
+            // These views are only ever made visible here, never hidden again. Once shown, a later
+            // overridden model leaves them visible.
+            if (!model.overrideState.isOverridden) {
+                findViewById<TextView>(ViewIds.infoText).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.infoIcon).visibility = View.VISIBLE
+                findViewById<View>(ViewIds.infoDivider).visibility = View.VISIBLE
+            }
+
+            findViewById<TextView>(ViewIds.matchSubtitle).text = model.match.subtitle
+            findViewById<TextView>(ViewIds.roundInfo).text = model.match.roundInfo
+
+            adapter.updatePlayers(model.match.players, model.user.tourId)
+        })
+
+        // Show loader while fetching model
+        playersViewModel.modelState.loading.observe(this, Observer {
+            // This and the favourite loading observer drive the same loader view, so whichever
+            // emits last decides its state.
+            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+        })
+
+        // Open log in window if user is not logged in.
+        playersViewModel.favouriteState.liveData.observe(this, Observer<Boolean> {
+            // Any false result opens the login prompt, whatever the reason.
+            isSuccessful ->
+            if (!isSuccessful) navigator.showLoginPrompt(this@TeeTimeDetailActivity)
+        })
+
+        playersViewModel.favouriteState.loading.observe(this, Observer {
+            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+        })
+
+        // Load tee time
+        if (matchId != null && roundNo != null) {
+            playersViewModel.loadMatch(matchId, roundNo)
+        }
+
+        findViewById<ToolbarView>(ViewIds.toolbar).setOnBackClickListener { onBackPressed() }
+    }
+}

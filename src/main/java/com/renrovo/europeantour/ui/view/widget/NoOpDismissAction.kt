@@ -1,0 +1,10 @@
+package com.renrovo.europeantour.ui.view.widget
+
+/**
+ * Shared default dismiss callback; invoking it does nothing.
+ */
+internal object NoOpDismissAction : () -> Unit {
+    override fun invoke() {
+        // DO NOTHING
+    }
+}

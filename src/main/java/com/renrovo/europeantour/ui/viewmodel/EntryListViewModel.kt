@@ -1,0 +1,160 @@
+package com.renrovo.europeantour.ui.viewmodel
+
+import com.renrovo.europeantour.ui.base.BaseViewModel
+import com.renrovo.europeantour.ui.base.Resource
+import com.renrovo.europeantour.ui.model.PlayerModel
+import com.renrovo.europeantour.ui.utils.filterPlayers
+import app.golf.model.AdvertisingEntity
+import app.golf.model.EventEntryList
+import app.golf.model.EventSlugEntity
+import app.golf.model.EventStaticData
+import app.golf.domain.model.LeaderboardSort
+import app.golf.domain.model.OverrideStateEntity
+import app.golf.model.PlayerStaticData
+import app.golf.model.User
+import app.usecase.ArePlayersFollowed
+import app.usecase.EventSlugsUseCase
+import app.golf.domain.usecase.GetAdvertising
+import app.usecase.GetEventEntryList
+import app.golf.domain.usecase.GetEventStaticData
+import app.golf.domain.usecase.GetUser
+import app.usecase.GetUserIds
+import app.usecase.OverrideStateUseCase
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.rxkotlin.Observables
+
+open class EntryListViewModel(
+    private val getEventStaticData: GetEventStaticData,
+    private val getUser: GetUser,
+    private val getEventEntryList: GetEventEntryList,
+    private val getTourSlugList: EventSlugsUseCase,
+    private val getFavoritePlayers: GetUserIds,
+    private val getOverrideState: OverrideStateUseCase,
+    private val getAdvertising: GetAdvertising,
+    private val togglePlayerFavourite: ArePlayersFollowed
+) : BaseViewModel() {
+
+    private val entryListState = Resource<Model>()
+    private val favouritesState = Resource<Boolean>()
+    /**
+     * Seeded with true so the chain below starts as soon as it is subscribed; each later value
+     * restarts it from the user lookup.
+     */
+    private val refreshRelay = BehaviorRelay.createDefault(true)
+    /**
+     * Default ordering is entry list rank. The value is carried into Model, and a new sort
+     * re-emits it without fetching anything again.
+     */
+    private val currentSort = BehaviorRelay.createDefault(LeaderboardSort(LeaderboardSort.Field.ENTRY_LIST_RANK))
+    /**
+     * Seeded so combineLatest has a query value before any search is entered.
+     */
+    private val searchQuery = BehaviorRelay.createDefault("")
+
+    data class Model(
+        val staticData: EventStaticData,
+        val entryList: EventEntryList,
+        val user: User,
+        val sort: LeaderboardSort,
+        val filteredPlayers: List<PlayerModel>,
+        val eventSlugs: List<EventSlugEntity>,
+        val overrideState: OverrideStateEntity,
+        val advertising: AdvertisingEntity
+    )
+
+    /**
+     * Loading starts at construction, so callers need not call loadEntryList first.
+     */
+    init {
+        loadEntryList()
+    }
+
+    open fun getFavouritesState() = favouritesState
+
+    open fun getEntryListState() = entryListState
+
+    fun loadEntryList() {
+        subscribeLazy {
+            // Each switchMap drops its previous inner streams, so a refresh or a new user emission
+            // cancels requests still in flight for the old event.
+            refreshRelay
+                .switchMap { getUser.execute(GetUser.Params(false)) }
+                .switchMap { user ->
+                    getEventStaticData.execute(GetEventStaticData.Params(user.eventSelected))
+                        .switchMap { staticData ->
+                            Observables.combineLatest(
+                                getEventEntryList.execute(GetEventEntryList.Params(user.tourSelected, user.eventSelected)),
+                                getTourSlugList.execute(user.tourSelected),
+                                getFavoritePlayers.execute(),
+                                getOverrideState.execute(user.tourSelected, user.eventSelected),
+                                getAdvertising.execute(
+                                    GetAdvertising.Params(
+                                        user.tourSelected,
+                                        user.eventSelected,
+                                        AdvertisingEntity.AdPage.ENTRY_LIST
+                                    )
+                                ),
+                                currentSort,
+                                searchQuery
+                            ) { ev, eventSlugs, favList, overrideState, advertising, sort, query ->
+                                val sortedPlayers = ev.categories
+                                    .flatMap { category ->
+                                        category.players.map { p ->
+                                            staticData.players
+                                                .firstOrNull { p.id == it.id }
+                                                .let { pStaticData ->
+                                                    PlayerModel.fromEntryList(pStaticData ?: PlayerStaticData(), category, p, user)
+                                                        .apply {
+                                                            // combineLatest emits only after all seven sources
+                                                            // have emitted once. After that, any source,
+                                                            // favourites included, rebuilds every player, so
+                                                            // isFavourite follows favList. Players absent from
+                                                            // staticData get a default PlayerStaticData instead
+                                                            // of being dropped.
+                                                            isFavourite = id in favList
+                                                        }
+                                                }
+                                        }
+                                    }
+                                    .let { players -> players.filterPlayers(query) }
+                                // filteredPlayers holds only players passing the current query,
+                                // with all categories flattened in category order.
+                                Model(
+                                    staticData = staticData,
+                                    entryList = ev,
+                                    user = user,
+                                    filteredPlayers = sortedPlayers,
+                                    sort = sort,
+                                    eventSlugs = eventSlugs,
+                                    overrideState = overrideState,
+                                    advertising = advertising
+                                )
+                            }
+                        }
+                }
+                .bindResource(getEntryListState())
+        }
+    }
+
+    /**
+     * Reruns the whole load, user lookup included.
+     */
+    fun refresh() = refreshRelay.accept(true)
+
+    /**
+     * Only re-runs the filter through combineLatest; nothing is fetched again.
+     */
+    fun setSearchQuery(query: String) = searchQuery.accept(query)
+
+    /**
+     * The result goes to favouritesState, not entryListState; the entry list changes only when
+     * getFavoritePlayers emits again.
+     */
+    fun toggleFavourite(playerId: String) {
+        subscribeLazy {
+            togglePlayerFavourite
+                .execute(ArePlayersFollowed.Params(playerId))
+                .bindResource(getFavouritesState())
+        }
+    }
+}
