@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class Pools {
 
-  private static <T extends Poolable> e.i.m.e_2<T> withDefaultResetter(
-      e.i.m.e_2<T> pool, Factory<T> factory) {
+  private static <T extends Poolable> androidx.core.util.Pools.Pool<T> withDefaultResetter(
+      androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
     return createTrackingPool(pool, factory, Pools.<T>defaultResetter());
   }
 
-  private static <T> e.i.m.e_2<T> createTrackingPool(
-      e.i.m.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+  private static <T> androidx.core.util.Pools.Pool<T> createTrackingPool(
+      androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
     return new Pools.ResetPool<>(pool, factory, resetter);
   }
 
@@ -29,9 +29,9 @@ public final class Pools {
     return resetter;
   }
 
-  public static <T extends Poolable> e.i.m.e_2<T> createPool(int maxPoolSize,
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxPoolSize,
       Factory<T> factory) {
-    e.i.m.e_2<T> pool = new e.i.m.g_2<>(maxPoolSize);
+    androidx.core.util.Pools.Pool<T> pool = new androidx.core.util.Pools.SynchronizedPool<>(maxPoolSize);
     return withDefaultResetter(pool, factory);
   }
 
@@ -39,12 +39,12 @@ public final class Pools {
   /**
    * Returns a pool of lists with a default max size of 20. Lists are cleared when released.
    */
-  public static <T> e.i.m.e_2<List<T>> createDefaultListPool() {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool() {
     return createListPool(20);
   }
 
-  public static <T> e.i.m.e_2<List<T>> createListPool(int maxPoolSize) {
-    e.i.m.e_2<List<T>> pool = new e.i.m.g_2<>(maxPoolSize);
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int maxPoolSize) {
+    androidx.core.util.Pools.Pool<List<T>> pool = new androidx.core.util.Pools.SynchronizedPool<>(maxPoolSize);
     Factory<List<T>> factory = new Factory<List<T>>() {
       @Override
       public List<T> create() {
@@ -74,12 +74,12 @@ public final class Pools {
     StateVerifier getStateVerifier();
   }
 
-  private static final class ResetPool<T> implements e.i.m.e_2<T> {
-    private final e.i.m.e_2<T> pool;
+  private static final class ResetPool<T> implements androidx.core.util.Pools.Pool<T> {
+    private final androidx.core.util.Pools.Pool<T> pool;
     private final Factory<T> factory;
     private final Resetter<T> resetter;
 
-    ResetPool(e.i.m.e_2<T> pool, Factory<T> factory,
+    ResetPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory,
         Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -88,8 +88,8 @@ public final class Pools {
 
     // Creates a new instance when the pool is empty, so this never returns null.
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -106,14 +106,14 @@ public final class Pools {
     }
 
     @Override
-    public boolean a(T instance) {
-      // Flagged and reset before pool.a runs, whatever pool.a then returns.
+    public boolean release(T instance) {
+      // Flagged and reset before pool.release runs, whatever it then returns.
       if (instance instanceof Poolable) {
         ((Poolable) instance).getStateVerifier().setReleased(true);
       }
       resetter.reset(instance);
 
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

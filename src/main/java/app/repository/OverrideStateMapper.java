@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.golf.model.OverrideState;
+import app.golf.model.OverrideStateEntity;
 
 import i.a.r.j_2;
 
@@ -19,8 +19,8 @@ public final class OverrideStateMapper implements j_2 {
   @Override
   public final Object apply(Object obj) {
     OverrideStateRepository repository = this.registrar;
-    // Throws ClassCastException for any input that is not an OverrideState.
-    OverrideState state = (OverrideState) obj;
+    // Throws ClassCastException for any input that is not an OverrideStateEntity.
+    OverrideStateEntity state = (OverrideStateEntity) obj;
     OverrideStateRepository.processOverrideState(repository, state);
     return state;
   }

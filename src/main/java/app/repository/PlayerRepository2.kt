@@ -2,7 +2,7 @@ package app.repository
 
 import app.golf.model.PlayerCard
 import app.golf.model.PlayerRoundScoreCardEntity
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import io.reactivex.Observable
 
 /**
@@ -16,7 +16,7 @@ interface PlayerRepository2 {
         playerId: String,
         tourId: Int,
         season: Int
-    ): Observable<PlayerSeasonScoreCard>
+    ): Observable<PlayerSeasonScoreCardEntity>
 
     fun getPlayerStats(
         url: String,

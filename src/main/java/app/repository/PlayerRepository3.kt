@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.career.PlayerCareerRecords
+import app.model.career.PlayerCareerRecordsEntity
 import app.model.player.PlayerInfo
 import golf.player.results.PlayerResults
 import golf.player.stats.PlayerStatsEntity
@@ -53,7 +53,7 @@ interface PlayerRepository3 {
     fun fetchPlayerMatches(url: String, playerId: String, number: Int): Observable<PlayerResults>
 
 
-    fun fetchPlayerTrends(url: String, playerId: String, seasonId: Int): Observable<PlayerCareerRecords>
+    fun fetchPlayerTrends(url: String, playerId: String, seasonId: Int): Observable<PlayerCareerRecordsEntity>
 
     /**
      * Fetches the summary of a player.

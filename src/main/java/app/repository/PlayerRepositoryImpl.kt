@@ -3,7 +3,7 @@ package app.repository
 import app.data.repository.RemoteDataSource
 import app.golf.model.PlayerCard
 import app.golf.model.PlayerRoundScoreCardEntity
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.toObservable
 
@@ -21,7 +21,7 @@ class PlayerRepositoryImpl(
         playerId: String,
         tourId: Int,
         season: Int
-    ): Observable<PlayerSeasonScoreCard> {
+    ): Observable<PlayerSeasonScoreCardEntity> {
         return remoteDataSource.fetchCourse(url, playerId, tourId, season)
     }
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.repository.RemoteDataSource
-import app.model.career.PlayerCareerRecords
+import app.model.career.PlayerCareerRecordsEntity
 import app.model.player.PlayerInfo
 import golf.player.results.PlayerResults
 import golf.player.stats.PlayerStatsEntity
@@ -36,7 +36,7 @@ class PlayerRepositoryImpl2
         return remoteDataSource.fetchScores(url, playerId, number)
     }
 
-    override fun fetchPlayerTrends(url: String, playerId: String, seasonId: Int): Observable<PlayerCareerRecords> {
+    override fun fetchPlayerTrends(url: String, playerId: String, seasonId: Int): Observable<PlayerCareerRecordsEntity> {
         return remoteDataSource.fetchStatistics(url, playerId, seasonId)
     }
 

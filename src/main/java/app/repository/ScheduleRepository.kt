@@ -1,11 +1,11 @@
 package app.repository
 
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import io.reactivex.Observable
 
 interface ScheduleRepository {
     /**
      * Unlike the leaderboard calls, this takes tourId as a String.
      */
-    fun getSchedule(apiUrl: String, tourId: String): Observable<TourCurrentSeason>
+    fun getSchedule(apiUrl: String, tourId: String): Observable<TourCurrentSeasonEntity>
 }

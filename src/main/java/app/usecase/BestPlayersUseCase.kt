@@ -3,7 +3,7 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.PlayerCard
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.repository.PlayerRepository2
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ class BestPlayersUseCase(
                 .switchMap { season -> loadBestPlayersUrls(params, season) }
     }
 
-    private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeason> {
+    private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
         return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
     }
 

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.contracts.Providers
 import app.golf.model.Environment
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import app.golf.domain.repository.PlayerCardRepository
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
@@ -13,14 +13,14 @@ class GetPlayerSeasonScoreCard constructor(schedulerProvider: Providers,
                                                    private val playerCardRepository: PlayerCardRepository,
                                                    private val seasonConfigurationRepository: ScheduleRepository
 ):
-    ObservableUseCase<GetPlayerSeasonScoreCard.Params, PlayerSeasonScoreCard>(schedulerProvider) {
+    ObservableUseCase<GetPlayerSeasonScoreCard.Params, PlayerSeasonScoreCardEntity>(schedulerProvider) {
 
     fun getPlayerSeasonScoreCard(playerId: String, tourId: Int)
-            : Observable<PlayerSeasonScoreCard> {
+            : Observable<PlayerSeasonScoreCardEntity> {
         return observe(Params(playerId = playerId, tourId = tourId))
     }
 
-    public override fun buildObservable(params: Params): Observable<PlayerSeasonScoreCard> {
+    public override fun buildObservable(params: Params): Observable<PlayerSeasonScoreCardEntity> {
         /* first get the current season, then get the stats endpoint URL for player season stats,
         then go get the stats for the given player for the given tour
          */

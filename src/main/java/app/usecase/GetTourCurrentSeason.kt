@@ -2,7 +2,7 @@ package app.usecase
 
 import app.contracts.Providers
 import app.golf.model.Environment
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
 
@@ -11,9 +11,9 @@ class GetTourCurrentSeason(
 		private val getEndpointUrl: GetEndpointUrl,
 		private val getTourSlug: GetTourSlug,
 		private val seasonConfigurationRepository: ScheduleRepository
-) : ObservableUseCase<GetTourCurrentSeason.Params, TourCurrentSeason>(schedulerProvider) {
+) : ObservableUseCase<GetTourCurrentSeason.Params, TourCurrentSeasonEntity>(schedulerProvider) {
 	
-	override fun buildObservable(params: Params): Observable<TourCurrentSeason> {
+	override fun buildObservable(params: Params): Observable<TourCurrentSeasonEntity> {
 		// The tour slug is looked up inside the URL switchMap, so a new URL restarts the slug
 		// lookup and a new slug restarts the season request.
 		return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.contracts.Providers
 import app.golf.model.Environment
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.repository.OverrideStateSource
 import io.reactivex.Observable
 
@@ -10,9 +10,9 @@ class OverrideStateUseCase(
         schedulerProvider: Providers,
         private val endpointUrl: GetEndpointUrl,
         private val tourSlugUseCase: GetTourSlug,
-        private val overrideStateRepository: OverrideStateSource) : ObservableUseCase<OverrideStateUseCase.Params, OverrideState>(schedulerProvider) {
+        private val overrideStateRepository: OverrideStateSource) : ObservableUseCase<OverrideStateUseCase.Params, OverrideStateEntity>(schedulerProvider) {
 
-    public override fun buildObservable(params: Params): Observable<OverrideState> {
+    public override fun buildObservable(params: Params): Observable<OverrideStateEntity> {
         // Each emitted URL restarts the tour slug lookup, and each slug restarts the request, so
         // only the latest pair is fetched.
         var observable = endpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.OVERRIDE_STATE))
@@ -30,7 +30,7 @@ class OverrideStateUseCase(
      */
     fun getOverrideStateOnce(tourId: Int, eventSlug: String) = executeFirst(Params(tourId, eventSlug))
 
-    private fun loadTourSlug(params: Params, url: String): Observable<OverrideState> {
+    private fun loadTourSlug(params: Params, url: String): Observable<OverrideStateEntity> {
         return tourSlugUseCase
                 .buildObservable(GetTourSlug.Params(params.tourId))
                 .switchMap { loadOverrideState(url, params, it) }

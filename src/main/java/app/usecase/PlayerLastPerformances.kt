@@ -2,7 +2,7 @@ package app.usecase
 
 import app.contracts.Providers
 import app.golf.model.Environment
-import app.golf.model.player.results.PlayerResults
+import golf.player.results.PlayerResults
 import app.repository.PlayerRepository
 import io.reactivex.Observable
 

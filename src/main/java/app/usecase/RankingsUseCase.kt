@@ -3,7 +3,7 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.RankingsEntity
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.repository.LeaderboardRepository
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
@@ -34,13 +34,13 @@ class RankingsUseCase(
                 .map { it.seasonConfiguration.rankings.mobileAppRankingTourSeason.toString() }
     }
 
-    private fun fetchTourSlug(params: Params, url: String): Observable<TourCurrentSeason> {
+    private fun fetchTourSlug(params: Params, url: String): Observable<TourCurrentSeasonEntity> {
         // A new slug cancels the pending season request through switchMap.
         return tourSlugUseCase.buildObservable(GetTourSlug.Params(params.tourId))
                 .switchMap { fetchSeasonConfiguration(url, it) }
     }
 
-    private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeason> {
+    private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
         return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
     }
 

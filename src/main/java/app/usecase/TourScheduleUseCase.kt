@@ -3,7 +3,7 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.ScheduledEvents
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.repository.ProfileSource
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
@@ -53,7 +53,7 @@ open class TourScheduleUseCase(
 
     private fun fetchTourSlug(
         params: Params,url:String
-        ): ObservableSource<TourCurrentSeason> {
+        ): ObservableSource<TourCurrentSeasonEntity> {
         // The tour slug is resolved here and again in fetchScheduleForTour: once for the season
         // and once for the schedule.
         return getTourSlug.buildObservable(GetTourSlug.Params(tourId = params.tourId))
@@ -66,7 +66,7 @@ open class TourScheduleUseCase(
     private fun fetchSeasonConfiguration(
         url: String,
         tourSlug: String
-        ): ObservableSource<TourCurrentSeason> {
+        ): ObservableSource<TourCurrentSeasonEntity> {
         return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
 
     }

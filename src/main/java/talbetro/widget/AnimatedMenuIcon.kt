@@ -9,15 +9,15 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
-import e.v.e_2
-import e.v.v
-import e.v.x
-import j.a.a.a.a
-import j.a.a.a.b
-import j.a.a.a.c
+import com.app.europeantour.europeantour.R
 
 class AnimatedMenuIcon(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -36,9 +36,9 @@ class AnimatedMenuIcon(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             field = value
         }
 
-    private val hamburgerSet = d_2()
-    private val arrowSet = d_2()
-    private val crossSet = d_2()
+    private val hamburgerSet = ConstraintSet()
+    private val arrowSet = ConstraintSet()
+    private val crossSet = ConstraintSet()
 
     private lateinit var constraintLayout: ConstraintLayout
 
@@ -58,64 +58,64 @@ class AnimatedMenuIcon(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     }
 
     private fun animateStateChange(oldState: MenuState, newState: MenuState) {
-        x.c(constraintLayout)
+        TransitionManager.endTransitions(constraintLayout)
         post {
             // First half moves to arrowSet, with the transition chosen by the old state.
             with(::createTransition.invoke(oldState)) {
-                Y(DecelerateInterpolator())
-                W(animationDuration / 2)
-                x.b(constraintLayout, this)
+                setInterpolator(DecelerateInterpolator())
+                setDuration(animationDuration / 2)
+                TransitionManager.beginDelayedTransition(constraintLayout, this)
             }
-            arrowSet.e(constraintLayout)
+            arrowSet.applyTo(constraintLayout)
         }
         // Second half starts after half the duration (default 500 gives 250ms) and runs 250ms into
         // the new state's set.
         postDelayed({
             with(::createTransition.invoke(newState)) {
-                Y(interpolator)
-                W(animationDuration / 2)
-                x.b(constraintLayout, this)
+                setInterpolator(interpolator)
+                setDuration(animationDuration / 2)
+                TransitionManager.beginDelayedTransition(constraintLayout, this)
             }
-            ::getConstraintSet.invoke(newState).e(constraintLayout)
+            ::getConstraintSet.invoke(newState).applyTo(constraintLayout)
         }, animationDuration / 2)
     }
 
-    private fun getConstraintSet(state: MenuState): d_2 = when (state) {
+    private fun getConstraintSet(state: MenuState): ConstraintSet = when (state) {
         MenuState.HAMBURGER -> hamburgerSet
         MenuState.CROSS -> crossSet
         else -> arrowSet
     }
 
-    private fun createTransition(state: MenuState): v = when (state) {
-        MenuState.CROSS -> e_2()
-        else -> e.v.d_2()
+    private fun createTransition(state: MenuState): Transition = when (state) {
+        MenuState.CROSS -> ChangeBounds()
+        else -> AutoTransition()
     }
 
     fun applyAttributes(attrs: AttributeSet?) {
         // The finally block recycles the TypedArray even if reading the color throws.
-        val array = context.theme.obtainStyledAttributes(attrs, c.a, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.AnimatedMenuIcon, 0, 0)
         try {
-            iconColor = array.getColor(c.b, e.i.e.a.d(context, android.R.color.white))
+            iconColor = array.getColor(R.styleable.AnimatedMenuIcon_iconColor, ContextCompat.getColor(context, android.R.color.white))
         } finally {
             array.recycle()
         }
 
         // All three sets are loaded, but only one layout is inflated as a child.
-        hamburgerSet.h(context, b.b)
-        arrowSet.h(context, b.c)
-        crossSet.h(context, b.a)
+        hamburgerSet.clone(context, R.layout.animated_menu_hamburger)
+        arrowSet.clone(context, R.layout.animated_menu_arrow)
+        crossSet.clone(context, R.layout.animated_menu_cross)
 
         if (state == MenuState.HAMBURGER) {
-            View.inflate(context, b.b, this)
+            View.inflate(context, R.layout.animated_menu_hamburger, this)
         } else if (state == MenuState.CROSS) {
-            View.inflate(context, b.a, this)
+            View.inflate(context, R.layout.animated_menu_cross, this)
         }
 
         // Needs the inflation above first; otherwise these lookups find nothing.
-        constraintLayout = findViewById(a.a)
-        val topBar = findViewById<View>(a.b)
-        val middleBar = findViewById<View>(a.c)
-        val bottomBar = findViewById<View>(a.d)
+        constraintLayout = findViewById(R.id.constraintLayout)
+        val topBar = findViewById<View>(R.id.topBar)
+        val middleBar = findViewById<View>(R.id.middleBar)
+        val bottomBar = findViewById<View>(R.id.bottomBar)
         topBar.setBackgroundColor(iconColor)
         middleBar.setBackgroundColor(iconColor)
         bottomBar.setBackgroundColor(iconColor)

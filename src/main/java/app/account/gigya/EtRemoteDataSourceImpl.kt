@@ -15,20 +15,20 @@ import app.golf.model.EventStrokePlay
 import app.golf.model.EventTeeTimes
 import app.golf.model.HoleEntity
 import app.golf.model.MatchplayScorecardEntity
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PerformanceTrackerEntity
 import app.golf.model.PlayerCard
 import app.golf.model.PlayerRoundScoreCardEntity
 import app.golf.model.PlayerScore
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import app.golf.model.RankingsEntity
 import app.golf.model.RoundStatus
 import app.golf.model.ScheduledEvents
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.golf.model.TourLive
 import app.golf.model.VideoEntity
 import app.golf.model.VocabularyText
-import app.model.career.PlayerCareerRecords
+import app.model.career.PlayerCareerRecordsEntity
 import app.model.player.PlayerInfo
 import app.remote.mapper.ConfigurationMapper
 import app.remote.mapper.CountryMapper
@@ -340,7 +340,7 @@ class EtRemoteDataSourceImpl(
 
     // Errors are not caught here. The mapper receives the first content item, or null when there
     // is none.
-    override fun fetchTourEvent(url: String, tourSlug: String, eventId: String): Observable<OverrideState> {
+    override fun fetchTourEvent(url: String, tourSlug: String, eventId: String): Observable<OverrideStateEntity> {
         return Observable.just(url.replace(Environment.UrlPlaceholder.TOUR_SLUG.value, tourSlug)
             .replace(Environment.UrlPlaceholder.EVENT_ID.value, eventId))
             .concatMap { api.getOverrideStates(it).checkApiErrors(it) }
@@ -375,7 +375,7 @@ class EtRemoteDataSourceImpl(
     }
 
     // season is an Int and fills the SEASON placeholder, not YEAR.
-    override fun fetchCourse(url: String, playerId: String, tourId: Int, season: Int): Observable<PlayerSeasonScoreCard> {
+    override fun fetchCourse(url: String, playerId: String, tourId: Int, season: Int): Observable<PlayerSeasonScoreCardEntity> {
         return Observable.just(url.replaceUrlParam(Environment.UrlPlaceholder.PLAYER_NO, playerId)
             .replaceUrlParam(Environment.UrlPlaceholder.TOUR_ID, tourId)
             .replaceUrlParam(Environment.UrlPlaceholder.SEASON, season))
@@ -453,7 +453,7 @@ class EtRemoteDataSourceImpl(
 
     // A failure becomes an empty response. That response, like an empty content list, is mapped
     // from an empty TourCurrentSeasonJson.
-    override fun fetchTourCompetition(url: String, tourSlug: String): Observable<TourCurrentSeason> {
+    override fun fetchTourCompetition(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
         return Observable.just(url.replaceUrlParam(Environment.UrlPlaceholder.TOUR_SLUG, tourSlug))
             .flatMap { api.getTourCurrentSeason(it).checkApiErrors(it) }
             .onErrorReturn {
@@ -537,7 +537,7 @@ class EtRemoteDataSourceImpl(
     }
 
     // Same case-sensitive filling as fetchRankings, with tourId written as decimal text.
-    override fun fetchStatistics(url: String, playerId: String, tourId: Int): Observable<PlayerCareerRecords> {
+    override fun fetchStatistics(url: String, playerId: String, tourId: Int): Observable<PlayerCareerRecordsEntity> {
         return Observable.just(url
             .replace(Environment.UrlPlaceholder.PLAYER_NO.value, playerId)
             .replace(Environment.UrlPlaceholder.TOUR_ID.value, tourId.toString()))

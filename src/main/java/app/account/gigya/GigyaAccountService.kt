@@ -93,7 +93,7 @@ class GigyaAccountService(
             // list.
             throw ValidationException(
                     message = jsonResponse.errorMessage.orEmpty(),
-                    details = jsonResponse.errorDetails.orEmpty(),
+                    errorDetails = jsonResponse.errorDetails.orEmpty(),
                     statusCode = jsonResponse.statusCode ?: 500,
                     errorCode = jsonResponse.errorCode ?: 0,
                     statusReason = jsonResponse.statusReason.orEmpty(),

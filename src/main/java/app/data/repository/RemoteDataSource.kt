@@ -13,20 +13,20 @@ import app.golf.model.EventTeeTimes
 import app.golf.model.Environment
 import app.golf.model.HoleEntity
 import app.golf.model.MatchplayScorecardEntity
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PerformanceTrackerEntity
 import app.golf.model.PlayerCard
 import app.golf.model.PlayerRoundScoreCardEntity
 import app.golf.model.PlayerScore
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import app.golf.model.RankingsEntity
 import app.golf.model.RoundStatus
 import app.golf.model.ScheduledEvents
-import app.golf.model.TourCurrentSeason
+import app.golf.model.TourCurrentSeasonEntity
 import app.golf.model.TourLive
 import app.golf.model.VideoEntity
 import app.golf.model.VocabularyText
-import app.model.career.PlayerCareerRecords
+import app.model.career.PlayerCareerRecordsEntity
 import app.model.player.PlayerInfo
 import golf.player.results.PlayerResults
 import golf.player.stats.PlayerStatsEntity
@@ -40,7 +40,7 @@ import io.reactivex.Observable
 interface RemoteDataSource {
     fun fetchAnnouncements(tournamentId: String, year: String, bs: String): Observable<ScheduledEvents>
     fun fetchPlayerList(tournamentId: String, year: String, bs: String): Observable<List<HoleEntity>>
-    fun fetchTourEvent(tournamentId: String, eventId: String, bs: String): Observable<OverrideState>
+    fun fetchTourEvent(tournamentId: String, eventId: String, bs: String): Observable<OverrideStateEntity>
     fun fetchTour(tournamentId: String, bs: String): Observable<PlayerCard>
     /**
      * Takes miniTournamentId as an Int. fetchScores takes it as a String and returns the same
@@ -52,12 +52,12 @@ interface RemoteDataSource {
      * Paged call: takes a page number in place of bs, as does fetchStatistics.
      */
     fun fetchRankings(tournamentId: String, year: String, page: Int): Observable<PlayerStatsEntity>
-    fun fetchStatistics(tournamentId: String, year: String, page: Int): Observable<PlayerCareerRecords>
+    fun fetchStatistics(tournamentId: String, year: String, page: Int): Observable<PlayerCareerRecordsEntity>
     fun fetchTours(tournamentId: String, bs: String): Observable<List<PlayerCard>>
     fun fetchNews(tournamentId: String, bs: String): Observable<EventMatchplayEntity>
-    fun fetchCourse(tournamentId: String, eventId: String, place: Int, miniTournamentId: Int): Observable<PlayerSeasonScoreCard>
+    fun fetchCourse(tournamentId: String, eventId: String, place: Int, miniTournamentId: Int): Observable<PlayerSeasonScoreCardEntity>
     fun fetchHoles(tournamentId: String, eventId: String, place: Int, miniTournamentId: Int): Observable<PlayerRoundScoreCardEntity>
-    fun fetchPlayer(tournamentId: String, leaderboard: String): Observable<TourCurrentSeason>
+    fun fetchPlayer(tournamentId: String, leaderboard: String): Observable<TourCurrentSeasonEntity>
     fun fetchTourNames(tournamentId: String, bs: String): Observable<List<String>>
     fun fetchUser(uid: String, teamId: String): Observable<VocabularyText>
     fun fetchRoundLists(tournamentId: String, year: String, bs: String): Observable<List<VideoEntity>>

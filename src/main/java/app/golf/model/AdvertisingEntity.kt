@@ -2,7 +2,7 @@ package app.golf.model
 
 data class AdvertisingEntity(
         val page: String = "",
-        val positions: List<AdvertisingPosition> = emptyList(),
+        val positions: List<AdvertisingPositionEntity> = emptyList(),
         val adUnitId: String = "",
         val customTargets: HashMap<String, String> = hashMapOf()
 ) {

@@ -5,5 +5,5 @@ package app.golf.model
  */
 data class MonthScheduledEvents(
     val month: Int = 0,
-    val events: List<ScheduledEvent> = emptyList()
+    val events: List<EventScheduledEvents> = emptyList()
 )

@@ -13,14 +13,14 @@ data class OverrideStateEntity(
     val stats: Boolean = true,
     val weather: Boolean = true,
     val eventGuide: Boolean = true,
-    val eventGuideData: List<EventGuideEntity> = emptyList(),
+    val eventGuideData: List<EventGuideDataEntity> = emptyList(),
     val externalLeaderboardUrl: String = "",
     val internalLeaderboardUrl: String = "",
     val useNonBrandedClock: Boolean = false,
     val projectedRankings: Boolean = false,
     val shotByShot: Boolean = true,
     val roundStatuses: RoundStatusesEntity = RoundStatusesEntity(),
-    val genericNotification: GenericNotification = GenericNotification()
+    val genericNotification: GenericNotificationEntity = GenericNotificationEntity()
 ) {
     /**
      * Declared in the body, so flagged is left out of equals, hashCode, toString and copy(). A

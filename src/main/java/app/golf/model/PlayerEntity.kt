@@ -60,9 +60,9 @@ data class PlayerEntity(
 ) {
 
     // 99999 marks a player without a numeric stroke-play position
-    fun getSortedPosition(sortingField: LeaderboardSorting.SortingField) : String {
+    fun getSortedPosition(sortingField: ColumnSort.ColumnKey) : String {
         // Any other sorting field always returns positionDesc, even when position holds a number.
-        return if (sortingField == LeaderboardSorting.SortingField.STROKEPLAY_POSITION && position != 99999) {
+        return if (sortingField == ColumnSort.ColumnKey.STROKEPLAY_POSITION && position != 99999) {
             position.toString()
         } else {
             // positionDesc defaults to empty, so an unset player yields an empty string.

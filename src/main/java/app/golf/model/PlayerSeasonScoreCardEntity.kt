@@ -8,7 +8,7 @@ data class PlayerSeasonScoreCardEntity(
     val playerId: Int = 0,
     val tourId: Int = 0,
     val season: Int = 0,
-    val seasonStats: SeasonStats = SeasonStats(),
+    val seasonStats: SeasonStatsEntity = SeasonStatsEntity(),
     val rankingStats: RankingStatsEntity = RankingStatsEntity(),
     val type: String = "",
     val id: String = ""

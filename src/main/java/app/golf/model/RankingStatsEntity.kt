@@ -7,6 +7,6 @@ package app.golf.model
  previousSeason     = Previous season player stats
  */
 data class RankingStatsEntity(
-    val currentSeason: RankingSeasonStats = RankingSeasonStats(),
-    val previousSeason: RankingSeasonStats = RankingSeasonStats()
+    val currentSeason: RankingSeasonStatsEntity = RankingSeasonStatsEntity(),
+    val previousSeason: RankingSeasonStatsEntity = RankingSeasonStatsEntity()
 )

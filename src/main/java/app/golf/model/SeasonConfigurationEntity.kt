@@ -5,7 +5,7 @@ package app.golf.model
  */
 data class SeasonConfigurationEntity(
     val schedule: ScheduleConfigurationEntity = ScheduleConfigurationEntity(),
-    val stats: StatsConfiguration = StatsConfiguration(),
-    val players: PlayersConfiguration = PlayersConfiguration(),
+    val stats: StatsConfigurationEntity = StatsConfigurationEntity(),
+    val players: PlayersConfigurationEntity = PlayersConfigurationEntity(),
     val rankings: RankingsConfigurationEntity = RankingsConfigurationEntity()
 )

@@ -9,9 +9,9 @@ data class VideoEntity (
     val thumbnail: String = ""
 ) {
     /**
-     * Replaces every "{formatInstructions}" in thumbnail with format.value.
+     * Replaces every "{formatInstructions}" in thumbnail with format.formatInstructions.
      */
     fun formatThumbnail(format: TemplateFormat = TemplateFormat.B) : String {
-        return thumbnail.replace("{formatInstructions}", format.value)
+        return thumbnail.replace("{formatInstructions}", format.formatInstructions)
     }
 }

@@ -6,12 +6,12 @@ import com.renrovo.europeantour.framework.remote.response.ScheduleConfigurationJ
 import com.renrovo.europeantour.framework.remote.response.SeasonConfigurationJson
 import com.renrovo.europeantour.framework.remote.response.StatsConfigurationJson
 import com.renrovo.europeantour.framework.remote.response.TourCurrentSeasonJson
-import app.golf.model.PlayersConfiguration
+import app.golf.model.PlayersConfigurationEntity
 import app.golf.model.RankingsConfigurationEntity
 import app.golf.model.ScheduleConfigurationEntity
 import app.golf.model.SeasonConfigurationEntity
-import app.golf.model.StatsConfiguration
-import app.golf.model.TourCurrentSeason
+import app.golf.model.StatsConfigurationEntity
+import app.golf.model.TourCurrentSeasonEntity
 import java.util.Calendar
 
 /**
@@ -28,8 +28,8 @@ class ConfigurationMapper {
     /**
      * homePagePerformances is filled from the JSON field spelled homepagePerformances.
      */
-    fun mapPlayersConfiguration(json: PlayersConfigurationJson): PlayersConfiguration =
-        PlayersConfiguration(
+    fun mapPlayersConfiguration(json: PlayersConfigurationJson): PlayersConfigurationEntity =
+        PlayersConfigurationEntity(
             general = json.general ?: currentYear,
             megamenuRankings = json.megamenuRankings ?: currentYear,
             megamenuStats = json.megamenuStats ?: currentYear,
@@ -80,8 +80,8 @@ class ConfigurationMapper {
             )
         )
 
-    fun mapStatsConfiguration(json: StatsConfigurationJson): StatsConfiguration =
-        StatsConfiguration(
+    fun mapStatsConfiguration(json: StatsConfigurationJson): StatsConfigurationEntity =
+        StatsConfigurationEntity(
             general = json.general ?: currentYear,
             megamenu = json.megamenu ?: currentYear,
             statsLeaderModule = json.statsLeaderModule ?: currentYear,
@@ -95,8 +95,8 @@ class ConfigurationMapper {
      * A missing tour becomes 1 and showNextSeason becomes false. A missing seasonConfiguration is
      * built from an empty JSON object, so the result always carries a full configuration.
      */
-    fun mapTourCurrentSeason(json: TourCurrentSeasonJson): TourCurrentSeason =
-        TourCurrentSeason(
+    fun mapTourCurrentSeason(json: TourCurrentSeasonJson): TourCurrentSeasonEntity =
+        TourCurrentSeasonEntity(
             tour = json.tour ?: 1,
             season = json.season ?: currentYear,
             showNextSeason = json.showNextSeason ?: false,

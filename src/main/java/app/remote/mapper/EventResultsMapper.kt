@@ -7,10 +7,10 @@ import com.renrovo.europeantour.framework.remote.response.PlayerJson
 
 open class EventResultsMapper {
     fun toEventResults(json: EventResultsJson): EventResults = EventResults(
-        eventId = json.eventId ?: "",
-        roundNo = json.roundNo ?: 0,
-        players = (json.players ?: emptyList()).asSequence().map { toPlayerStanding(it) }.toList(),
-        lastUpdated = json.lastUpdated ?: "",
+        eventId = json.EventId ?: "",
+        roundNo = json.RoundNo ?: 0,
+        players = (json.Players ?: emptyList()).asSequence().map { toPlayerStanding(it) }.toList(),
+        lastUpdated = json.LastUpdated ?: "",
     )
 
     /**
@@ -19,15 +19,15 @@ open class EventResultsMapper {
      */
     private fun toPlayerStanding(json: PlayerJson): PlayerEntity = PlayerEntity(
         playerId = json.id.toString(),
-        position = json.position ?: 99999,
-        positionDesc = json.positionDesc ?: "",
-        sortOrder = json.sortOrder ?: 0,
-        isTie = json.isTie ?: false,
-        missedCut = json.missedCut ?: false,
-        hasQualified = json.hasQualified ?: false,
-        scoreToPar = json.scoreToPar ?: 99999,
-        courseId = json.courseId ?: "",
-        points = json.points ?: 0.0,
-        prizeMoney = json.prizeMoney ?: 0.0,
+        position = json.Position ?: 99999,
+        positionDesc = json.PositionDesc ?: "",
+        sortOrder = json.SortOrder ?: 0,
+        isTie = json.IsTie ?: false,
+        missedCut = json.MissedCut ?: false,
+        hasQualified = json.HasQualified ?: false,
+        scoreToPar = json.ScoreToPar ?: 99999,
+        courseId = json.CourseId ?: "",
+        points = json.Points ?: 0.0,
+        prizeMoney = json.PrizeMoney ?: 0.0,
     )
 }

@@ -26,26 +26,26 @@ open class EventStaticDataMapper {
      */
     fun mapEvent(json: EventStaticDataJson): EventStaticData {
         return EventStaticData(
-            eventId = json.eventId.orEmpty(),
-            season = json.season ?: Calendar.getInstance()[Calendar.YEAR],
-            eventName = json.eventName.orEmpty(),
-            eventType = json.eventType ?: 0,
-            startDate = json.startDate.orEmpty(),
-            endDate = json.endDate.orEmpty(),
-            scoringFrequency = json.scoringFrequency ?: 0,
-            prizeCurrencyCode = json.prizeCurrencyCode.orEmpty(),
-            prizeMoney = json.prizeMoney ?: 0,
-            noOfRounds = json.noOfRounds ?: 0,
-            currentRound = json.currentRound ?: 0,
-            cutValue = json.cutValue ?: 0,
-            cutRound = json.cutRound ?: 0,
-            rankingName = json.rankingName ?: 0,
-            sponsor = json.sponsor.orEmpty(),
-            equipmentSponsor = json.equipmentSponsor.orEmpty(),
-            imgEventId = json.imgEventId ?: 0,
-            courses = json.courses.orEmpty().map(::mapCourse),
-            players = json.players.orEmpty().map(::mapPlayer),
-            matchplayDays = json.matchplayDays.orEmpty().map(::mapMatchplayDay)
+            eventId = json.EventId.orEmpty(),
+            season = json.Season ?: Calendar.getInstance()[Calendar.YEAR],
+            eventName = json.EventName.orEmpty(),
+            eventType = json.EventType ?: 0,
+            startDate = json.StartDate.orEmpty(),
+            endDate = json.EndDate.orEmpty(),
+            scoringFrequency = json.ScoringFrequency ?: 0,
+            prizeCurrencyCode = json.PrizeCurrencyCode.orEmpty(),
+            prizeMoney = json.PrizeMoney ?: 0,
+            noOfRounds = json.NoOfRounds ?: 0,
+            currentRound = json.CurrentRound ?: 0,
+            cutValue = json.CutValue ?: 0,
+            cutRound = json.CutRound ?: 0,
+            rankingName = json.RankingName ?: 0,
+            sponsor = json.Sponsor.orEmpty(),
+            equipmentSponsor = json.EquipmentSponsor.orEmpty(),
+            imgEventId = json.ImgEventId ?: 0,
+            courses = json.Courses.orEmpty().map(::mapCourse),
+            players = json.Players.orEmpty().map(::mapPlayer),
+            matchplayDays = json.MatchplayDays.orEmpty().map(::mapMatchplayDay)
         )
     }
 
@@ -83,19 +83,19 @@ open class EventStaticDataMapper {
      */
     private fun mapPlayer(json: EventStaticDataPlayerJson): PlayerStaticData {
         return PlayerStaticData(
-            playerId = (json.playerId ?: 0).toString(),
-            firstName = json.firstName.orEmpty(),
-            lastName = json.lastName.orEmpty(),
-            dateOfBirth = json.dateOfBirth.orEmpty(),
-            countryCode = json.countryCode.orEmpty(),
-            currentPoints = json.currentPoints ?: 0,
-            currentRank = json.currentRank ?: 0,
-            isQualified = json.isQualified ?: false,
-            worldRanking = json.worldRanking ?: 0,
-            eventWins = json.eventWins ?: 0,
-            isAmateur = json.isAmateur ?: false,
-            showEquipmentSponsor = json.showEquipmentSponsor ?: false,
-            imgTeamId = json.imgTeamId ?: 0
+            playerId = (json.PlayerId ?: 0).toString(),
+            firstName = json.FirstName.orEmpty(),
+            lastName = json.LastName.orEmpty(),
+            dateOfBirth = json.DateOfBirth.orEmpty(),
+            countryCode = json.CountryCode.orEmpty(),
+            currentPoints = json.CurrentPoints ?: 0,
+            currentRank = json.CurrentRank ?: 0,
+            isQualified = json.IsQualified ?: false,
+            worldRanking = json.WorldRanking ?: 0,
+            eventWins = json.EventWins ?: 0,
+            isAmateur = json.IsAmateur ?: false,
+            showEquipmentSponsor = json.ShowEquipmentSponsor ?: false,
+            imgTeamId = json.ImgTeamId ?: 0
         )
     }
 
@@ -103,19 +103,19 @@ open class EventStaticDataMapper {
      * A missing playType becomes -1 rather than 0, unlike the other numbers in this mapper.
      */
     private fun mapMatchplayDay(json: MatchplayDayJson) = MatchplayDayEntity(
-        day = json.day ?: 0,
-        label = json.label.orEmpty(),
-        playType = json.playType ?: -1,
-        playTypeLabel = json.playTypeLabel.orEmpty(),
-        stages = json.stages.orEmpty().map(::mapMatchplayStage)
+        day = json.Day ?: 0,
+        label = json.Label.orEmpty(),
+        playType = json.PlayType ?: -1,
+        playTypeLabel = json.PlayTypeLabel.orEmpty(),
+        stages = json.Stages.orEmpty().map(::mapMatchplayStage)
     )
 
     /**
      * A missing stageId becomes an empty string, and a missing collapsable flag is false.
      */
     private fun mapMatchplayStage(json: MatchplayStageJson) = MatchplayStageEntity(
-        stageId = json.stageId.orEmpty(),
-        sortOrder = json.sortOrder ?: 0,
-        collapsable = json.collapsable ?: false
+        stageId = json.StageId.orEmpty(),
+        sortOrder = json.SortOrder ?: 0,
+        collapsable = json.Collapsable ?: false
     )
 }

@@ -11,11 +11,11 @@ open class EventStatusMapper {
      */
     open fun toEventStatus(json: EventStatusJson): RoundStatus {
         return RoundStatus(
-            eventId = json.eventId.orEmpty(),
-            status = json.status ?: -1,
-            roundNo = json.roundNo ?: 0,
-            roundStatus = json.roundStatus ?: 0,
-            playoffStatus = json.playoffStatus ?: 0
+            eventId = json.EventId.orEmpty(),
+            status = json.Status ?: -1,
+            roundNo = json.RoundNo ?: 0,
+            roundStatus = json.RoundStatus ?: 0,
+            playoffStatus = json.PlayoffStatus ?: 0
         )
     }
 }

@@ -7,7 +7,7 @@ open class HoleAveragesMapper {
     open fun mapHoleAverages(json: HoleAveragesJson): List<HoleEntity> {
         // Only the first course's holes are used. A missing or empty course list, or missing
         // holes, gives an empty list.
-        return json.courses?.firstOrNull()?.holes?.map {
+        return json.Courses?.firstOrNull()?.Holes?.map {
             HoleEntity(
                 it.holeNo ?: 0, it.holePar ?: 0, it.yards ?: 0.0, it.metres ?: 0.0,
                 it.average ?: 0.0, it.rank ?: 0, it.eagles ?: 0, it.birdies ?: 0,

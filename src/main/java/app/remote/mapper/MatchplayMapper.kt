@@ -23,10 +23,10 @@ class MatchplayMapper {
      * A null stages or pools list yields an empty list, and the JSON order is kept.
      */
     fun mapEvent(json: EventMatchplayJson): EventMatchplayEntity = EventMatchplayEntity(
-            eventId = json.eventId.toStringOrEmpty(),
-            lastUpdated = json.lastUpdated.orEmpty(),
-            stages = json.stages.orEmpty().asSequence().map { mapStage(it) }.toList(),
-            pools = json.pools.orEmpty().asSequence().map { mapPool(it) }.toList()
+            eventId = json.EventId.toStringOrEmpty(),
+            lastUpdated = json.LastUpdated.orEmpty(),
+            stages = json.Stages.orEmpty().asSequence().map { mapStage(it) }.toList(),
+            pools = json.Pools.orEmpty().asSequence().map { mapPool(it) }.toList()
     )
 
     /**
@@ -35,18 +35,18 @@ class MatchplayMapper {
      */
     fun mapMatch(json: MatchJson): MatchEntity =
             MatchEntity(
-                    matchId = json.matchId.toStringOrEmpty(),
-                    sortOrder = json.sortOrder ?: 0,
-                    bracketPos = json.bracketPos ?: 0,
-                    courseNo = json.courseNo ?: 0,
-                    poolId = json.poolId ?: 0,
-                    dayPlayed = json.dayPlayed ?: 0,
-                    teeTime = json.teeTime.orEmpty(),
-                    holeNo = json.holeNo ?: 0,
-                    matchStatus = json.matchStatus ?: -1,
-                    matchState = json.matchState.orEmpty(),
-                    playoffResult = json.playoffResult.orEmpty(),
-                    leader = json.leader ?: 0,
+                    matchId = json.MatchId.toStringOrEmpty(),
+                    sortOrder = json.SortOrder ?: 0,
+                    bracketPos = json.BracketPos ?: 0,
+                    courseNo = json.CourseNo ?: 0,
+                    poolId = json.PoolId ?: 0,
+                    dayPlayed = json.DayPlayed ?: 0,
+                    teeTime = json.TeeTime.orEmpty(),
+                    holeNo = json.HoleNo ?: 0,
+                    matchStatus = json.MatchStatus ?: -1,
+                    matchState = json.MatchState.orEmpty(),
+                    playoffResult = json.PlayoffResult.orEmpty(),
+                    leader = json.Leader ?: 0,
                     one = json.one?.let { mapMatchSide(it) } ?: MatchSideEntity(),
                     two = json.two?.let { mapMatchSide(it) } ?: MatchSideEntity()
             )
@@ -58,19 +58,19 @@ class MatchplayMapper {
     fun mapMatchSide(json: MatchSideJson): MatchSideEntity =
             MatchSideEntity(
                     id = json.id.toStringOrEmpty(),
-                    firstName = json.firstName.orEmpty(),
-                    lastName = json.lastName.orEmpty(),
-                    countryCode = json.countryCode.orEmpty(),
-                    scoreToPar = json.scoreToPar ?: 0,
-                    holesWon = json.holesWon ?: 0,
-                    placeholder = json.placeholder.orEmpty(),
-                    players = json.players.orEmpty().asSequence().map { mapMatchSide(it) }.toList()
+                    firstName = json.FirstName.orEmpty(),
+                    lastName = json.LastName.orEmpty(),
+                    countryCode = json.CountryCode.orEmpty(),
+                    scoreToPar = json.ScoreToPar ?: 0,
+                    holesWon = json.HolesWon ?: 0,
+                    placeholder = json.Placeholder.orEmpty(),
+                    players = json.Players.orEmpty().asSequence().map { mapMatchSide(it) }.toList()
             )
 
     fun mapPool(json: PoolJson): PoolEntity = PoolEntity(
-            poolId = json.poolId ?: 0,
-            name = json.name.orEmpty(),
-            players = json.players.orEmpty().asSequence().map { mapPoolPlayer(it) }.toList()
+            poolId = json.PoolId ?: 0,
+            name = json.Name.orEmpty(),
+            players = json.Players.orEmpty().asSequence().map { mapPoolPlayer(it) }.toList()
     )
 
     /**
@@ -78,18 +78,18 @@ class MatchplayMapper {
      * no matches.
      */
     fun mapPoolPlayer(json: PoolPlayerJson): PoolPlayerEntity = PoolPlayerEntity(
-            playerId = json.playerId.toStringOrEmpty(),
-            firstName = json.firstName.orEmpty(),
-            lastName = json.lastName.orEmpty(),
-            countryCode = json.countryCode.orEmpty(),
-            position = json.position ?: 0,
-            positionDesc = json.positionDesc.orEmpty(),
-            sortOrder = json.sortOrder ?: 0,
-            matchesPlayed = json.matchesPlayed ?: 0,
-            matchesWon = json.matchesWon ?: 0,
-            matchesDraw = json.matchesDraw ?: 0,
-            matchesLost = json.matchesLost ?: 0,
-            points = json.points ?: 0.0
+            playerId = json.PlayerId.toStringOrEmpty(),
+            firstName = json.FirstName.orEmpty(),
+            lastName = json.LastName.orEmpty(),
+            countryCode = json.CountryCode.orEmpty(),
+            position = json.Position ?: 0,
+            positionDesc = json.PositionDesc.orEmpty(),
+            sortOrder = json.SortOrder ?: 0,
+            matchesPlayed = json.MatchesPlayed ?: 0,
+            matchesWon = json.MatchesWon ?: 0,
+            matchesDraw = json.MatchesDraw ?: 0,
+            matchesLost = json.MatchesLost ?: 0,
+            points = json.Points ?: 0.0
     )
 
     /**

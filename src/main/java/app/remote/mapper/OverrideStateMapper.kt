@@ -1,8 +1,8 @@
 package app.remote.mapper
 
-import app.golf.model.EventGuideEntity
-import app.golf.model.GenericNotification
-import app.golf.model.OverrideState
+import app.golf.model.EventGuideDataEntity
+import app.golf.model.GenericNotificationEntity
+import app.golf.model.OverrideStateEntity
 import app.golf.model.RoundStatusesEntity
 import com.renrovo.europeantour.framework.remote.response.EventGuideDataJson
 import com.renrovo.europeantour.framework.remote.response.OverrideStateJson
@@ -14,7 +14,7 @@ class OverrideStateMapper {
      * genericNotification are always built: when their JSON object is missing, they hold only
      * empty text and show is false. A missing eventGuideData gives an empty link list.
      */
-    fun toEventOverrides(json: OverrideStateJson) = OverrideState(
+    fun toEventOverrides(json: OverrideStateJson) = OverrideStateEntity(
         eventId = json.eventId,
         withFeed = json.feed ?: false,
         withEntryList = json.entryList ?: false,
@@ -37,7 +37,7 @@ class OverrideStateMapper {
             status10 = json.roundStatuses?.status10 ?: "",
             status11 = json.roundStatuses?.status11 ?: ""
         ),
-        genericNotification = GenericNotification(
+        genericNotification = GenericNotificationEntity(
             show = json.roundStatusesGenericNotification?.show ?: false,
             headline = json.roundStatusesGenericNotification?.headline ?: "",
             description = json.roundStatusesGenericNotification?.description ?: ""
@@ -45,7 +45,7 @@ class OverrideStateMapper {
     )
 
     // A link is kept only when its label, image and url are all non-blank
-    fun toGuideLinks(json: EventGuideDataJson): List<EventGuideEntity> = mutableListOf<EventGuideEntity>().apply {
+    fun toGuideLinks(json: EventGuideDataJson): List<EventGuideDataEntity> = mutableListOf<EventGuideDataEntity>().apply {
         // Slots are checked in order 1 to 4 and appended as they pass. The result holds at most
         // four links, and a skipped slot moves later ones forward. For example, with slot 1 blank
         // and slots 2 and 3 filled, slot 2 lands at index 0 and slot 3 at index 1.
@@ -54,7 +54,7 @@ class OverrideStateMapper {
                 json.eventGuideLink1Url.let { url1 ->
                     if (label1.isNullOrBlank().not() && image1.isNullOrBlank().not() && url1.isNullOrBlank().not())
                         add(
-                            EventGuideEntity(
+                            EventGuideDataEntity(
                                 label = json.eventGuideLink1Label,
                                 image = json.eventGuideLink1Image,
                                 url = json.eventGuideLink1Url
@@ -69,7 +69,7 @@ class OverrideStateMapper {
                 json.eventGuideLink2Url.let { url2 ->
                     if (label2.isNullOrBlank().not() && image2.isNullOrBlank().not() && url2.isNullOrBlank().not())
                         add(
-                            EventGuideEntity(
+                            EventGuideDataEntity(
                                 label = json.eventGuideLink2Label,
                                 image = json.eventGuideLink2Image,
                                 url = json.eventGuideLink2Url
@@ -84,7 +84,7 @@ class OverrideStateMapper {
                 json.eventGuideLink3Url.let { url3 ->
                     if (label3.isNullOrBlank().not() && image3.isNullOrBlank().not() && url3.isNullOrBlank().not())
                         add(
-                            EventGuideEntity(
+                            EventGuideDataEntity(
                                 label = json.eventGuideLink3Label,
                                 image = json.eventGuideLink3Image,
                                 url = json.eventGuideLink3Url
@@ -99,7 +99,7 @@ class OverrideStateMapper {
                 json.eventGuideLink4Url.let { url4 ->
                     if (label4.isNullOrBlank().not() && image4.isNullOrBlank().not() && url4.isNullOrBlank().not())
                         add(
-                            EventGuideEntity(
+                            EventGuideDataEntity(
                                 label = json.eventGuideLink4Label,
                                 image = json.eventGuideLink4Image,
                                 url = json.eventGuideLink4Url

@@ -1,7 +1,7 @@
 package app.remote.mapper
 
 import app.golf.model.PerformanceTrackerEntity
-import app.golf.model.PerformanceTrackerEvent
+import app.golf.model.PerformanceTrackerEventEntity
 import app.golf.model.PerformanceTrackerKeyEntity
 import app.golf.model.RankingsEntity
 import app.golf.model.RankingsMarkerEntity
@@ -18,18 +18,18 @@ import com.renrovo.europeantour.framework.remote.response.RankingsPlayerJson
  * false; fields passed through unchanged stay nullable.
  */
 class PerformanceTrackerMapper {
-    fun mapPerformanceEvent(json: PerformanceTrackerEventJson): PerformanceTrackerEvent {
+    fun mapPerformanceEvent(json: PerformanceTrackerEventJson): PerformanceTrackerEventEntity {
         // Total points, position and event points stay nullable; every other missing field becomes
         // 0 or "".
-        return PerformanceTrackerEvent(
-            json.eventNumber ?: 0, json.rank ?: 0, json.totalPoints, json.eventId ?: 0,
-            json.eventName ?: "", json.countryCode ?: "", json.eventDate ?: "", json.endDate ?: "",
-            json.eventSponsor ?: "", json.eventPosition, json.eventPoints, json.keyId ?: 0
+        return PerformanceTrackerEventEntity(
+            json.EventNumber ?: 0, json.Rank ?: 0, json.TotalPoints, json.EventId ?: 0,
+            json.EventName ?: "", json.CountryCode ?: "", json.EventDate ?: "", json.EndDate ?: "",
+            json.EventSponsor ?: "", json.EventPosition, json.EventPoints, json.KeyId ?: 0
         )
     }
 
     fun mapPerformanceKey(json: PerformanceTrackerKeyJson): PerformanceTrackerKeyEntity {
-        return PerformanceTrackerKeyEntity(json.keyId ?: 0, json.description ?: "", json.colour ?: "")
+        return PerformanceTrackerKeyEntity(json.KeyId ?: 0, json.Description ?: "", json.Colour ?: "")
     }
 
     /**
@@ -38,12 +38,12 @@ class PerformanceTrackerMapper {
      */
     fun mapPerformanceTracker(json: PerformanceTrackerJson): PerformanceTrackerEntity {
         return PerformanceTrackerEntity(
-            json.playerId ?: "", json.lastUpdated ?: "", json.season ?: 0, json.tourId ?: 0,
-            json.currentEvent ?: 0, json.totalEvents ?: 0, json.positionFirst ?: 0, json.positionSecond ?: 0,
-            json.positionThird ?: 0, json.positionFourToTen ?: 0, json.merbershipValue ?: 0, json.membershipDesc ?: "",
-            json.maxRankValue ?: 0,
-            json.events.orEmpty().asSequence().filterNotNull().map { mapPerformanceEvent(it) }.toList(),
-            json.keys.orEmpty().asSequence().filterNotNull().map { mapPerformanceKey(it) }.toList()
+            json.PlayerId ?: "", json.LastUpdated ?: "", json.Season ?: 0, json.TourId ?: 0,
+            json.CurrentEvent ?: 0, json.TotalEvents ?: 0, json.PositionFirst ?: 0, json.PositionSecond ?: 0,
+            json.PositionThird ?: 0, json.PositionFourToTen ?: 0, json.MerbershipValue ?: 0, json.MembershipDesc ?: "",
+            json.MaxRankValue ?: 0,
+            json.Events.orEmpty().asSequence().filterNotNull().map { mapPerformanceEvent(it) }.toList(),
+            json.Keys.orEmpty().asSequence().filterNotNull().map { mapPerformanceKey(it) }.toList()
         )
     }
 
@@ -51,25 +51,25 @@ class PerformanceTrackerMapper {
         // A missing season falls back to the season argument, then to 0 if that isn't a whole
         // number: "7" gives 7, "7a" gives 0.
         return RankingsEntity(
-            json.lastUpdated ?: "", json.tourId ?: 0, json.season ?: (season.toIntOrNull() ?: 0),
-            json.showSeasonAttribute ?: false, json.lastEventId, json.lastEventName,
-            json.players.orEmpty().asSequence().filterNotNull().map { mapRankingsPlayer(it) }.toList(),
-            json.markers.orEmpty().asSequence().filterNotNull().map { mapRankingsMarker(it) }.toList()
+            json.LastUpdated ?: "", json.TourId ?: 0, json.Season ?: (season.toIntOrNull() ?: 0),
+            json.ShowSeasonAttribute ?: false, json.LastEventId, json.LastEventName,
+            json.Players.orEmpty().asSequence().filterNotNull().map { mapRankingsPlayer(it) }.toList(),
+            json.Markers.orEmpty().asSequence().filterNotNull().map { mapRankingsMarker(it) }.toList()
         )
     }
 
     fun mapRankingsMarker(json: RankingsMarkerJson): RankingsMarkerEntity {
-        return RankingsMarkerEntity(json.position ?: 0, json.message ?: "")
+        return RankingsMarkerEntity(json.Position ?: 0, json.Message ?: "")
     }
 
     fun mapRankingsPlayer(json: RankingsPlayerJson): RankingsPlayerEntity {
         // A missing rank becomes 99999, not 0 like the other numeric defaults; counts such as
         // events played and wins stay nullable.
         return RankingsPlayerEntity(
-            json.playerId ?: "", json.firstName ?: "", json.lastName ?: "", json.countryCode,
-            json.eventsPlayed, json.currentPoints, json.currentRank ?: 99999, json.currentRankDesc,
-            json.rankMoved ?: 0, json.eventWins, json.placedSecond, json.placedThird,
-            json.placedFourToTen, json.seasonAttribute ?: "", json.equipmentSponsor
+            json.PlayerId ?: "", json.FirstName ?: "", json.LastName ?: "", json.CountryCode,
+            json.EventsPlayed, json.CurrentPoints, json.CurrentRank ?: 99999, json.CurrentRankDesc,
+            json.RankMoved ?: 0, json.EventWins, json.PlacedSecond, json.PlacedThird,
+            json.PlacedFourToTen, json.SeasonAttribute ?: "", json.EquipmentSponsor
         )
     }
 }

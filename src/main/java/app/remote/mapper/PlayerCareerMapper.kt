@@ -1,11 +1,11 @@
 package app.remote.mapper
 
-import app.model.career.PlayerCareerEvent
-import app.model.career.PlayerCareerKeyTournament
-import app.model.career.PlayerCareerRecords
-import app.model.career.PlayerCareerSeason
-import app.model.career.PlayerCareerTopFiveEarningEvent
-import app.model.career.PlayerCareerTour
+import app.model.career.PlayerCareerEventEntity
+import app.model.career.PlayerCareerKeyTournamentEntity
+import app.model.career.PlayerCareerRecordsEntity
+import app.model.career.PlayerCareerSeasonEntity
+import app.model.career.PlayerCareerTopFiveEarningEventEntity
+import app.model.career.PlayerCareerTourEntity
 import app.model.career.PlayerCareerYear
 import com.renrovo.europeantour.framework.remote.response.player.careerrecords.PlayerCareerEventJson
 import com.renrovo.europeantour.framework.remote.response.player.careerrecords.PlayerCareerKeyTournamentJson
@@ -20,20 +20,20 @@ import com.renrovo.europeantour.framework.remote.response.player.careerrecords.P
  * become empty, so a real zero and an absent value look the same.
  */
 class PlayerCareerMapper {
-    fun mapEvent(json: PlayerCareerEventJson): PlayerCareerEvent {
-        return PlayerCareerEvent(
-            eventNameAbbreviation = json.eventNameAbbreviation.orEmpty(),
-            position = json.position.orEmpty()
+    fun mapEvent(json: PlayerCareerEventJson): PlayerCareerEventEntity {
+        return PlayerCareerEventEntity(
+            eventNameAbbreviation = json.EventNameAbbreviation.orEmpty(),
+            position = json.Position.orEmpty()
         )
     }
 
     /**
      * tournamentType falls back to 0 when the response leaves it out.
      */
-    fun mapKeyTournament(json: PlayerCareerKeyTournamentJson): PlayerCareerKeyTournament {
-        return PlayerCareerKeyTournament(
-            tournamentType = json.tournamentType ?: 0,
-            years = json.years.orEmpty().filterNotNull().map { mapYear(it) }
+    fun mapKeyTournament(json: PlayerCareerKeyTournamentJson): PlayerCareerKeyTournamentEntity {
+        return PlayerCareerKeyTournamentEntity(
+            tournamentType = json.TournamentType ?: 0,
+            years = json.Years.orEmpty().filterNotNull().map { mapYear(it) }
         )
     }
 
@@ -42,12 +42,12 @@ class PlayerCareerMapper {
      * events. Null list entries are dropped at every level, so a list can be shorter than the one
      * in the response.
      */
-    fun mapRecords(json: PlayerCareerRecordsJson): PlayerCareerRecords {
-        return PlayerCareerRecords(
-            playerId = json.playerId ?: 0,
-            tours = json.tours.orEmpty().filterNotNull().map { mapTour(it) },
-            keyTournament = json.keyTournaments.orEmpty().filterNotNull().map { mapKeyTournament(it) },
-            topFiveEarningEvents = json.topFiveEarningEvents.orEmpty().filterNotNull().map { mapTopFiveEarningEvent(it) }
+    fun mapRecords(json: PlayerCareerRecordsJson): PlayerCareerRecordsEntity {
+        return PlayerCareerRecordsEntity(
+            playerId = json.PlayerId ?: 0,
+            tours = json.Tours.orEmpty().filterNotNull().map { mapTour(it) },
+            keyTournament = json.KeyTournaments.orEmpty().filterNotNull().map { mapKeyTournament(it) },
+            topFiveEarningEvents = json.TopFiveEarningEvents.orEmpty().filterNotNull().map { mapTopFiveEarningEvent(it) }
         )
     }
 
@@ -55,41 +55,41 @@ class PlayerCareerMapper {
      * Every counter defaults to 0 and the three decimal totals to 0.0. A season of 0 therefore
      * means the year itself was missing.
      */
-    fun mapSeason(json: PlayerCareerSeasonJson): PlayerCareerSeason {
-        return PlayerCareerSeason(
-            season = json.season ?: 0,
-            rank = json.rank ?: 0,
-            eventsPlayed = json.eventsPlayed ?: 0,
-            cutsMade = json.cutsMade ?: 0,
-            eventWins = json.eventWins ?: 0,
-            placedSecond = json.placedSecond ?: 0,
-            placedThird = json.placedThird ?: 0,
-            placedFourToTen = json.placedFourToTen ?: 0,
-            averagePosition = json.averagePosition ?: 0,
-            strokeAverage = json.strokeAverage ?: 0.0,
-            points = json.points ?: 0.0,
-            earnings = json.earnings ?: 0.0,
+    fun mapSeason(json: PlayerCareerSeasonJson): PlayerCareerSeasonEntity {
+        return PlayerCareerSeasonEntity(
+            season = json.Season ?: 0,
+            rank = json.Rank ?: 0,
+            eventsPlayed = json.EventsPlayed ?: 0,
+            cutsMade = json.CutsMade ?: 0,
+            eventWins = json.EventWins ?: 0,
+            placedSecond = json.PlacedSecond ?: 0,
+            placedThird = json.PlacedThird ?: 0,
+            placedFourToTen = json.PlacedFourToTen ?: 0,
+            averagePosition = json.AveragePosition ?: 0,
+            strokeAverage = json.StrokeAverage ?: 0.0,
+            points = json.Points ?: 0.0,
+            earnings = json.Earnings ?: 0.0,
         )
     }
 
-    fun mapTopFiveEarningEvent(json: PlayerCareerTopFiveEarningEventJson): PlayerCareerTopFiveEarningEvent {
-        return PlayerCareerTopFiveEarningEvent(
-            season = json.season ?: 0,
-            eventName = json.eventName.orEmpty(),
-            location = json.location.orEmpty(),
-            earnings = json.earnings ?: 0.0,
-            position = json.position ?: 0,
-            points = json.points ?: 0.0
+    fun mapTopFiveEarningEvent(json: PlayerCareerTopFiveEarningEventJson): PlayerCareerTopFiveEarningEventEntity {
+        return PlayerCareerTopFiveEarningEventEntity(
+            season = json.Season ?: 0,
+            eventName = json.EventName.orEmpty(),
+            location = json.Location.orEmpty(),
+            earnings = json.Earnings ?: 0.0,
+            position = json.Position ?: 0,
+            points = json.Points ?: 0.0
         )
     }
 
-    fun mapTour(json: PlayerCareerTourJson): PlayerCareerTour {
-        return PlayerCareerTour(
-            tourId = json.tourId ?: 0,
-            eventsPlayed = json.eventsPlayed ?: 0,
-            eventWins = json.eventWins ?: 0,
-            earnings = json.earnings ?: 0.0,
-            seasons = json.seasons.orEmpty().filterNotNull().map { mapSeason(it) }
+    fun mapTour(json: PlayerCareerTourJson): PlayerCareerTourEntity {
+        return PlayerCareerTourEntity(
+            tourId = json.TourId ?: 0,
+            eventsPlayed = json.EventsPlayed ?: 0,
+            eventWins = json.EventWins ?: 0,
+            earnings = json.Earnings ?: 0.0,
+            seasons = json.Seasons.orEmpty().filterNotNull().map { mapSeason(it) }
         )
     }
 
@@ -98,8 +98,8 @@ class PlayerCareerMapper {
      */
     fun mapYear(json: PlayerCareerYearJson): PlayerCareerYear {
         return PlayerCareerYear(
-            year = json.year ?: 0,
-            events = json.events.orEmpty().filterNotNull().map { mapEvent(it) }
+            year = json.Year ?: 0,
+            events = json.Events.orEmpty().filterNotNull().map { mapEvent(it) }
         )
     }
 }

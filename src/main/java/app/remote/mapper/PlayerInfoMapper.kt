@@ -12,21 +12,21 @@ class PlayerInfoMapper {
      */
     fun mapPlayerInfo(json: PlayerInfoJson): PlayerInfo {
         return PlayerInfo(
-            playerId = json.playerId ?: 0,
-            firstName = json.firstName.orEmpty(),
-            lastName = json.lastName.orEmpty(),
-            dateOfBirth = json.dateOfBirth.orEmpty(),
-            countryCode = json.countryCode.orEmpty(),
-            placeOfBirth = json.placeOfBirth.orEmpty(),
-            height = json.height ?: 0,
-            interests = json.interests.orEmpty(),
-            isQualified = json.isQualified ?: false,
-            worldRanking = json.worldRanking ?: 0,
-            isAmateur = json.isAmateur ?: false,
-            qualifyingSchool = json.qualifyingSchool.orEmpty(),
-            yearTurnedPro = json.yearTurnedPro.orEmpty(),
-            attachment = json.attachment.orEmpty(),
-            tours = json.tours.orEmpty().filterNotNull().map { mapTour(it) }
+            playerId = json.PlayerId ?: 0,
+            firstName = json.FirstName.orEmpty(),
+            lastName = json.LastName.orEmpty(),
+            dateOfBirth = json.DateOfBirth.orEmpty(),
+            countryCode = json.CountryCode.orEmpty(),
+            placeOfBirth = json.PlaceOfBirth.orEmpty(),
+            height = json.Height ?: 0,
+            interests = json.Interests.orEmpty(),
+            isQualified = json.IsQualified ?: false,
+            worldRanking = json.WorldRanking ?: 0,
+            isAmateur = json.IsAmateur ?: false,
+            qualifyingSchool = json.QualifyingSchool.orEmpty(),
+            yearTurnedPro = json.YearTurnedPro.orEmpty(),
+            attachment = json.Attachment.orEmpty(),
+            tours = json.Tours.orEmpty().filterNotNull().map { mapTour(it) }
         )
     }
 
@@ -36,17 +36,17 @@ class PlayerInfoMapper {
      */
     fun mapTour(json: TourJson): PlayerTour {
         return PlayerTour(
-            tourId = json.tourId ?: 0,
-            currentPoints = json.currentPoints ?: 0.0,
-            currentRank = json.currentRank ?: 0,
+            tourId = json.TourId ?: 0,
+            currentPoints = json.CurrentPoints ?: 0.0,
+            currentRank = json.CurrentRank ?: 0,
             category = json.category.orEmpty(),
-            careerWins = json.careerWins ?: 0,
-            eventsPlayed = json.eventsPlayed ?: 0,
-            eventWins = json.eventWins ?: 0,
-            eventsTopFive = json.eventsTopFive ?: 0,
-            eventsTopTen = json.eventsTopTen ?: 0,
-            earnings = json.earnings ?: 0.0,
-            seasonsPlayed = json.seasonsPlayed.orEmpty()
+            careerWins = json.CareerWins ?: 0,
+            eventsPlayed = json.EventsPlayed ?: 0,
+            eventWins = json.EventWins ?: 0,
+            eventsTopFive = json.EventsTopFive ?: 0,
+            eventsTopTen = json.EventsTopTen ?: 0,
+            earnings = json.Earnings ?: 0.0,
+            seasonsPlayed = json.SeasonsPlayed.orEmpty()
         )
     }
 }

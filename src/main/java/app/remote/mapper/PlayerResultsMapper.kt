@@ -12,11 +12,11 @@ open class PlayerResultsMapper {
      * Null entries in results are dropped, and each event drops null rounds the same way.
      */
     open fun toPlayerResults(json: PlayerResultsJson): PlayerResults = PlayerResults(
-        playerId = json.playerId ?: 0,
-        season = json.season ?: 0,
-        lastUpdated = json.lastUpdated ?: "",
-        maxNoOfRounds = json.maxNoOfRounds ?: 0,
-        results = (json.results ?: emptyList()).asSequence().filterNotNull().map { toEventResult(it) }.toList(),
+        playerId = json.PlayerId ?: 0,
+        season = json.Season ?: 0,
+        lastUpdated = json.LastUpdated ?: "",
+        maxNoOfRounds = json.MaxNoOfRounds ?: 0,
+        results = (json.Results ?: emptyList()).asSequence().filterNotNull().map { toEventResult(it) }.toList(),
     )
 
     /**
@@ -25,25 +25,25 @@ open class PlayerResultsMapper {
      * EventResultsMapper.
      */
     open fun toEventResult(json: PlayerResultEventJson): PlayerResult = PlayerResult(
-        season = json.season ?: 0,
-        competitionId = json.competitionId ?: 0,
-        eventId = json.eventId ?: 0,
-        tourId = json.tourId ?: 0,
-        endDate = json.endDate ?: "",
-        eventName = json.eventName ?: "",
-        hasHistory = json.hasHistory ?: false,
-        position = json.position ?: 0,
-        positionDesc = json.positionDesc ?: "",
-        points = json.points ?: 0.0,
-        earnings = json.earnings ?: 0.0,
-        rounds = (json.rounds ?: emptyList()).asSequence().filterNotNull().map { toRoundResult(it) }.toList(),
-        total = json.total,
-        scoreToPar = json.scoreToPar,
+        season = json.Season ?: 0,
+        competitionId = json.CompetitionId ?: 0,
+        eventId = json.EventId ?: 0,
+        tourId = json.TourId ?: 0,
+        endDate = json.EndDate ?: "",
+        eventName = json.EventName ?: "",
+        hasHistory = json.HasHistory ?: false,
+        position = json.Position ?: 0,
+        positionDesc = json.PositionDesc ?: "",
+        points = json.Points ?: 0.0,
+        earnings = json.Earnings ?: 0.0,
+        rounds = (json.Rounds ?: emptyList()).asSequence().filterNotNull().map { toRoundResult(it) }.toList(),
+        total = json.Total,
+        scoreToPar = json.ScoreToPar,
     )
 
     open fun toRoundResult(json: PlayerResultRoundJson): PlayerResultRound = PlayerResultRound(
-        roundNo = json.roundNo ?: 0,
-        strokes = json.strokes ?: 0,
-        par = json.par ?: 0,
+        roundNo = json.RoundNo ?: 0,
+        strokes = json.Strokes ?: 0,
+        par = json.Par ?: 0,
     )
 }

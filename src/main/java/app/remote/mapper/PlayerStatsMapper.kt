@@ -15,15 +15,15 @@ open class PlayerStatsMapper {
 
     open fun toPlayerStats(json: PlayerStatsJson) =
         PlayerStatsEntity(
-            playerId = json.playerId,
-            tourId = json.tourId,
-            seasons = json.seasons.orEmpty().filterNotNull().map(::toSeasonStats)
+            playerId = json.PlayerId,
+            tourId = json.TourId,
+            seasons = json.Seasons.orEmpty().filterNotNull().map(::toSeasonStats)
         )
 
     open fun toSeasonStats(json: PlayerSeasonJson) =
         PlayerSeasonStatsEntity(
-            season = json.season ?: 0,
-            stats = json.stats.orEmpty().filterNotNull().map(::toStat)
+            season = json.Season ?: 0,
+            stats = json.Stats.orEmpty().filterNotNull().map(::toStat)
         )
 
     /**
@@ -32,9 +32,9 @@ open class PlayerStatsMapper {
      */
     open fun toStat(json: PlayerStatJson) =
         PlayerStatEntity(
-            statName = json.statName.orEmpty(),
-            rank = json.statRank ?: 0,
-            value = json.statValue ?: 0.0,
-            tourAvg = json.statTourAvg ?: 0.0
+            statName = json.StatName.orEmpty(),
+            rank = json.StatRank ?: 0,
+            value = json.StatValue ?: 0.0,
+            tourAvg = json.StatTourAvg ?: 0.0
         )
 }

@@ -17,17 +17,17 @@ class PlayerWinsMapper {
      */
     fun toPlayerWins(json: PlayerWinsJson): PlayerWinsEntity {
         return PlayerWinsEntity(
-            json.playerId ?: 0,
-            (json.tours ?: emptyList()).filterNotNull().map { toWinTour(it) }
+            json.PlayerId ?: 0,
+            (json.Tours ?: emptyList()).filterNotNull().map { toWinTour(it) }
         )
     }
 
     fun toWinTour(json: TourJson): PlayerTourWinsEntity {
         return PlayerTourWinsEntity(
-            json.season ?: 0,
-            json.tourId ?: 0,
-            json.maxNoOfRounds ?: 0,
-            (json.wins ?: emptyList()).filterNotNull().map { toWinEvent(it) }
+            json.Season ?: 0,
+            json.TourId ?: 0,
+            json.MaxNoOfRounds ?: 0,
+            (json.Wins ?: emptyList()).filterNotNull().map { toWinEvent(it) }
         )
     }
 
@@ -37,14 +37,14 @@ class PlayerWinsMapper {
      */
     fun toWinEvent(json: WinJson): PlayerWinEntity {
         return PlayerWinEntity(
-            json.eventId ?: 0,
-            json.endDate ?: "",
-            json.eventName ?: "",
-            json.points ?: 0.0,
-            json.earnings ?: 0.0,
-            (json.rounds ?: emptyList()).filterNotNull().map { toWinRound(it) },
-            json.total,
-            json.scoreToPar
+            json.EventId ?: 0,
+            json.EndDate ?: "",
+            json.EventName ?: "",
+            json.Points ?: 0.0,
+            json.Earnings ?: 0.0,
+            (json.Rounds ?: emptyList()).filterNotNull().map { toWinRound(it) },
+            json.Total,
+            json.ScoreToPar
         )
     }
 
@@ -53,9 +53,9 @@ class PlayerWinsMapper {
      */
     fun toWinRound(json: RoundJson): PlayerWinsRoundEntity {
         return PlayerWinsRoundEntity(
-            json.roundNo ?:0,
-            json.strokes ?: 0,
-            json.par ?: 0
+            json.RoundNo ?:0,
+            json.Strokes ?: 0,
+            json.Par ?: 0
         )
     }
 }

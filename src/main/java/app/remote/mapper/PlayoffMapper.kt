@@ -15,36 +15,36 @@ open class PlayoffMapper {
      */
     open fun toPlayoffEvent(json: EventPlayoffJson): EventPlayoffEntity = EventPlayoffEntity(
         id = json.id ?: "",
-        eventId = json.eventId ?: 0,
-        courseNo = json.courseNo ?: 0,
-        playoffType = json.playoffType ?: -1,
-        holes = (json.holes ?: emptyList()).asSequence().filterNotNull().map { toPlayoffHole(it) }.toList(),
-        players = (json.players ?: emptyList()).asSequence().filterNotNull().map { toPlayerPlayoff(it) }.toList(),
+        eventId = json.EventId ?: 0,
+        courseNo = json.CourseNo ?: 0,
+        playoffType = json.PlayoffType ?: -1,
+        holes = (json.Holes ?: emptyList()).asSequence().filterNotNull().map { toPlayoffHole(it) }.toList(),
+        players = (json.Players ?: emptyList()).asSequence().filterNotNull().map { toPlayerPlayoff(it) }.toList(),
     )
 
     /**
      * holeNo fills order, and playoffHoleNo fills holeNumber, the same key that toPlayerHole sets.
      */
     open fun toPlayoffHole(json: HolePlayoffJson): Hole = Hole(
-        order = json.holeNo ?: 0,
-        holeNumber = json.playoffHoleNo ?: 0,
-        par = json.par ?: 0,
+        order = json.HoleNo ?: 0,
+        holeNumber = json.PlayoffHoleNo ?: 0,
+        par = json.Par ?: 0,
     )
 
     /**
      * Sets only holeNumber, strokes and scoreClass; the other Hole fields keep their defaults.
      */
     open fun toPlayerHole(json: PlayerHolePlayoffJson): Hole = Hole(
-        holeNumber = json.playoffHoleNo ?: 0,
-        strokes = json.strokes ?: 0,
-        scoreClass = json.scoreClass ?: "",
+        holeNumber = json.PlayoffHoleNo ?: 0,
+        strokes = json.Strokes ?: 0,
+        scoreClass = json.ScoreClass ?: "",
     )
 
     open fun toPlayerPlayoff(json: PlayerPlayoffJson): PlayoffPlayer = PlayoffPlayer(
-        playerId = json.playerId ?: 0,
-        winnerClass = json.winnerClass ?: "",
-        scoreToPar = json.scoreToPar ?: 0,
-        sortOrder = json.sortOrder ?: 0,
-        holes = (json.holes ?: emptyList()).asSequence().filterNotNull().map { toPlayerHole(it) }.toList(),
+        playerId = json.PlayerId ?: 0,
+        winnerClass = json.WinnerClass ?: "",
+        scoreToPar = json.ScoreToPar ?: 0,
+        sortOrder = json.SortOrder ?: 0,
+        holes = (json.Holes ?: emptyList()).asSequence().filterNotNull().map { toPlayerHole(it) }.toList(),
     )
 }

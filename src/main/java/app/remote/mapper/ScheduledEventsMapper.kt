@@ -3,7 +3,7 @@ package app.remote.mapper
 import app.golf.model.CourseScheduledEvents
 import app.golf.model.MonthScheduledEvents
 import app.golf.model.PlayerScheduledEvents
-import app.golf.model.ScheduledEvent
+import app.golf.model.EventScheduledEvents
 import app.golf.model.ScheduledEvents
 import com.renrovo.europeantour.framework.remote.response.ScheduledEventsCourseJson
 import com.renrovo.europeantour.framework.remote.response.ScheduledEventsEventJson
@@ -25,10 +25,10 @@ open class ScheduledEventsMapper {
     /**
      * The month comes from the enclosing month entry, not the event itself; null becomes 0.
      */
-    open fun mapEvent(json: ScheduledEventsEventJson, month: Int?): ScheduledEvent {
+    open fun mapEvent(json: ScheduledEventsEventJson, month: Int?): EventScheduledEvents {
         // Defaults differ by field: a missing isRanking counts as true and a missing status as -1,
         // while lastUpdated stays null.
-        return ScheduledEvent(
+        return EventScheduledEvents(
             json.id ?: "", month ?: 0, json.eventId.toStringOrEmpty(), json.lastUpdated?.toString(),
             json.eventName ?: "", json.eventType ?: "", json.startDate ?: "", json.scoringFrequency ?: 0,
             json.endDate ?: "", json.prizeCurrencyCode ?: "", json.prizeMoney ?: 0.0, json.noOfRounds ?: 0,

@@ -1,9 +1,9 @@
 package app.remote.mapper
 
-import app.golf.model.PlayerSeasonScoreCard
-import app.golf.model.RankingSeasonStats
+import app.golf.model.PlayerSeasonScoreCardEntity
+import app.golf.model.RankingSeasonStatsEntity
 import app.golf.model.RankingStatsEntity
-import app.golf.model.SeasonStats
+import app.golf.model.SeasonStatsEntity
 import com.renrovo.europeantour.framework.remote.response.SeasonStatsScoreCardJson
 
 /**
@@ -13,8 +13,8 @@ import com.renrovo.europeantour.framework.remote.response.SeasonStatsScoreCardJs
  */
 class SeasonStatsMapper {
 
-    fun toPlayerSeasonStats(json: SeasonStatsScoreCardJson): PlayerSeasonScoreCard {
-        return PlayerSeasonScoreCard(
+    fun toPlayerSeasonStats(json: SeasonStatsScoreCardJson): PlayerSeasonScoreCardEntity {
+        return PlayerSeasonScoreCardEntity(
                 playerId = json.playerId,
                 tourId = json.tourId,
                 season = json.season,
@@ -22,53 +22,53 @@ class SeasonStatsMapper {
                     // Inside run the JSON stats object is the receiver, so each bare name reads
                     // its field. drivingAccuracyAvg is renamed to drivingAccuracyAverage, and all
                     // other names match one to one.
-                    SeasonStats(
-                        drivingAccuracyPct = drivingAccuracyPct,
-                        drivingAccuracyAverage = drivingAccuracyAvg,
-                        drivingAccuracyRank = drivingAccuracyRank,
-                        drivingDistanceYards = drivingDistanceYards,
-                        drivingDistanceAvg = drivingDistanceAvg,
-                        drivingDistanceRank = drivingDistanceRank,
-                        girPct = girPct,
-                        girAvg = girAvg,
-                        girRank = girRank,
-                        puttsPerRound = puttsPerRound,
-                        puttsPerRoundAvg = puttsPerRoundAvg,
-                        puttsPerRoundRank = puttsPerRoundRank,
-                        puttsPerGir = puttsPerGir,
-                        puttsPerGirAvg = puttsPerGirAvg,
-                        puttsPerGirRank = puttsPerGirRank,
+                    SeasonStatsEntity(
+                        drivingAccuracyPct = DrivingAccuracyPct,
+                        drivingAccuracyAverage = DrivingAccuracyAvg,
+                        drivingAccuracyRank = DrivingAccuracyRank,
+                        drivingDistanceYards = DrivingDistanceYards,
+                        drivingDistanceAvg = DrivingDistanceAvg,
+                        drivingDistanceRank = DrivingDistanceRank,
+                        girPct = GirPct,
+                        girAvg = GirAvg,
+                        girRank = GirRank,
+                        puttsPerRound = PuttsPerRound,
+                        puttsPerRoundAvg = PuttsPerRoundAvg,
+                        puttsPerRoundRank = PuttsPerRoundRank,
+                        puttsPerGir = PuttsPerGir,
+                        puttsPerGirAvg = PuttsPerGirAvg,
+                        puttsPerGirRank = PuttsPerGirRank,
                         strokes = strokes,
-                        strokesAvg = strokesAvg,
-                        strokesRank = strokesRank,
-                        scramblesPct = scramblesPct,
-                        scramblesAvg = scramblesAvg,
-                        scramblesRank = scramblesRank
+                        strokesAvg = StrokesAvg,
+                        strokesRank = StrokesRank,
+                        scramblesPct = ScramblesPct,
+                        scramblesAvg = ScramblesAvg,
+                        scramblesRank = ScramblesRank
                     )
                 },
                 rankingStats =  json.rankingStats.run {
                     // The current and previous seasons go through the same field-for-field copy. A
-                    // change to RankingSeasonStats must be made in both blocks.
+                    // change to RankingSeasonStatsEntity must be made in both blocks.
                     RankingStatsEntity(
-                        currentSeason = currentSeason.run {
+                        currentSeason = CurrentSeason.run {
                             // year, rank, tournaments, points and earnings resolve against
                             // currentSeason, the receiver of run.
-                            RankingSeasonStats(
+                            RankingSeasonStatsEntity(
                                 year = year,
-                                rank = rank,
-                                tournaments = tournaments,
+                                rank = Rank,
+                                tournaments = Tournaments,
                                 points = points,
-                                earnings = earnings
+                                earnings = Earnings
                             )
                         },
-                        previousSeason = previousSeason.run {
+                        previousSeason = PreviousSeason.run {
                             // The fields resolve against previousSeason, the receiver of this run.
-                            RankingSeasonStats(
+                            RankingSeasonStatsEntity(
                                 year = year,
-                                rank = rank,
-                                tournaments = tournaments,
+                                rank = Rank,
+                                tournaments = Tournaments,
                                 points = points,
-                                earnings = earnings
+                                earnings = Earnings
                             )
                         }
                     )

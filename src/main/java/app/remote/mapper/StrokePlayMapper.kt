@@ -17,7 +17,7 @@ open class StrokePlayMapper {
             showPredictedRank = json.showPredictedRank,
             roundNo = json.roundNo ?: 0,
             players = json.players.orEmpty().map(::toPlayerScore),
-            lastUpdated = json.lastUpdated.orEmpty(),
+            lastUpdated = json.LastUpdated.orEmpty(),
             cutType = json.cutType ?: 0,
             cutValue = json.cutValue ?: -1
         )

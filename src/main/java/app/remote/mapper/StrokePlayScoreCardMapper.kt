@@ -15,12 +15,12 @@ class StrokePlayScoreCardMapper {
      */
     fun toStrokePlayScoreCard(json: StrokePlayScoreCardJson): PlayerScore {
         return PlayerScore(
-            json.playerId ?: "",
-            json.eventId ?: 0,
-            json.lastUpdated ?: "",
-            json.totalPenalty ?: 0,
-            json.totalTimeExtensionsRemaining ?: 0,
-            (json.rounds ?: emptyList())
+            json.PlayerId ?: "",
+            json.EventId ?: 0,
+            json.LastUpdated ?: "",
+            json.TotalPenalty ?: 0,
+            json.TotalTimeExtensionsRemaining ?: 0,
+            (json.Rounds ?: emptyList())
                 .map { toStrokePlayRound(it) }
                 .sortedWith( RoundOrderComparator() )
         )
@@ -32,41 +32,41 @@ class StrokePlayScoreCardMapper {
      */
     fun toStrokePlayRound(json: StrokePlayScoreCardRoundJson): PlayerScoreRound {
         return PlayerScoreRound(
-            roundNo = json.roundNo ?: 0,
-            courseNo = json.courseNo ?: 0,
-            strokes = json.strokes,
-            strokesIn = json.strokesIn,
-            strokesOut = json.strokesOut,
-            scoreToPar = json.scoreToPar ?: 0,
-            holeScores = (json.holes ?: emptyList()).map { toHoleScore(it) },
-            birdieOrBetter = json.birdieOrBetter ?: 0,
-            birdieOrBetterRank = json.birdieOrBetterRank ?: 0,
-            bogeysOrWorse = json.bogeysOrWorse ?: 0,
-            bogeysOrWorseRank = json.bogeysOrWorseRank ?: 0,
-            drivingAccuracy = json.drivingAccuracy ?: 0.0,
+            roundNo = json.RoundNo ?: 0,
+            courseNo = json.CourseNo ?: 0,
+            strokes = json.Strokes,
+            strokesIn = json.StrokesIn,
+            strokesOut = json.StrokesOut,
+            scoreToPar = json.ScoreToPar ?: 0,
+            holeScores = (json.Holes ?: emptyList()).map { toHoleScore(it) },
+            birdieOrBetter = json.BirdieOrBetter ?: 0,
+            birdieOrBetterRank = json.BirdieOrBetterRank ?: 0,
+            bogeysOrWorse = json.BogeysOrWorse ?: 0,
+            bogeysOrWorseRank = json.BogeysOrWorseRank ?: 0,
+            drivingAccuracy = json.DrivingAccuracy ?: 0.0,
             drivingAccuracyAverage = 0.0,
-            drivingAccuracyRank = json.drivingAccuracyRank ?: 0,
-            drivingDistance = json.drivingDistance ?: 0.0,
+            drivingAccuracyRank = json.DrivingAccuracyRank ?: 0,
+            drivingDistance = json.DrivingDistance ?: 0.0,
             drivingDistanceAverage = 0.0,
-            drivingDistanceRank = json.drivingDistanceRank ?: 0,
-            gir = json.gir ?: 0.0,
+            drivingDistanceRank = json.DrivingDistanceRank ?: 0,
+            gir = json.Gir ?: 0.0,
             girAverage = 0.0,
-            girRank = json.girRank ?: 0,
-            onePuttsPerRoundAvg = json.onePuttsPerRoundAvg ?: 0,
-            onePuttsPerRoundAvgRank = json.onePuttsPerRoundAvgRank ?: 0,
-            puttsPerGir = json.puttsPerGir ?: 0.0,
+            girRank = json.GirRank ?: 0,
+            onePuttsPerRoundAvg = json.OnePuttsPerRoundAvg ?: 0,
+            onePuttsPerRoundAvgRank = json.OnePuttsPerRoundAvgRank ?: 0,
+            puttsPerGir = json.PuttsPerGir ?: 0.0,
             puttsPerGirAverage = 0.0,
-            puttsPerGirRank = json.puttsPerGirRank ?: 0,
-            puttsPerRound = json.puttsPerRound ?: 0.0,
+            puttsPerGirRank = json.PuttsPerGirRank ?: 0,
+            puttsPerRound = json.PuttsPerRound ?: 0.0,
             puttsPerRoundAverage = 0.0,
-            puttsPerRoundRank = json.puttsPerRoundRank ?: 0,
-            sandSaves = json.sandSaves ?: 0,
-            sandSavesRank = json.sandSavesRank ?: 0,
-            scrambles = json.scrambles ?: 0.0,
+            puttsPerRoundRank = json.PuttsPerRoundRank ?: 0,
+            sandSaves = json.SandSaves ?: 0,
+            sandSavesRank = json.SandSavesRank ?: 0,
+            scrambles = json.Scrambles ?: 0.0,
             scramblesAverage = 0.0,
-            scramblesRank = json.scramblesRank ?: 0,
-            strokeAvg = json.strokeAvg ?: 0.0,
-            strokeAvgRank = json.strokeAvgRank ?: 0
+            scramblesRank = json.ScramblesRank ?: 0,
+            strokeAvg = json.StrokeAvg ?: 0.0,
+            strokeAvgRank = json.StrokeAvgRank ?: 0
         )
     }
 
@@ -76,11 +76,11 @@ class StrokePlayScoreCardMapper {
      */
     fun toHoleScore(json: StrokePlayScoreCardHoleJson): Hole {
         return Hole(
-            json.holeNo ?: 0,
-            penalty = json.penalty ?: 0,
-            strokes = json.strokes ?: 0,
-            scoreClass = json.scoreClass ?: "",
-            isAmScore = json.isAmScore ?: false
+            json.HoleNo ?: 0,
+            penalty = json.Penalty ?: 0,
+            strokes = json.Strokes ?: 0,
+            scoreClass = json.ScoreClass ?: "",
+            isAmScore = json.IsAmScore ?: false
         )
     }
 

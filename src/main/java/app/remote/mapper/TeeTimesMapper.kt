@@ -17,16 +17,16 @@ class TeeTimesMapper {
      */
     fun toTeeTimes(json: TeeTimesJson): EventTeeTimes {
         return EventTeeTimes(
-            json.eventId ?: "",
-            json.roundNo ?: 0,
-            (json.courses ?: emptyList()).filterNotNull().map { buildTeeTimesCourse(it) },
-            json.lastUpdated ?: ""
+            json.EventId ?: "",
+            json.RoundNo ?: 0,
+            (json.Courses ?: emptyList()).filterNotNull().map { buildTeeTimesCourse(it) },
+            json.LastUpdated ?: ""
         )
     }
 
     private fun buildTeeTimesCourse(course: TeeTimesCourseJson): CourseTeeTimes {
         return CourseTeeTimes(
-            course.courseId ?: "",
+            course.CourseId ?: "",
             (course.matches ?: emptyList()).filterNotNull().map { buildTeeTimesMatch(it) }
         )
     }
@@ -36,18 +36,18 @@ class TeeTimesMapper {
      */
     private fun buildTeeTimesMatch(match: TeeTimesMatchJson): MatchTeeTimes {
         return MatchTeeTimes(
-            match.match ?: 0,
-            match.tee ?: 0,
-            match.teeTime ?: "",
-            (match.players ?: emptyList()).filterNotNull().map { buildTeeTimesPlayer(it) }
+            match.Match ?: 0,
+            match.Tee ?: 0,
+            match.TeeTime ?: "",
+            (match.Players ?: emptyList()).filterNotNull().map { buildTeeTimesPlayer(it) }
         )
     }
 
     // Tee times only carry the player id and group order; every other field keeps its default.
     private fun buildTeeTimesPlayer(player: TeeTimesPlayerJson): PlayerEntity {
         return PlayerEntity(
-            playerId = player.playerId ?: "",
-            group = player.groupOrder ?: 0
+            playerId = player.PlayerId ?: "",
+            group = player.GroupOrder ?: 0
         )
     }
 }

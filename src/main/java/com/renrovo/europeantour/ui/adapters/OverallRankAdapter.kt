@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.golf.model.PerformanceTrackerEvent
+import app.golf.model.PerformanceTrackerEventEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.getRankingsPlaceholder
 import com.renrovo.europeantour.ui.utils.scoreLabelColor
@@ -16,7 +16,7 @@ import java.util.Locale
 
 class OverallRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<PerformanceTrackerEvent> = listOf()
+    var items: List<PerformanceTrackerEventEntity> = listOf()
         set(newItems) {
             field = newItems
             // Every assignment rebinds all rows. isFirst and isLast depend on list positions, so a
@@ -41,7 +41,7 @@ class OverallRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class OverallRankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(model: PerformanceTrackerEvent, isFirst : Boolean, isLast: Boolean) = itemView.run {
+        fun bind(model: PerformanceTrackerEventEntity, isFirst : Boolean, isLast: Boolean) = itemView.run {
             findViewById<AppCompatTextView>(R.id.txtRank).text = model.rank.toString()
             // When eventScore is null the label text is set to null, which clears it.
             findViewById<AppCompatTextView>(R.id.txtRankLabel).text = model.eventScore?.getRankingsPlaceholder(context)?.toUpperCase(Locale.getDefault())

@@ -1,7 +1,7 @@
 package com.renrovo.europeantour.ui.model
 
-import app.model.career.PlayerCareerKeyTournament
-import app.model.career.PlayerCareerTour
+import app.model.career.PlayerCareerKeyTournamentEntity
+import app.model.career.PlayerCareerTourEntity
 
 /**
  * The default sort uses field NONE and ascending, so no column is selected initially.
@@ -9,6 +9,6 @@ import app.model.career.PlayerCareerTour
 data class PlayerProfileCareerRecordsModel(
     val id: String = "",
     val sort: PlayerProfileSort = PlayerProfileSort(PlayerProfileSort.SortField.NONE, PlayerProfileSort.SortDirection.ASCENDING),
-    val tour: PlayerCareerTour = PlayerCareerTour(),
-    val keyTournament : List<PlayerCareerKeyTournament> = listOf()
+    val tour: PlayerCareerTourEntity = PlayerCareerTourEntity(),
+    val keyTournament : List<PlayerCareerKeyTournamentEntity> = listOf()
 )

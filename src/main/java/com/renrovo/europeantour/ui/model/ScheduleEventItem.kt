@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
-import app.golf.model.ScheduledEvent
+import app.golf.model.EventScheduledEvents
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.base.BaseItem
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
@@ -25,7 +25,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  */
 class ScheduleEventItem(
     private val slug: String,
-    private val event: ScheduledEvent,
+    private val event: EventScheduledEvents,
     private val position: Int,
     private val compact: Boolean,
     private val ctaListener: CtaListener,
@@ -38,9 +38,9 @@ class ScheduleEventItem(
      */
     interface CtaListener {
         fun onSpectatorInfoClick()
-        fun onItemInfoClick(event: ScheduledEvent, position: Int)
+        fun onItemInfoClick(event: EventScheduledEvents, position: Int)
         fun onHospitalityClick()
-        fun onItemClick(event: ScheduledEvent, position: Int)
+        fun onItemClick(event: EventScheduledEvents, position: Int)
         fun onTicketsClick()
     }
 
@@ -95,7 +95,7 @@ class ScheduleEventItem(
          * Holders are recycled, so the states that vary per item are set in both branches (caps,
          * logo, tint, CTA visibility) so one event's look does not carry over to the next.
          */
-        fun bind(item: ScheduledEvent, position: Int, compact: Boolean, ctaListener: CtaListener) {
+        fun bind(item: EventScheduledEvents, position: Int, compact: Boolean, ctaListener: CtaListener) {
             val v = getView()
             v.findViewById<LinearLayout>(ViewIds.extra_layout).visibility = View.GONE
             v.findViewById<AppCompatTextView>(ViewIds.dates_tv).text = (
@@ -256,14 +256,14 @@ class ScheduleEventItem(
 
         }
 
-        private fun handleInfoClick(ctaListener: CtaListener, item: ScheduledEvent,position: Int, view: View) {
+        private fun handleInfoClick(ctaListener: CtaListener, item: EventScheduledEvents,position: Int, view: View) {
             ctaListener.onItemInfoClick(item, position)
         }
 
         /**
          * Focus is cleared after the callback so the tapped view does not keep a focused state.
          */
-        private fun handleCardClick(ctaListener: CtaListener, item: ScheduledEvent, position: Int, view: View) {
+        private fun handleCardClick(ctaListener: CtaListener, item: EventScheduledEvents, position: Int, view: View) {
             ctaListener.onItemClick(item, position)
             view.clearFocus()
         }

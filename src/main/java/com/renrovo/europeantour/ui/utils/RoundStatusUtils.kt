@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.utils
 import android.content.Context
 import com.app.europeantour.europeantour.R
 import app.golf.model.EventLive
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.golf.model.RoundStatus
 
 /**
@@ -35,7 +35,7 @@ fun roundStatusLabels(context: Context, roundStatus: Int, roundNo: String): Pair
  * Returns null when the round is not suspended. A suspended round with an unmatched code gets two
  * empty strings instead, so callers can tell the two cases apart.
  */
-fun overrideStatusLabels(roundStatus: RoundStatus, overrideState: OverrideState): Pair<String?, String?>? {
+fun overrideStatusLabels(roundStatus: RoundStatus, overrideState: OverrideStateEntity): Pair<String?, String?>? {
     return if (roundStatus.isRoundSuspended) {
         when (roundStatus.status) {
             // Each pair holds the code's own label and the matching override text from

@@ -8,7 +8,7 @@ import app.golf.model.Environment
 import app.golf.model.LeaderboardTab
 import app.golf.model.MatchEntity
 import app.golf.model.MatchplayDayEntity
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PlayerCard
 import app.golf.model.PoolEntity
 import app.golf.model.RoundStatus
@@ -338,7 +338,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
         val matchplayDays: List<MatchplayDayEntity>,
         val tabSelected: LeaderboardTab,
         val tabList: List<LeaderboardTab>,
-        val overrideState: OverrideState,
+        val overrideState: OverrideStateEntity,
         val user: User,
         val roundStatus: RoundStatus,
         val isSearching: Boolean

@@ -1,6 +1,6 @@
 package com.renrovo.europeantour.ui.viewmodel
 
-import app.golf.model.OverrideState
+import app.golf.model.OverrideStateEntity
 import app.golf.model.User
 import app.usecase.GetCurrentUser
 import app.usecase.OverrideStateUseCase
@@ -28,5 +28,5 @@ open class LeaderboardUrlViewModel(private val getUser: GetCurrentUser, private 
     private fun fetchOverrideState(user: User) =
         getOverrideState.observe(OverrideStateUseCase.Params(user.tourSelected, user.eventSelected))
 
-    private fun extractLeaderboardUrl(overrideState: OverrideState) = overrideState.externalLeaderboardUrl
+    private fun extractLeaderboardUrl(overrideState: OverrideStateEntity) = overrideState.externalLeaderboardUrl
 }

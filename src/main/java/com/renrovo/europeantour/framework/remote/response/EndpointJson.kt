@@ -1,18 +1,18 @@
 package com.renrovo.europeantour.framework.remote.response
 
-import f.e.d.x.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * All fields are nullable, so callers must handle any of them being absent.
  */
 data class EndpointJson(
-        @c("type")
+        @SerializedName("type")
         val type: String?,
-        @c("url")
+        @SerializedName("url")
         val url: String?,
-        @c("verb")
+        @SerializedName("verb")
         val verb: String?,
-        @c("pollingRate")
+        @SerializedName("pollingRate")
         val pollingRate: Int?
         ): Serializable

@@ -1,7 +1,7 @@
 package com.renrovo.europeantour.ui.career.tables
 
 import android.content.Context
-import app.model.career.PlayerCareerTopFiveEarningEvent
+import app.model.career.PlayerCareerTopFiveEarningEventEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
@@ -15,7 +15,7 @@ import com.renrovo.europeantour.ui.utils.formatCurrency
  */
 class EarningsTable(
     private val context: Context,
-    private val earningsList: List<PlayerCareerTopFiveEarningEvent>,
+    private val earningsList: List<PlayerCareerTopFiveEarningEventEntity>,
     private val tourId: Int
 ) : TableModel() {
 

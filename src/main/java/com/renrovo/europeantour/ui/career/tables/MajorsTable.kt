@@ -1,8 +1,8 @@
 package com.renrovo.europeantour.ui.career.tables
 
 import android.content.Context
-import app.model.career.PlayerCareerEvent
-import app.model.career.PlayerCareerKeyTournament
+import app.model.career.PlayerCareerEventEntity
+import app.model.career.PlayerCareerKeyTournamentEntity
 import app.model.career.PlayerCareerYear
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
@@ -14,7 +14,7 @@ import kotlin.comparisons.compareValues
  * Builds one row per year with the player's position in each of the four majors. It has no total
  * row and starts sorted by year descending.
  */
-class MajorsTable(val context: Context, private val keyTournament: PlayerCareerKeyTournament, private val year: Int) : TableModel() {
+class MajorsTable(val context: Context, private val keyTournament: PlayerCareerKeyTournamentEntity, private val year: Int) : TableModel() {
 
     override fun getTableColumns(): List<TableColumnModel> {
 
@@ -22,10 +22,10 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         // getLabel and getDefaultBkgColor, and the column indices used below.
         val allColumns = mutableListOf(
                 MajorsColumn(context, "year"),
-                MajorsColumn(context, PlayerCareerEvent.MajorChampionship.THE_MASTERS.toString()),
-                MajorsColumn(context, PlayerCareerEvent.MajorChampionship.US_PGA_CHAMP.toString()),
-                MajorsColumn(context, PlayerCareerEvent.MajorChampionship.US_OPEN.toString()),
-                MajorsColumn(context, PlayerCareerEvent.MajorChampionship.OPEN_CHAMP.toString())
+                MajorsColumn(context, PlayerCareerEventEntity.MajorChampionship.THE_MASTERS.toString()),
+                MajorsColumn(context, PlayerCareerEventEntity.MajorChampionship.US_PGA_CHAMP.toString()),
+                MajorsColumn(context, PlayerCareerEventEntity.MajorChampionship.US_OPEN.toString()),
+                MajorsColumn(context, PlayerCareerEventEntity.MajorChampionship.OPEN_CHAMP.toString())
         )
 
         // Anything but ASCENDING, including a null tableSort, sorts newest year first.
@@ -37,10 +37,10 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         years.forEach {
             allColumns[0].addValue(it.year.toString())
             // A year with no result for a major shows the placeholder instead of null.
-            allColumns[1].addValue(it.getPositionForMajor(PlayerCareerEvent.MajorChampionship.THE_MASTERS)?:context.getString(R.string.empty_placeholder))
-            allColumns[2].addValue(it.getPositionForMajor(PlayerCareerEvent.MajorChampionship.US_PGA_CHAMP)?:context.getString(R.string.empty_placeholder))
-            allColumns[3].addValue(it.getPositionForMajor(PlayerCareerEvent.MajorChampionship.US_OPEN)?:context.getString(R.string.empty_placeholder))
-            allColumns[4].addValue(it.getPositionForMajor(PlayerCareerEvent.MajorChampionship.OPEN_CHAMP)?:context.getString(R.string.empty_placeholder))
+            allColumns[1].addValue(it.getPositionForMajor(PlayerCareerEventEntity.MajorChampionship.THE_MASTERS)?:context.getString(R.string.empty_placeholder))
+            allColumns[2].addValue(it.getPositionForMajor(PlayerCareerEventEntity.MajorChampionship.US_PGA_CHAMP)?:context.getString(R.string.empty_placeholder))
+            allColumns[3].addValue(it.getPositionForMajor(PlayerCareerEventEntity.MajorChampionship.US_OPEN)?:context.getString(R.string.empty_placeholder))
+            allColumns[4].addValue(it.getPositionForMajor(PlayerCareerEventEntity.MajorChampionship.OPEN_CHAMP)?:context.getString(R.string.empty_placeholder))
         }
 
         return allColumns
@@ -57,10 +57,10 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         override fun getLabel(): String {
             return context.getString(when(id) {
                 "year" -> R.string.year
-                PlayerCareerEvent.MajorChampionship.THE_MASTERS.toString() -> R.string.the_masters
-                PlayerCareerEvent.MajorChampionship.US_PGA_CHAMP.toString() -> R.string.us_pga_champ
-                PlayerCareerEvent.MajorChampionship.US_OPEN.toString() -> R.string.us_open
-                PlayerCareerEvent.MajorChampionship.OPEN_CHAMP.toString() -> R.string.open_champ
+                PlayerCareerEventEntity.MajorChampionship.THE_MASTERS.toString() -> R.string.the_masters
+                PlayerCareerEventEntity.MajorChampionship.US_PGA_CHAMP.toString() -> R.string.us_pga_champ
+                PlayerCareerEventEntity.MajorChampionship.US_OPEN.toString() -> R.string.us_open
+                PlayerCareerEventEntity.MajorChampionship.OPEN_CHAMP.toString() -> R.string.open_champ
                 else -> R.string.empty_placeholder
             })
         }
@@ -75,7 +75,7 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         override fun getDefaultBkgColor(): Int {
             // The Masters and US Open get the lighter background, which alternates with the other
             // two majors.
-            return if (id == PlayerCareerEvent.MajorChampionship.THE_MASTERS.toString() || id == PlayerCareerEvent.MajorChampionship.US_OPEN.toString()) {
+            return if (id == PlayerCareerEventEntity.MajorChampionship.THE_MASTERS.toString() || id == PlayerCareerEventEntity.MajorChampionship.US_OPEN.toString()) {
                 R.color.white
             } else R.color.whiteTwo
         }

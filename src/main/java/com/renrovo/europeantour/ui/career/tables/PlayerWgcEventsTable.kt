@@ -6,7 +6,7 @@ import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
 import golf.data.api.domain.entities.career.PlayerCareerEventEntity
-import app.model.career.PlayerCareerKeyTournament
+import app.model.career.PlayerCareerKeyTournamentEntity
 import app.model.career.PlayerCareerYear
 
 /**
@@ -14,7 +14,7 @@ import app.model.career.PlayerCareerYear
  * player's finishing position for that year.
  */
 class PlayerWgcEventsTable(val context: Context,
-                           private val keyTournament: PlayerCareerKeyTournament,
+                           private val keyTournament: PlayerCareerKeyTournamentEntity,
                            private val tourId: Int) :
     TableModel() {
 

@@ -6,14 +6,14 @@ import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
 import golf.data.domain.model.entity.career.PlayerCareerEventEntity
-import app.model.career.PlayerCareerKeyTournament
+import app.model.career.PlayerCareerKeyTournamentEntity
 import app.model.career.PlayerCareerYear
 
 /**
  * One row per career year and one column per listed event. Each cell holds the player's position
  * at that event in that year.
  */
-class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCareerKeyTournament, private val playerId: Int) : TableModel() {
+class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCareerKeyTournamentEntity, private val playerId: Int) : TableModel() {
     init {
         // Latest year comes first until the sort is changed.
         this.sort = TableSort("year", TableSort.SortOrder.DESCENDING)

@@ -1,8 +1,8 @@
 package com.renrovo.europeantour.ui.career.tables
 
 import android.content.Context
-import app.model.career.PlayerCareerSeason
-import app.model.career.PlayerCareerTour
+import app.model.career.PlayerCareerSeasonEntity
+import app.model.career.PlayerCareerTourEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
@@ -17,7 +17,7 @@ import kotlin.comparisons.compareValues
  * Builds one column per season stat with one row per season, and a total row beneath. Sorting is
  * by season only, and it starts descending (see init).
  */
-class SeasonStatsTable(private val context: Context, private val tour: PlayerCareerTour, private val season: Int) : TableModel() {
+class SeasonStatsTable(private val context: Context, private val tour: PlayerCareerTourEntity, private val season: Int) : TableModel() {
 
     override fun getTableColumns(): List<TableColumnModel> {
         // The indices used in the loop below depend on this order. Reordering or inserting a
@@ -154,16 +154,16 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
     }
 
     /**
-     * The generic type is cast unchecked. Sorting anything other than PlayerCareerSeason throws
+     * The generic type is cast unchecked. Sorting anything other than PlayerCareerSeasonEntity throws
      * ClassCastException.
      */
     class SeasonAscendingComparator<T>: Comparator<T> {
-        override fun compare(a: T, b: T): Int = compareValues((a as PlayerCareerSeason).season,(b as PlayerCareerSeason).season)
+        override fun compare(a: T, b: T): Int = compareValues((a as PlayerCareerSeasonEntity).season,(b as PlayerCareerSeasonEntity).season)
 
     }
 
     class SeasonDescendingComparator<T>: Comparator<T> {
-        override fun compare(a: T, b: T): Int = compareValues((b as PlayerCareerSeason).season,(a as PlayerCareerSeason).season)
+        override fun compare(a: T, b: T): Int = compareValues((b as PlayerCareerSeasonEntity).season,(a as PlayerCareerSeasonEntity).season)
     }
 
     /**

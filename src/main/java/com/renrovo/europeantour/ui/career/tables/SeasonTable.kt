@@ -1,7 +1,7 @@
 package com.renrovo.europeantour.ui.career.tables
 
 import android.content.Context
-import app.model.career.PlayerCareerTour
+import app.model.career.PlayerCareerTourEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
@@ -13,7 +13,7 @@ import com.renrovo.europeantour.ui.utils.TourUtils
 /**
  * Single-column table of a career tour's seasons, one row per entry in tour.seasons.
  */
-class SeasonTable(private val context: Context, private val tour: PlayerCareerTour, private val tourId: Int) :
+class SeasonTable(private val context: Context, private val tour: PlayerCareerTourEntity, private val tourId: Int) :
     TableModel() {
 
     init {

@@ -1,7 +1,7 @@
 package com.renrovo.europeantour.ui.career.tables
 
 import android.content.Context
-import app.model.career.PlayerCareerKeyTournament
+import app.model.career.PlayerCareerKeyTournamentEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
@@ -12,7 +12,7 @@ import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
 /**
  * Single-column table of years for one key tournament, one row per entry in years.
  */
-class YearTable(private val context: Context, private val keyTournament: PlayerCareerKeyTournament, private val tourId: Int) :
+class YearTable(private val context: Context, private val keyTournament: PlayerCareerKeyTournamentEntity, private val tourId: Int) :
     TableModel() {
 
     init {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
-import app.model.career.PlayerCareerRecords
+import app.model.career.PlayerCareerRecordsEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.utils.TourUtils
@@ -15,7 +15,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 /**
  * Shows wins, events and earnings for the player's firstTour. Identity comes from playerId only.
  */
-class CareerRecordsTopItem(private val entity: PlayerCareerRecords) : AbstractSearchItem() {
+class CareerRecordsTopItem(private val entity: PlayerCareerRecordsEntity) : AbstractSearchItem() {
 
     override fun getLayoutRes(): Int = R.layout.view_career_records_top_item
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseMainHolder = CareerRecordsTopViewHolder(view, adapter)
@@ -46,7 +46,7 @@ class CareerRecordsTopItem(private val entity: PlayerCareerRecords) : AbstractSe
 
         fun getItemView(): View = itemView
 
-        fun bindEntity(entity: PlayerCareerRecords) {
+        fun bindEntity(entity: PlayerCareerRecordsEntity) {
             val view = getItemView()
             view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_wins).text = entity.firstTour.wins.toString()
             // TourUtils.getTourProperties2 maps firstTour.tourId to a name resource. That name

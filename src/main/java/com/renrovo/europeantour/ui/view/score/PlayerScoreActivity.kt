@@ -25,7 +25,7 @@ import app.golf.model.Hole
 import app.golf.model.PlayerImageKeys
 import app.golf.model.PlayerRoundScoreCardEntity
 import app.golf.model.PlayerScoreRound
-import app.golf.model.PlayerSeasonScoreCard
+import app.golf.model.PlayerSeasonScoreCardEntity
 import app.golf.model.VideoEntity
 import com.renrovo.europeantour.ui.adapters.VideoCarouselAdapter
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
@@ -457,7 +457,7 @@ class PlayerScoreActivity :
      * putts-per-round rows become tournaments, rank, points and prize money. The avg column holds
      * the current season and the rank column the previous season; every other row is hidden.
      */
-    private fun bindRankings(seasonScoreCard: PlayerSeasonScoreCard?, tourId: Int?) {
+    private fun bindRankings(seasonScoreCard: PlayerSeasonScoreCardEntity?, tourId: Int?) {
         val currentSeason = seasonScoreCard?.rankingStats?.currentSeason
         val previousSeason = seasonScoreCard?.rankingStats?.previousSeason
 
@@ -511,7 +511,7 @@ class PlayerScoreActivity :
         rankings_stats.putts_per_round_rank.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(16))
     }
 
-    private fun bindSeasonStats(seasonScoreCard: PlayerSeasonScoreCard?) {
+    private fun bindSeasonStats(seasonScoreCard: PlayerSeasonScoreCardEntity?) {
         season_stats.stats_title.text = getString(R.string.season_stats)
         season_stats.avg_column_title.text = getString(R.string.season)
         season_stats.rank_column_title.text = getString(R.string.season)

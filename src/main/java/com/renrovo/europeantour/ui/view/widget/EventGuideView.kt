@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.extensions.getScreenHeight
 import com.app.europeantour.europeantour.R
-import app.golf.model.EventGuideEntity
+import app.golf.model.EventGuideDataEntity
 
 class EventGuideView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -35,7 +35,7 @@ class EventGuideView : ConstraintLayout {
         return h.toInt()
     }
 
-    fun setEventGuides(eventGuideList: List<EventGuideEntity>, guideType: Int) {
+    fun setEventGuides(eventGuideList: List<EventGuideDataEntity>, guideType: Int) {
         // Both values come from the new list size, worked out before the old items are removed.
         val computedWidth = computeItemWidth(context, eventGuideList.size)
         val computedSpacing = defaultSpacing(context, eventGuideList.size)

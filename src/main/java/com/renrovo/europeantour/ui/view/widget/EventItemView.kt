@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.EventGuideItemBinding
-import app.golf.model.EventGuideEntity
+import app.golf.model.EventGuideDataEntity
 import com.renrovo.europeantour.ui.App
 import com.renrovo.europeantour.ui.Navigator
 import com.renrovo.europeantour.ui.utils.loadImage
@@ -30,7 +30,7 @@ class EventItemView(
     @Inject
     lateinit var navigator: Navigator
 
-    fun bind(data: EventGuideEntity, position: Int, height: Int) {
+    fun bind(data: EventGuideDataEntity, position: Int, height: Int) {
 
         // A height of 0 keeps the layout's own height; any other value, in pixels, replaces it.
         if (height != 0) binding.root.layoutParams.height = height
@@ -40,7 +40,7 @@ class EventItemView(
         binding.label.text = data.label
     }
 
-    private fun onItemClicked(data: EventGuideEntity, position: Int, view: View) {
+    private fun onItemClicked(data: EventGuideDataEntity, position: Int, view: View) {
         // Clicks open the page only when the context is a FragmentActivity; otherwise they are
         // ignored.
         when (val activity = context) {

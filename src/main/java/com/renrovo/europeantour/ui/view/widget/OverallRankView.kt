@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.r
 import app.extensions.getScreenWidth
 import app.golf.model.PerformanceTrackerEntity
-import app.golf.model.PerformanceTrackerEvent
+import app.golf.model.PerformanceTrackerEventEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.OverallRankAdapter
 import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
@@ -65,7 +65,7 @@ class OverallRankView : ConstraintLayout {
      * The adapter gets a copy sorted by eventNumber, and model.events keeps its own order.
      */
     private fun toItemList(model: PerformanceTrackerEntity) =
-        arrayListOf<PerformanceTrackerEvent>().apply { addAll(model.events.sortedBy { it.eventNumber }) }
+        arrayListOf<PerformanceTrackerEventEntity>().apply { addAll(model.events.sortedBy { it.eventNumber }) }
 
     fun setModel(model: PerformanceTrackerEntity) {
         adapter.setItems(toItemList(model))
@@ -134,7 +134,7 @@ class OverallRankView : ConstraintLayout {
         }
     }
 
-    private fun setupTop(event: PerformanceTrackerEvent) {
+    private fun setupTop(event: PerformanceTrackerEventEntity) {
         findViewById<AppCompatTextView>(R.id.event_date_text).also {
             it.text = formatDateRange(event.eventDate, event.endDate)
         }
@@ -148,7 +148,7 @@ class OverallRankView : ConstraintLayout {
         }
     }
 
-    private fun setupStats(event: PerformanceTrackerEvent) {
+    private fun setupStats(event: PerformanceTrackerEventEntity) {
         findViewById<TextView>(R.id.total_points_text).also {
             // Any missing value is shown as "-".
             it.text = event.totalPoints?.formatRange() ?: "-"
