@@ -21,10 +21,16 @@ for p in "${parts[@]}"; do
   kcp="$kcp:$p"
 done
 kcp="${kcp#:}"
-ex=()
-for e in $3; do ex+=(-not -path "$src/$e" -not -path "$src/$e/*"); done
-find "$src" -name '*.kt' "${ex[@]}" > "$t/kotlin-sources.txt"
-find "$src" -name '*.java' "${ex[@]}" > "$t/java-sources.txt"
+# an entry excludes a file or folder; an entry starting with ! brings one file of an excluded folder back
+ex=(-false); in=(-false)
+for e in $3; do
+  case "$e" in
+    !*) in+=(-o -path "$src/${e#!}");;
+    *) ex+=(-o -path "$src/$e" -o -path "$src/$e/*");;
+  esac
+done
+find "$src" -name '*.kt' \( -not \( "${ex[@]}" \) -o \( "${in[@]}" \) \) > "$t/kotlin-sources.txt"
+find "$src" -name '*.java' \( -not \( "${ex[@]}" \) -o \( "${in[@]}" \) \) > "$t/java-sources.txt"
 find "$t/generated-sources/r" -name '*.java' >> "$t/java-sources.txt"
 if [ -s "$t/kotlin-sources.txt" ]; then
   kcpc="$kdir/kotlin-compiler-embeddable/$kver/kotlin-compiler-embeddable-$kver.jar"
@@ -32,8 +38,8 @@ if [ -s "$t/kotlin-sources.txt" ]; then
            kotlin-reflect/1.6.10/kotlin-reflect-1.6.10 kotlin-daemon-embeddable/$kver/kotlin-daemon-embeddable-$kver; do
     kcpc="$kcpc:$kdir/$d.jar"
   done
-  kcpc="$kcpc:$repo/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar"
-  { echo "-jdk-home $jdk17 -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn"
+  kcpc="$kcpc:$repo/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$repo/org/jetbrains/annotations/13.0/annotations-13.0.jar"
+  { echo "-jdk-home $jdk17 -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn -Xnullability-annotations=@android.annotation:warn"
     echo "-d $t/classes -cp $t/classes:$kcp"
     echo "-Xplugin=$kdir/kotlin-android-extensions/$kver/kotlin-android-extensions-$kver.jar"
     echo "-P plugin:org.jetbrains.kotlin.android:package=com.app.europeantour.europeantour"

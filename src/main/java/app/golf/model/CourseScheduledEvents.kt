@@ -10,5 +10,5 @@ data class CourseScheduledEvents(
     val countryCode: String? = "",
     val location: String? = "",
     private val coursePar: Int? = 0,
-    private val holes: List<Any>? = emptyList()
+    private val holes: List<Any?>? = emptyList()
 )

@@ -87,7 +87,7 @@ data class EventStaticData(
     /**
      * Returns null when no player has this id.
      */
-    fun findPlayer(playerId: String) = players.firstOrNull { it.playerId == playerId }
+    fun findPlayer(playerId: String) = players.firstOrNull { it.id == playerId }
 
     fun getType(): EventType {
         return when (type) {

@@ -37,7 +37,7 @@ class ConfigurationMapper {
             mobileAppBestPlayer = json.mobileAppBestPlayer ?: currentYear,
             mobileAppResults = json.mobileAppResults ?: currentYear,
             homePageUpcomingEvents = json.homePageUpcomingEvents ?: currentYear,
-            homePagePerformances = json.homepagePerformances ?: currentYear
+            homepagePerformances = json.homepagePerformances ?: currentYear
         )
 
     fun mapRankingsConfiguration(json: RankingsConfigurationJson): RankingsConfigurationEntity =

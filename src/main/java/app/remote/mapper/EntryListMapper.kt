@@ -14,7 +14,7 @@ internal class EntryListMapper {
      */
     fun mapEntryList(json: EntryListJson): EventEntryList {
         return EventEntryList(
-            eventId = json.eventId.orEmpty(),
+            id = json.eventId.orEmpty(),
             lastUpdated = json.lastUpdated.orEmpty(),
             categories = json.categories.orEmpty().map { buildCategory(it) }
         )
@@ -26,9 +26,9 @@ internal class EntryListMapper {
      */
     private fun buildCategory(json: EntryListCategoryJson): EntryListCategory {
         return EntryListCategory(
-            category = json.category.orEmpty(),
-            categoryDescription = json.categoryDescription.orEmpty(),
-            categorySortIndex = json.categorySortIndex ?: 0,
+            id = json.category.orEmpty(),
+            description = json.categoryDescription.orEmpty(),
+            order = json.categorySortIndex ?: 0,
             players = json.players.orEmpty().map { buildPlayer(it) }
         )
     }
@@ -48,12 +48,12 @@ internal class EntryListMapper {
             countryCode = json.countryCode.orEmpty(),
             cutOffRank = json.cutOffRank ?: 0,
             dateOfBirth = json.dateOfBirth.orEmpty(),
-            featuredcomment = json.featuredcomment.orEmpty(),
+            featuredComment = json.featuredcomment.orEmpty(),
             firstName = json.firstName.orEmpty(),
             groupOrder = json.groupOrder ?: 0,
             image = json.image.orEmpty(),
             lastName = json.lastName.orEmpty(),
-            playerId = json.playerId.orEmpty(),
+            id = json.playerId.orEmpty(),
             points = json.points ?: 0.0,
             position = json.position ?: 0,
             positionDesc = json.positionDesc.orEmpty(),
@@ -68,7 +68,7 @@ internal class EntryListMapper {
             raceToOmanPoints = json.raceToOmanPoints.orEmpty(),
             raceToOmanRanking = json.raceToOmanRanking.orEmpty(),
             results = json.results.orEmpty(),
-            rolexSeriesApperances = json.rolexSeriesApperances.orEmpty(),
+            rolexSeriesAppearances = json.rolexSeriesApperances.orEmpty(),
             rounds = json.rounds.orEmpty(),
             roundsPlayed = json.roundsPlayed ?: 0,
             scoreToPar = json.scoreToPar ?: 0,

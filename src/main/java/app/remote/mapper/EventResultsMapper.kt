@@ -7,7 +7,7 @@ import com.renrovo.europeantour.framework.remote.response.PlayerJson
 
 open class EventResultsMapper {
     fun toEventResults(json: EventResultsJson): EventResults = EventResults(
-        eventId = json.EventId ?: "",
+        id = json.EventId ?: "",
         roundNo = json.RoundNo ?: 0,
         players = (json.Players ?: emptyList()).asSequence().map { toPlayerStanding(it) }.toList(),
         lastUpdated = json.LastUpdated ?: "",
@@ -18,7 +18,7 @@ open class EventResultsMapper {
      * par, and it sorts after any real value in ascending order.
      */
     private fun toPlayerStanding(json: PlayerJson): PlayerEntity = PlayerEntity(
-        playerId = json.id.toString(),
+        id = json.id.toString(),
         position = json.Position ?: 99999,
         positionDesc = json.PositionDesc ?: "",
         sortOrder = json.SortOrder ?: 0,

@@ -26,20 +26,20 @@ open class EventStaticDataMapper {
      */
     fun mapEvent(json: EventStaticDataJson): EventStaticData {
         return EventStaticData(
-            eventId = json.EventId.orEmpty(),
+            id = json.EventId.orEmpty(),
             season = json.Season ?: Calendar.getInstance()[Calendar.YEAR],
-            eventName = json.EventName.orEmpty(),
-            eventType = json.EventType ?: 0,
+            name = json.EventName.orEmpty(),
+            type = json.EventType ?: 0,
             startDate = json.StartDate.orEmpty(),
             endDate = json.EndDate.orEmpty(),
             scoringFrequency = json.ScoringFrequency ?: 0,
             prizeCurrencyCode = json.PrizeCurrencyCode.orEmpty(),
             prizeMoney = json.PrizeMoney ?: 0,
-            noOfRounds = json.NoOfRounds ?: 0,
+            roundsCount = json.NoOfRounds ?: 0,
             currentRound = json.CurrentRound ?: 0,
             cutValue = json.CutValue ?: 0,
             cutRound = json.CutRound ?: 0,
-            rankingName = json.RankingName ?: 0,
+            ranking = json.RankingName ?: 0,
             sponsor = json.Sponsor.orEmpty(),
             equipmentSponsor = json.EquipmentSponsor.orEmpty(),
             imgEventId = json.ImgEventId ?: 0,
@@ -55,13 +55,13 @@ open class EventStaticDataMapper {
      */
     private fun mapCourse(json: EventStaticDataCourseJson): CourseStaticData {
         return CourseStaticData(
-            courseId = (json.courseId ?: 0).toString(),
-            courseNo = json.courseNo ?: 0,
-            name = json.name.orEmpty(),
-            countryCode = json.countryCode.orEmpty(),
-            location = json.location.orEmpty(),
-            par = json.coursePar ?: 0,
-            holes = json.holes.orEmpty().map(::mapHole)
+            id = (json.CourseId ?: 0).toString(),
+            number = json.CourseNo ?: 0,
+            name = json.Name.orEmpty(),
+            countryCode = json.CountryCode.orEmpty(),
+            location = json.Location.orEmpty(),
+            coursePar = json.CoursePar ?: 0,
+            holes = json.Holes.orEmpty().map(::mapHole)
         )
     }
 
@@ -71,10 +71,10 @@ open class EventStaticDataMapper {
      */
     private fun mapHole(json: EventStaticDataHoleJson): Hole {
         return Hole(
-            holeNo = json.holeNo ?: 0,
-            par = json.par ?: 0,
-            distanceYards = json.distanceYard ?: 0,
-            distanceMetres = json.distanceMetre ?: 0
+            holeNo = json.HoleNo ?: 0,
+            par = json.Par ?: 0,
+            distanceYard = json.DistanceYard ?: 0,
+            distanceMeter = json.DistanceMetre ?: 0
         )
     }
 
@@ -83,9 +83,9 @@ open class EventStaticDataMapper {
      */
     private fun mapPlayer(json: EventStaticDataPlayerJson): PlayerStaticData {
         return PlayerStaticData(
-            playerId = (json.PlayerId ?: 0).toString(),
-            firstName = json.FirstName.orEmpty(),
-            lastName = json.LastName.orEmpty(),
+            id = (json.PlayerId ?: 0).toString(),
+            firstname = json.FirstName.orEmpty(),
+            lastname = json.LastName.orEmpty(),
             dateOfBirth = json.DateOfBirth.orEmpty(),
             countryCode = json.CountryCode.orEmpty(),
             currentPoints = json.CurrentPoints ?: 0,

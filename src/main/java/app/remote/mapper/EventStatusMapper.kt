@@ -12,9 +12,9 @@ open class EventStatusMapper {
     open fun toEventStatus(json: EventStatusJson): RoundStatus {
         return RoundStatus(
             eventId = json.EventId.orEmpty(),
-            status = json.Status ?: -1,
+            eventStatus = json.Status ?: -1,
             roundNo = json.RoundNo ?: 0,
-            roundStatus = json.RoundStatus ?: 0,
+            status = json.RoundStatus ?: 0,
             playoffStatus = json.PlayoffStatus ?: 0
         )
     }

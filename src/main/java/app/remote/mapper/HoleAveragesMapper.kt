@@ -9,9 +9,9 @@ open class HoleAveragesMapper {
         // holes, gives an empty list.
         return json.Courses?.firstOrNull()?.Holes?.map {
             HoleEntity(
-                it.holeNo ?: 0, it.holePar ?: 0, it.yards ?: 0.0, it.metres ?: 0.0,
-                it.average ?: 0.0, it.rank ?: 0, it.eagles ?: 0, it.birdies ?: 0,
-                it.pars ?: 0, it.bogeys ?: 0, it.dbogeys ?: 0
+                it.HoleNo ?: 0, it.HolePar ?: 0, it.Yards ?: 0.0, it.Metres ?: 0.0,
+                it.Average ?: 0.0, it.Rank ?: 0, it.Eagles ?: 0, it.Birdies ?: 0,
+                it.Pars ?: 0, it.Bogeys ?: 0, it.Dbogeys ?: 0
             )
         }.orEmpty()
     }

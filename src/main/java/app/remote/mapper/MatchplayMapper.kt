@@ -35,7 +35,7 @@ class MatchplayMapper {
      */
     fun mapMatch(json: MatchJson): MatchEntity =
             MatchEntity(
-                    matchId = json.MatchId.toStringOrEmpty(),
+                    id = json.MatchId.toStringOrEmpty(),
                     sortOrder = json.SortOrder ?: 0,
                     bracketPos = json.BracketPos ?: 0,
                     courseNo = json.CourseNo ?: 0,
@@ -68,8 +68,8 @@ class MatchplayMapper {
             )
 
     fun mapPool(json: PoolJson): PoolEntity = PoolEntity(
-            poolId = json.PoolId ?: 0,
-            name = json.Name.orEmpty(),
+            id = json.PoolId ?: 0,
+            poolDesc = json.Name.orEmpty(),
             players = json.Players.orEmpty().asSequence().map { mapPoolPlayer(it) }.toList()
     )
 
@@ -78,7 +78,7 @@ class MatchplayMapper {
      * no matches.
      */
     fun mapPoolPlayer(json: PoolPlayerJson): PoolPlayerEntity = PoolPlayerEntity(
-            playerId = json.PlayerId.toStringOrEmpty(),
+            id = json.PlayerId.toStringOrEmpty(),
             firstName = json.FirstName.orEmpty(),
             lastName = json.LastName.orEmpty(),
             countryCode = json.CountryCode.orEmpty(),
@@ -97,9 +97,9 @@ class MatchplayMapper {
      * missing stageStatus becomes -1, as for matchStatus.
      */
     fun mapStage(json: StageJson): StageEntity = StageEntity(
-            stageId = json.stageId.orEmpty(),
-            stageDesc = json.stageDesc.orEmpty(),
-            stageStatus = json.stageStatus ?: -1,
-            matches = json.matches.orEmpty().asSequence().map { mapMatch(it) }.toList()
+            id = json.StageId.orEmpty(),
+            stageDesc = json.StageDesc.orEmpty(),
+            stageStatus = json.StageStatus ?: -1,
+            matches = json.Matches.orEmpty().asSequence().map { mapMatch(it) }.toList()
     )
 }

@@ -16,20 +16,20 @@ class OverrideStateMapper {
      */
     fun toEventOverrides(json: OverrideStateJson) = OverrideStateEntity(
         eventId = json.eventId,
-        withFeed = json.feed ?: false,
-        withEntryList = json.entryList ?: false,
-        withResults = json.results ?: false,
-        withLeaderboard = json.leaderboard ?: false,
-        withTeeTimes = json.teeTimes ?: false,
-        withStats = json.stats ?: false,
-        withWeather = json.weather ?: false,
-        withEventGuide = json.eventGuide ?: false,
-        eventGuideLinks = json.eventGuideData?.let { toGuideLinks(it) } ?: emptyList(),
-        withShotByShot = json.showShotByShot ?: false,
+        feed = json.feed ?: false,
+        entryList = json.entryList ?: false,
+        results = json.results ?: false,
+        leaderboard = json.leaderboard ?: false,
+        teeTimes = json.teeTimes ?: false,
+        stats = json.stats ?: false,
+        weather = json.weather ?: false,
+        eventGuide = json.eventGuide ?: false,
+        eventGuideData = json.eventGuideData?.let { toGuideLinks(it) } ?: emptyList(),
+        shotByShot = json.showShotByShot ?: false,
         externalLeaderboardUrl = json.externalLeaderboardUrl ?: "",
         internalLeaderboardUrl = json.internalLeaderboardUrl ?: "",
         useNonBrandedClock = json.useNonBrandedClock ?: false,
-        withProjectedRankings = json.projectedRankings ?: false,
+        projectedRankings = json.projectedRankings ?: false,
         roundStatuses = RoundStatusesEntity(
             status3 = json.roundStatuses?.status3 ?: "",
             status6 = json.roundStatuses?.status6 ?: "",
@@ -55,9 +55,9 @@ class OverrideStateMapper {
                     if (label1.isNullOrBlank().not() && image1.isNullOrBlank().not() && url1.isNullOrBlank().not())
                         add(
                             EventGuideDataEntity(
-                                label = json.eventGuideLink1Label,
-                                image = json.eventGuideLink1Image,
-                                url = json.eventGuideLink1Url
+                                label = json.eventGuideLink1Label.orEmpty(),
+                                linkImage = json.eventGuideLink1Image.orEmpty(),
+                                linkUrl = json.eventGuideLink1Url.orEmpty()
                             )
                         )
                 }
@@ -70,9 +70,9 @@ class OverrideStateMapper {
                     if (label2.isNullOrBlank().not() && image2.isNullOrBlank().not() && url2.isNullOrBlank().not())
                         add(
                             EventGuideDataEntity(
-                                label = json.eventGuideLink2Label,
-                                image = json.eventGuideLink2Image,
-                                url = json.eventGuideLink2Url
+                                label = json.eventGuideLink2Label.orEmpty(),
+                                linkImage = json.eventGuideLink2Image.orEmpty(),
+                                linkUrl = json.eventGuideLink2Url.orEmpty()
                             )
                         )
                 }
@@ -85,9 +85,9 @@ class OverrideStateMapper {
                     if (label3.isNullOrBlank().not() && image3.isNullOrBlank().not() && url3.isNullOrBlank().not())
                         add(
                             EventGuideDataEntity(
-                                label = json.eventGuideLink3Label,
-                                image = json.eventGuideLink3Image,
-                                url = json.eventGuideLink3Url
+                                label = json.eventGuideLink3Label.orEmpty(),
+                                linkImage = json.eventGuideLink3Image.orEmpty(),
+                                linkUrl = json.eventGuideLink3Url.orEmpty()
                             )
                         )
                 }
@@ -100,9 +100,9 @@ class OverrideStateMapper {
                     if (label4.isNullOrBlank().not() && image4.isNullOrBlank().not() && url4.isNullOrBlank().not())
                         add(
                             EventGuideDataEntity(
-                                label = json.eventGuideLink4Label,
-                                image = json.eventGuideLink4Image,
-                                url = json.eventGuideLink4Url
+                                label = json.eventGuideLink4Label.orEmpty(),
+                                linkImage = json.eventGuideLink4Image.orEmpty(),
+                                linkUrl = json.eventGuideLink4Url.orEmpty()
                             )
                         )
                 }

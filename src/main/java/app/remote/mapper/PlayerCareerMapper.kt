@@ -46,7 +46,7 @@ class PlayerCareerMapper {
         return PlayerCareerRecordsEntity(
             playerId = json.PlayerId ?: 0,
             tours = json.Tours.orEmpty().filterNotNull().map { mapTour(it) },
-            keyTournament = json.KeyTournaments.orEmpty().filterNotNull().map { mapKeyTournament(it) },
+            keyTournaments = json.KeyTournaments.orEmpty().filterNotNull().map { mapKeyTournament(it) },
             topFiveEarningEvents = json.TopFiveEarningEvents.orEmpty().filterNotNull().map { mapTopFiveEarningEvent(it) }
         )
     }
@@ -85,7 +85,7 @@ class PlayerCareerMapper {
 
     fun mapTour(json: PlayerCareerTourJson): PlayerCareerTourEntity {
         return PlayerCareerTourEntity(
-            tourId = json.TourId ?: 0,
+            id = json.TourId ?: 0,
             eventsPlayed = json.EventsPlayed ?: 0,
             eventWins = json.EventWins ?: 0,
             earnings = json.Earnings ?: 0.0,

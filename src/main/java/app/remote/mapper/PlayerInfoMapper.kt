@@ -39,7 +39,7 @@ class PlayerInfoMapper {
             tourId = json.TourId ?: 0,
             currentPoints = json.CurrentPoints ?: 0.0,
             currentRank = json.CurrentRank ?: 0,
-            category = json.category.orEmpty(),
+            category = json.Category.orEmpty(),
             careerWins = json.CareerWins ?: 0,
             eventsPlayed = json.EventsPlayed ?: 0,
             eventWins = json.EventWins ?: 0,

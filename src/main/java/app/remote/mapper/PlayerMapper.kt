@@ -12,15 +12,15 @@ open class PlayerMapper {
      * the response: the caller supplies it, false by default.
      */
     open fun toPlayerDetail(json: GetPlayerRemoteModel, setAsFavorite: Boolean = false): PlayerCard = PlayerCard(
-        playerId = json.playerId.toString(),
+        id = json.playerId.toString(),
         countryCode = json.countryCode ?: "",
-        firstName = json.firstName ?: "",
-        lastName = json.lastName ?: "",
+        firstname = json.firstName ?: "",
+        lastname = json.lastName ?: "",
         birthDate = json.birthDate ?: "",
-        playerLink = json.playerLink ?: "",
-        playerSlug = json.playerSlug ?: "",
-        playerBio = json.playerBio ?: "",
-        cloudinaryImage = json.cloudinaryImage ?: "",
+        link = json.playerLink ?: "",
+        slug = json.playerSlug ?: "",
+        bio = json.playerBio ?: "",
+        image = json.cloudinaryImage ?: "",
         worldRanking = json.worldRanking ?: 0,
         tourStats = (json.tourStats ?: emptyList()).map {
             PlayerTourStat(
@@ -34,7 +34,7 @@ open class PlayerMapper {
                 eventWinsLabel = it.eventWinsLabel ?: "",
             )
         }.toList(),
-        setAsFavorite = setAsFavorite,
+        isBest = setAsFavorite,
     )
 
     /**
@@ -44,11 +44,11 @@ open class PlayerMapper {
     open fun toPlayerSearchList(jsonList: List<PlayerSearchDetail>): List<PlayerCard> =
         jsonList.map {
             PlayerCard(
-                playerId = it.id,
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
+                id = it.id,
+                firstname = it.firstName ?: "",
+                lastname = it.lastName ?: "",
                 countryCode = it.countryCode ?: "",
-                cloudinaryImage = it.templateUrl ?: "",
+                image = it.templateUrl ?: "",
             )
         }
 }

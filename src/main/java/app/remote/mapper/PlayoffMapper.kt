@@ -26,8 +26,8 @@ open class PlayoffMapper {
      * holeNo fills order, and playoffHoleNo fills holeNumber, the same key that toPlayerHole sets.
      */
     open fun toPlayoffHole(json: HolePlayoffJson): Hole = Hole(
-        order = json.HoleNo ?: 0,
-        holeNumber = json.PlayoffHoleNo ?: 0,
+        holeOrder = json.HoleNo ?: 0,
+        playoffHoleNo = json.PlayoffHoleNo ?: 0,
         par = json.Par ?: 0,
     )
 
@@ -35,7 +35,7 @@ open class PlayoffMapper {
      * Sets only holeNumber, strokes and scoreClass; the other Hole fields keep their defaults.
      */
     open fun toPlayerHole(json: PlayerHolePlayoffJson): Hole = Hole(
-        holeNumber = json.PlayoffHoleNo ?: 0,
+        playoffHoleNo = json.PlayoffHoleNo ?: 0,
         strokes = json.Strokes ?: 0,
         scoreClass = json.ScoreClass ?: "",
     )

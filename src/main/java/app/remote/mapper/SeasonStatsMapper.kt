@@ -15,16 +15,16 @@ class SeasonStatsMapper {
 
     fun toPlayerSeasonStats(json: SeasonStatsScoreCardJson): PlayerSeasonScoreCardEntity {
         return PlayerSeasonScoreCardEntity(
-                playerId = json.playerId,
-                tourId = json.tourId,
-                season = json.season,
-                seasonStats = json.seasonStats.run {
+                playerId = json.PlayerId,
+                tourId = json.TourId,
+                season = json.Season,
+                seasonStats = json.SeasonStats.run {
                     // Inside run the JSON stats object is the receiver, so each bare name reads
-                    // its field. drivingAccuracyAvg is renamed to drivingAccuracyAverage, and all
+                    // its field. drivingAccuracyAvg keeps its name, and all
                     // other names match one to one.
                     SeasonStatsEntity(
                         drivingAccuracyPct = DrivingAccuracyPct,
-                        drivingAccuracyAverage = DrivingAccuracyAvg,
+                        drivingAccuracyAvg = DrivingAccuracyAvg,
                         drivingAccuracyRank = DrivingAccuracyRank,
                         drivingDistanceYards = DrivingDistanceYards,
                         drivingDistanceAvg = DrivingDistanceAvg,
@@ -38,7 +38,7 @@ class SeasonStatsMapper {
                         puttsPerGir = PuttsPerGir,
                         puttsPerGirAvg = PuttsPerGirAvg,
                         puttsPerGirRank = PuttsPerGirRank,
-                        strokes = strokes,
+                        strokes = Strokes,
                         strokesAvg = StrokesAvg,
                         strokesRank = StrokesRank,
                         scramblesPct = ScramblesPct,
@@ -46,7 +46,7 @@ class SeasonStatsMapper {
                         scramblesRank = ScramblesRank
                     )
                 },
-                rankingStats =  json.rankingStats.run {
+                rankingStats =  json.RankingStats.run {
                     // The current and previous seasons go through the same field-for-field copy. A
                     // change to RankingSeasonStatsEntity must be made in both blocks.
                     RankingStatsEntity(
@@ -54,20 +54,20 @@ class SeasonStatsMapper {
                             // year, rank, tournaments, points and earnings resolve against
                             // currentSeason, the receiver of run.
                             RankingSeasonStatsEntity(
-                                year = year,
+                                year = Year,
                                 rank = Rank,
                                 tournaments = Tournaments,
-                                points = points,
+                                points = Points,
                                 earnings = Earnings
                             )
                         },
                         previousSeason = PreviousSeason.run {
                             // The fields resolve against previousSeason, the receiver of this run.
                             RankingSeasonStatsEntity(
-                                year = year,
+                                year = Year,
                                 rank = Rank,
                                 tournaments = Tournaments,
-                                points = points,
+                                points = Points,
                                 earnings = Earnings
                             )
                         }

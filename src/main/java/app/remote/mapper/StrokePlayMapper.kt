@@ -13,7 +13,7 @@ open class StrokePlayMapper {
      */
     fun toLeaderboard(json: StrokePlayJson): EventStrokePlay {
         return EventStrokePlay(
-            eventId = json.eventId.orEmpty(),
+            id = json.eventId.orEmpty(),
             showPredictedRank = json.showPredictedRank,
             roundNo = json.roundNo ?: 0,
             players = json.players.orEmpty().map(::toPlayerScore),
@@ -30,12 +30,12 @@ open class StrokePlayMapper {
      */
     private fun toPlayerScore(json: StrokePlayPlayerJson): PlayerEntity {
         return PlayerEntity(
-            playerId = json.playerId.orEmpty(),
+            id = json.playerId.orEmpty(),
             firstName = json.firstName.orEmpty(),
             lastName = json.lastName.orEmpty(),
-            eventScoreToPar = json.scoreToPar ?: NOT_SET,
+            scoreToPar = json.scoreToPar ?: NOT_SET,
             roundsPlayed = json.roundsPlayed ?: 0,
-            round1Score = json.roundScoreToPar,
+            roundScoreToPar = json.roundScoreToPar,
             position = json.position ?: NOT_SET,
             positionMoved = json.positionMoved ?: 0,
             predictedRank = json.predictedRank ?: 0,

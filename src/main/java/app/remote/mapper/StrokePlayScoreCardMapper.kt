@@ -38,7 +38,7 @@ class StrokePlayScoreCardMapper {
             strokesIn = json.StrokesIn,
             strokesOut = json.StrokesOut,
             scoreToPar = json.ScoreToPar ?: 0,
-            holeScores = (json.Holes ?: emptyList()).map { toHoleScore(it) },
+            holes = (json.Holes ?: emptyList()).map { toHoleScore(it) },
             birdieOrBetter = json.BirdieOrBetter ?: 0,
             birdieOrBetterRank = json.BirdieOrBetterRank ?: 0,
             bogeysOrWorse = json.BogeysOrWorse ?: 0,

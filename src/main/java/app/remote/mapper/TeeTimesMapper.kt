@@ -27,7 +27,7 @@ class TeeTimesMapper {
     private fun buildTeeTimesCourse(course: TeeTimesCourseJson): CourseTeeTimes {
         return CourseTeeTimes(
             course.CourseId ?: "",
-            (course.matches ?: emptyList()).filterNotNull().map { buildTeeTimesMatch(it) }
+            (course.Matches ?: emptyList()).filterNotNull().map { buildTeeTimesMatch(it) }
         )
     }
 
@@ -46,8 +46,8 @@ class TeeTimesMapper {
     // Tee times only carry the player id and group order; every other field keeps its default.
     private fun buildTeeTimesPlayer(player: TeeTimesPlayerJson): PlayerEntity {
         return PlayerEntity(
-            playerId = player.PlayerId ?: "",
-            group = player.GroupOrder ?: 0
+            id = player.PlayerId ?: "",
+            groupOrder = player.GroupOrder ?: 0
         )
     }
 }

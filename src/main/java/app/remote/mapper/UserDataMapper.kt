@@ -32,7 +32,7 @@ open class UserDataMapper {
 
         // Positional order is line1, line2, town, county, postCode.
         val addressData = UserAddress(addressLineFirst, addressLineSecond, town,county,postCode)
-        val countryData = Country(Counry = userJson.data?.address?.country ?: "")
+        val countryData = Country(code = userJson.data?.address?.country ?: "")
         val favouritesList = userJson.data?.favouritePlayers ?: ""
         // An empty or missing list still yields one entry, because split on "" returns [""], not
         // an empty list. For example, "a,b" gives ["a", "b"].
@@ -90,8 +90,8 @@ open class UserDataMapper {
             firstname,
             lastname,
             email,
-            null,
-            null,
+            "",
+            "",
             gender,
             dateOfBirthYear,
             dateOfBirthMonth,

@@ -11,7 +11,7 @@ class VocabularyKeyMapper {
      */
     fun mapVocabularyKey(json: VocabularyKeyJson): VocabularyText {
         return VocabularyText(
-            key = json.slug,
+            slug = json.slug,
             text = json.fields["Translation"].toStringOrEmpty(),
         )
     }

@@ -24,7 +24,7 @@ data class PlayerResult(
     val points: Double,
     val earnings: Double,
     val rounds: List<PlayerResultRound>,
-    val total: Double?,
+    val total: Int?,
     val scoreToPar: Int?
 )
 

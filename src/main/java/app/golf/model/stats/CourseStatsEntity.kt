@@ -15,7 +15,7 @@ data class CourseStatsEntity(
          * Placeholder with no holes, no top holes and the default sort, for use before stats load.
          */
         fun createEmpty(): CourseStatsEntity {
-            return CourseStatsEntity(RoundHoleEntity.createEmpty(), emptyList(), emptyList(), FieldSort.createDefault())
+            return CourseStatsEntity(RoundHoleEntity.createEmpty(), emptyList(), emptyList(), FieldSort.defaultSort())
         }
     }
 }

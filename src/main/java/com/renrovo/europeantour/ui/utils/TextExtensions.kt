@@ -12,7 +12,7 @@ fun String.toSpanned(): Spanned {
 
 
 fun String.unescapeHtml(): String? {
-    return n.a.a.b.b.f(this)
+    return org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(this)
 }
 
 
@@ -35,11 +35,11 @@ fun String.toPairItem(): SimpleItemModel {
     return SimpleItemModel(this, this)
 }
 
-fun toStringOrEmpty(value: Any?): String {
-    return value?.toString() ?: ""
+fun Any?.toStringOrEmpty(): String {
+    return this?.toString() ?: ""
 }
 
 fun toStringOrDefault(value: Any?, placeholder: String = ""): String {
     // A null value gives the placeholder, and so does a null result from unescaping.
-    return value?.let { toStringOrEmpty(it).unescapeHtml() } ?: placeholder
+    return value?.let { it.toStringOrEmpty().unescapeHtml() } ?: placeholder
 }

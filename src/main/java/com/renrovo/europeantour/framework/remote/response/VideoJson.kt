@@ -3,7 +3,7 @@ package com.renrovo.europeantour.framework.remote.response
 /**
  * Every field has a default, so an absent JSON key leaves an empty string or null.
  */
-internal data class VideoJson(
+data class VideoJson(
     val videoId: String = "",
     val title: String = "",
     val slug: String = "",

@@ -2,7 +2,7 @@ package com.renrovo.europeantour.framework.remote.response
 
 import com.google.gson.annotations.SerializedName
 
-internal data class VocabularyKeyJson(
+data class VocabularyKeyJson(
     @SerializedName("entityCode") val entityCode: String = "",
     @SerializedName("slug") val slug: String = "",
     @SerializedName("fields") val fields: Map<String, String> = emptyMap()

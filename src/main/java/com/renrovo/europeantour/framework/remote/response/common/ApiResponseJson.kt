@@ -3,4 +3,4 @@ package com.renrovo.europeantour.framework.remote.response.common
 /**
  * Both header and modules default to null, so absent sections must be null-checked.
  */
-internal data class ApiResponseJson<out T>(val header: ApiHeaderJson? = null, val modules: List<ApiModuleJson<T>>? = null)
+data class ApiResponseJson<out T>(val header: ApiHeaderJson? = null, val modules: List<ApiModuleJson<T>>? = null)

@@ -3,4 +3,4 @@ package com.renrovo.europeantour.framework.remote.response.player.careerrecords
 /**
  * TournamentType is Int? with a null default, so an absent value stays null, not zero.
  */
-internal data class PlayerCareerKeyTournamentJson(val TournamentType : Int? = null, val Years: List<PlayerCareerYearJson>? = null)
+data class PlayerCareerKeyTournamentJson(val TournamentType : Int? = null, val Years: List<PlayerCareerYearJson>? = null)

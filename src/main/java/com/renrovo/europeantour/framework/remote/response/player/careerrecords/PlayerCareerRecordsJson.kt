@@ -3,4 +3,4 @@ package com.renrovo.europeantour.framework.remote.response.player.careerrecords
 /**
  * Every list defaults to null rather than empty, so callers must handle null.
  */
-internal data class PlayerCareerRecordsJson(val PlayerId : Int? = null, val Tours: List<PlayerCareerTourJson>? = null, val KeyTournaments: List<PlayerCareerKeyTournamentJson>? = null, val TopFiveEarningEvents: List<PlayerCareerTopFiveEarningEventJson>? = null)
+data class PlayerCareerRecordsJson(val PlayerId : Int? = null, val Tours: List<PlayerCareerTourJson>? = null, val KeyTournaments: List<PlayerCareerKeyTournamentJson>? = null, val TopFiveEarningEvents: List<PlayerCareerTopFiveEarningEventJson>? = null)
