@@ -26,7 +26,7 @@ import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.throttleClicks
 
 import io.reactivex.disposables.Disposable
-import shared.media.images.ImageLoader
+import com.bumptech.glide.Glide
 
 class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -91,7 +91,7 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
 
         fun bindTour(tourLive: TourLive, isFirst: Boolean): Disposable {
             itemView.apply {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(TourUtils.getTourProperties2(tourLive.id).logo)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(findViewById<AppCompatImageView>(ViewIds.tourLogo))
@@ -139,7 +139,7 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
     inner class ServiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindService(service: ProductCategory): Disposable {
             itemView.apply {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(HospitalityItemUtils.iconResFor(service))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(findViewById<AppCompatImageView>(ViewIds.serviceIcon))
@@ -152,7 +152,7 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
     inner class EnvironmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindEnvironment(environment: Environment): Disposable {
             itemView.apply {
-                // The icon is set as a background, not loaded through ImageLoader like service
+                // The icon is set as a background, not loaded through Glide like service
                 // icons.
                 findViewById<AppCompatImageView>(ViewIds.serviceIcon).setBackgroundResource(R.drawable.ic_update)
                 findViewById<AppCompatTextView>(ViewIds.serviceTitle).text =

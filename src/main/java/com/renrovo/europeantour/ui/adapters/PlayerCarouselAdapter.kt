@@ -11,7 +11,8 @@ import app.golf.core.model.StatFields
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.utils.loadFlag
-import com.renrovo.europeantour.ui.utils.renderPlayerImage
+import com.bumptech.glide.request.RequestOptions
+import com.renrovo.europeantour.ui.utils.loadPlayerImage
 import com.renrovo.europeantour.ui.utils.throttleClicks
 
 /**
@@ -50,10 +51,10 @@ open class PlayerCarouselAdapter(private val onPlayerFavouriteClick: (PlayerMode
             findViewById<AppCompatImageView>(R.id.favourite_btn).isActivated = player.isFavourite
 
             val card = player.profile
-            findViewById<AppCompatImageView>(R.id.image).renderPlayerImage(
-                instructions = card.fillFormatInstructions(),
+            findViewById<AppCompatImageView>(R.id.image).loadPlayerImage(
+                playerImage = card.fillFormatInstructions(),
                 builder = {
-                    apply(f.c.a.s.h_2.l0())
+                    apply(RequestOptions.circleCropTransform())
                 }
             )
 

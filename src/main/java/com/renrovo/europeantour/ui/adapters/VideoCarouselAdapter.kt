@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
 import app.golf.model.VideoEntity
-import app.media.images.ImageLoader
+import com.bumptech.glide.Glide
 import com.app.europeantour.europeantour.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -61,7 +61,7 @@ class VideoCarouselAdapter : RecyclerView.Adapter<VideoCarouselAdapter.VideoView
             itemView.layoutParams = params
             itemView.findViewById<TextView>(ViewIds.videoTitle).text = video.title
             itemView.findViewById<ImageView>(ViewIds.videoThumbnail).clipToOutline = true
-            ImageLoader.with(itemView.context!!)
+            Glide.with(itemView.context!!)
                 .load(video.formatThumbnail())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(itemView.findViewById<ImageView>(ViewIds.videoThumbnail))

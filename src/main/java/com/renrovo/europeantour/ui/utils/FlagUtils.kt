@@ -4,8 +4,11 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import f.c.a.t.c
-import n.a.a.b.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Extension function to load a flag image based on country code
@@ -16,11 +19,11 @@ fun ImageView.loadFlag(code: String) {
         val resourceId = getFlagResourceId(context, code)
         // INVISIBLE rather than GONE, so a view with no flag still keeps its space in the layout.
         visibility = if (resourceId > 0) {
-            GlideApp.with(context)
+            Glide.with(context)
                 .load(resourceId)
-                .apply(f.c.a.s.h.l0())
-                .transition(com.bumptech.glide.load.p.e.c.h())
-                .signature(c(code))
+                .apply(RequestOptions.circleCropTransform())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .signature(ObjectKey(code))
                 .into(this)
             View.VISIBLE
         } else {
@@ -50,10 +53,10 @@ private fun getFlagResourceId(context: Context, field: String): Int {
         field.length > 2 -> {
             // Longer codes are looked up in the mappings; the flag name is the part before "==="
             var flagName = ""
-            // The loop stops at the first entry b.a accepts, so the order of codeMappings decides
+            // The loop stops at the first entry that contains the code, so the order of codeMappings decides
             // which flag is used.
             for (mapping in codeMappings) {
-                if (b.a(mapping, field)) {
+                if (StringUtils.contains(mapping, field)) {
                     val parts = mapping.split(Regex("===")).dropLastWhile { it.isEmpty() }
                     if (parts.isNotEmpty()) {
                         flagName = "flag_" + parts[0].lowercase()

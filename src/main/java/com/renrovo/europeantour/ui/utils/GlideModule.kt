@@ -5,7 +5,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.module.AppGlideModule
 
 @Suppress("unused")
-@com.renrovo.europeantour.ui.utils.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
     /**

@@ -2,7 +2,7 @@ package com.renrovo.europeantour.ui.utils
 
 import app.golf.model.ColumnSort
 import com.renrovo.europeantour.ui.model.MatchModel
-import n.a.a.b.b
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Keeps a match when at least one of its players matches the query. Match order is preserved.
@@ -11,8 +11,8 @@ fun List<MatchModel>.filterByQuery(query: String): List<MatchModel> {
     return this.filter { match ->
         match.players.any { player ->
             // The query is compared with both the player's name and label
-            b.b(player.playerInfo().name, query)
-                    || b.b(player.playerInfo().label, query)
+            StringUtils.containsIgnoreCase(player.playerInfo().name, query)
+                    || StringUtils.containsIgnoreCase(player.playerInfo().label, query)
         }
     }
 }

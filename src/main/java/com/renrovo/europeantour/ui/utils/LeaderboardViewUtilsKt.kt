@@ -18,7 +18,7 @@ import app.golf.model.RankingsPlayerEntity
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import n.a.a.b.b
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 fun TextView.setPlayerName(
@@ -332,11 +332,11 @@ fun List<RankingsPlayerEntity>.filterRankedPlayers(query: String): List<Rankings
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.b(player.firstName, this[0]) || !b.b(player.lastName, this[1]))
-                        && (!b.b(player.firstName, this[1]) || !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0]) || !StringUtils.containsIgnoreCase(player.lastName, this[1]))
+                        && (!StringUtils.containsIgnoreCase(player.firstName, this[1]) || !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             } else {
-                (!b.b(player.firstName, this[0])
-                        && !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0])
+                        && !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             }
         }
         if (!restrict) {
@@ -351,11 +351,11 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.c(player.player.firstname, this[0]) || !b.b(player.player.lastname, this[1]))
+                (!StringUtils.startsWithIgnoreCase(player.player.firstname, this[0]) || !StringUtils.containsIgnoreCase(player.player.lastname, this[1]))
 
             } else {
-                (!b.b(player.player.firstname, this[0])
-                        && !b.b(player.player.lastname, this[0]))
+                (!StringUtils.containsIgnoreCase(player.player.firstname, this[0])
+                        && !StringUtils.containsIgnoreCase(player.player.lastname, this[0]))
             }
         }
         if (!restrict) {

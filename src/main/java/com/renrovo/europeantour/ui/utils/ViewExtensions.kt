@@ -13,10 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import f.c.a.s.h_2
-import f.c.a.t.c
-import f.g.a.c.a
-import i.a.p.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,9 +28,9 @@ import java.util.concurrent.TimeUnit
 fun View.throttleClicks(
     duration: Long = 1000L,
     consumer: (Any) -> Unit
-): b {
-    return a.a(this).o0(duration, TimeUnit.MILLISECONDS)
-        .g0(consumer)
+): Disposable {
+    return clicks().throttleFirst(duration, TimeUnit.MILLISECONDS)
+        .subscribe(consumer)
 }
 
 fun ViewGroup.getChildViewAt(index: Int): View? {
@@ -35,40 +38,40 @@ fun ViewGroup.getChildViewAt(index: Int): View? {
 }
 
 fun ImageView.loadImage(image: String) {
-    GlideApp.with(context).s(image)
-        .a(h_2.k0())
-        .J0(com.bumptech.glide.load.p.e.c.h())
-        .b0(c(image))
-        .y0(this)
+    Glide.with(context).load(image)
+        .apply(RequestOptions.centerCropTransform())
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .signature(ObjectKey(image))
+        .into(this)
 }
 
 fun ImageView.loadPlayerImage(
     playerImage: String,
     @DrawableRes placeholder: Int = R.drawable.ic_player_placeholder,
-    builder: GlideRequest<Drawable>.() -> Unit = {}
+    builder: RequestBuilder<Drawable>.() -> Unit = {}
 ) {
-    GlideApp.with(context).s(playerImage)
-        .a(h_2.k0()
-            .i(placeholder))
+    Glide.with(context).load(playerImage)
+        .apply(RequestOptions.centerCropTransform()
+            .placeholder(placeholder))
         .apply {
             // Runs the caller's changes after the placeholder options are applied and before the
             // image is loaded into the view.
             builder()
         }
-        .J0(com.bumptech.glide.load.p.e.c.h())
-        .b0(c(playerImage))
-        .y0(this)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .signature(ObjectKey(playerImage))
+        .into(this)
 }
 
 fun ImageView.loadPlayerImageWithPlaceholder(
     playerImage: String,
     @DrawableRes placeholder: Int = R.drawable.ic_player_placeholder
 ) {
-    GlideApp.with(context).s(playerImage)
-        .a(h_2.l0().i(placeholder))
-        .J0(com.bumptech.glide.load.p.e.c.h())
-        .b0(c(playerImage))
-        .y0(this)
+    Glide.with(context).load(playerImage)
+        .apply(RequestOptions.circleCropTransform().placeholder(placeholder))
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .signature(ObjectKey(playerImage))
+        .into(this)
 }
 
 /**
@@ -83,7 +86,7 @@ fun loadBitmap(context: Context, url: String?): Bitmap? {
     // Blocks until the bitmap is ready, so this must not run on the UI thread; any exception
     // yields null.
     return try {
-        GlideApp.with(context).e().E0(url).H0().get()
+        Glide.with(context).asBitmap().load(url).submit().get()
     } catch (ignored: Exception) {
         null
     }

@@ -31,7 +31,7 @@ import com.renrovo.europeantour.ui.base.Resource
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import n.a.a.b.b
+import org.apache.commons.lang3.StringUtils
 import java.util.concurrent.TimeUnit
 
 class LeaderboardMatchplayViewModel(private val getUser: GetUser,
@@ -97,7 +97,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
         pools.forEach { pool ->
             pool.players.forEach {
                 it.isSelected = favoritePlayers.contains(it.playerId)
-                if ((b.b(it.firstName, query) || b.b(it.lastName, query)) && !filtered.contains(pool))
+                if ((StringUtils.containsIgnoreCase(it.firstName, query) || StringUtils.containsIgnoreCase(it.lastName, query)) && !filtered.contains(pool))
                     filtered.add(pool)
             }
         }
@@ -105,8 +105,8 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
     }
 
     private fun filterMatches(matches: List<MatchEntity>, query: String) : List<MatchEntity> {
-        return matches.filter { b.b(it.one.firstName, query) || b.b(it.one.lastName, query) ||
-                b.b(it.two.firstName, query) || b.b(it.two.lastName, query) }
+        return matches.filter { StringUtils.containsIgnoreCase(it.one.firstName, query) || StringUtils.containsIgnoreCase(it.one.lastName, query) ||
+                StringUtils.containsIgnoreCase(it.two.firstName, query) || StringUtils.containsIgnoreCase(it.two.lastName, query) }
     }
 
     /**

@@ -27,7 +27,7 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.EndpointViewModel
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
-import e.v.x
+import androidx.transition.TransitionManager
 import app.golf.model.Environment
 import app.golf.model.User
 
@@ -201,7 +201,7 @@ class MyTourActivity : BaseActivity() {
         /// profile Photo
         Glide.with(this)
             .load(user.photoUrl)
-            .apply(RequestOptions.l0().U(2131231314).i(2131231314))
+            .apply(RequestOptions.circleCropTransform().error(2131231314).placeholder(2131231314))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<AppCompatImageView>(R.id.profile_photo))
 
@@ -212,7 +212,7 @@ class MyTourActivity : BaseActivity() {
 
         /// show All
         findViewById<View>(R.id.mytour_settings_all).invalidate()
-        x.a(findViewById<ConstraintLayout>(R.id.mytour_settings_all))
+        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.mytour_settings_all))
         // Shown only after every visibility, text and image has been applied, so a half-updated
         // header never appears.
         findViewById<View>(R.id.mytour_settings_all).visibility = View.VISIBLE

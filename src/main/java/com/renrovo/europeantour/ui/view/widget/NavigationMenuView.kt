@@ -19,7 +19,7 @@ import app.extensions.setStatusBarColor
 import app.golf.model.Environment
 import app.golf.model.Marker
 import app.golf.model.ProductCategory.ProductType
-import app.image.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.app.europeantour.europeantour.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.App
@@ -159,7 +159,7 @@ class NavigationMenuView @JvmOverloads constructor(
         // A null tourId leaves the logo, colors and task description unchanged.
         if (tourId == null) return
         val properties = TourUtils.getTourProperties2(tourId)
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(properties.logoRes)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(nav_menu_logo)

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
 import com.app.europeantour.europeantour.R
-import com.bumptech.glide.load.p.e.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.utils.EventLookup
-import f.c.a.e_2
 
 /**
  * Header showing event image, name, Rolex badge and first course address.
@@ -30,9 +30,9 @@ class TournamentHeaderView @JvmOverloads constructor(
 
     fun bindEventData(eventStaticData: EventStaticData, eventSlugs: List<EventSlugEntity>) {
         // The image source is the value EventLookup.getEventSubtitle returns for this event id.
-        e_2.u(context!!).s(EventLookup.getEventSubtitle(eventSlugs, eventStaticData.id))
-            .J0(c.h())
-            .y0(findViewById<AppCompatImageView>(R.id.eventImage))
+        Glide.with(context!!).load(EventLookup.getEventSubtitle(eventSlugs, eventStaticData.id))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(findViewById<AppCompatImageView>(R.id.eventImage))
 
         findViewById<AppCompatTextView>(R.id.eventName).text = eventStaticData.name
 
