@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.stetho.R;
+import com.app.europeantour.europeantour.R;
 
 /**
  * view_event_guide_item binding.

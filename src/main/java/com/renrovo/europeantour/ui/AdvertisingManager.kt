@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import i.a.k_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.Locale
 import java.util.WeakHashMap
 
@@ -23,7 +24,7 @@ class AdvertisingManager(private val context: Context) {
             index: Int,
             etEventId: String,
             manager: AdvertisingManager,
-            emitter: k_2<AdManagerAdView>
+            emitter: SingleEmitter<AdManagerAdView>
         ) {
             // Cache key: page "Home", index 2 and event "123" give "ad_view_home_2_123". The event
             // id keeps the same slot separate across events.
@@ -36,7 +37,7 @@ class AdvertisingManager(private val context: Context) {
                     TAG,
                     "Ad view $adViewId restored from cache"
                 )
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     emitter.onSuccess(adViewFromCache)
                 }
                 return
@@ -91,7 +92,7 @@ class AdvertisingManager(private val context: Context) {
                     // A view is cached only after a successful load, so failed views are never
                     // reused.
                     manager.adViewMap[adViewId] = adView
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed()) {
                         emitter.onSuccess(adView)
                     }
                 }
@@ -108,7 +109,7 @@ class AdvertisingManager(private val context: Context) {
                         adView.loadAd(request)
                     } else {
                         Log.e(TAG, "retry finished, unable to load the ad")
-                        if (!emitter.c()) {
+                        if (!emitter.isDisposed()) {
                             emitter.onError(
                                 IllegalStateException("Ad view $adViewId failed to load with error $loadAdError")
                             )
@@ -150,8 +151,8 @@ class AdvertisingManager(private val context: Context) {
         model: AdvertisingEntity,
         index: Int,
         eventId: String
-    ): i.a.j_2<AdManagerAdView> {
-        return i.a.j_2.d { emitter: k_2<AdManagerAdView> ->
+    ): Single<AdManagerAdView> {
+        return Single.create { emitter: SingleEmitter<AdManagerAdView> ->
             populateAdView(model, index, eventId, this@AdvertisingManager, emitter)
         }
     }
@@ -169,7 +170,7 @@ class AdvertisingManager(private val context: Context) {
             // such as "homepage".
             if (adViewId.contains(page, true)) {
                 val adView = entry.value
-                adView.a()
+                adView.destroy()
                 // Removing through the iterator is what allows entries to be removed while
                 // iterating.
                 iterator.remove()
@@ -188,7 +189,7 @@ class AdvertisingManager(private val context: Context) {
             if (adViewId.contains(page, true)) {
                 val adView = entry.value
                 // Entries stay cached when paused, unlike in removeAdViews.
-                adView.c()
+                adView.pause()
             }
         }
     }
@@ -203,7 +204,7 @@ class AdvertisingManager(private val context: Context) {
             val adViewId = entry.key
             if (adViewId.contains(page, true)) {
                 val adView = entry.value
-                adView.d()
+                adView.resume()
             }
         }
     }

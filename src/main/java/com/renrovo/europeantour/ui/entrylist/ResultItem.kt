@@ -17,6 +17,7 @@ import com.renrovo.europeantour.ui.utils.setPlayerName
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.disposables.Disposable
 
 /**
  * rankVisibility and valueVisibility are View visibility constants that bind applies directly.
@@ -85,7 +86,7 @@ class ResultItem(
             valueVisibility: Int,
             highlightEnabled: Boolean,
             listener: ResultItemListener
-        ): i.a.p.b = with(getView()) {
+        ): Disposable = with(getView()) {
             // The divider follows rankVisibility.
             findViewById<View>(ViewIds.divider).visibility = rankVisibility
             findViewById<AppCompatTextView>(ViewIds.result_value).visibility = valueVisibility

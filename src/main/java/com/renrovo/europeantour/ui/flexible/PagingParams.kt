@@ -4,9 +4,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.convertDpToPx
-import com.brightcove.player.R
+import com.app.europeantour.europeantour.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.subjects.PublishSubject
 
 /**
  * backgroundColor is a color resource id, not an ARGB value; it is resolved in bind.
@@ -17,7 +18,7 @@ class PagingParams(
 ) : AbstractSearchItem() {
 
     // Emits every view created for this item
-    val viewSubject: i.a.x.a<View> = i.a.x.a.B0()
+    val viewSubject: PublishSubject<View> = PublishSubject.create()
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
@@ -32,7 +33,7 @@ class PagingParams(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): SpaceViewHolder {
-        viewSubject.e(view)
+        viewSubject.onNext(view)
         return SpaceViewHolder(view, adapter)
     }
 

@@ -75,7 +75,7 @@ class DateTable(
         }
 
         override fun getDefaultTextColor(): Int {
-            return com.brightcove.player.R.color.white
+            return R.color.white
         }
 
         override fun hasSummary(): Boolean {

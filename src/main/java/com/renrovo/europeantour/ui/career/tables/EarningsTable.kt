@@ -69,14 +69,14 @@ class EarningsTable(
         override fun getDefaultBkgColor(): Int {
             // The tournament, position and other columns each get a distinct background.
             return when(id){
-                "tournament" -> com.brightcove.player.R.color.white
+                "tournament" -> R.color.white
                 "position" -> R.color.whiteFour
                 else -> R.color.whiteTwo
             }
         }
 
         override fun getTextColor(): Int {
-            return com.brightcove.player.R.color.white
+            return R.color.white
         }
 
         override fun getValueText(): String {

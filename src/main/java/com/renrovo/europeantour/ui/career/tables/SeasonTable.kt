@@ -68,7 +68,7 @@ class SeasonTable(private val context: Context, private val tour: PlayerCareerTo
         }
 
         override fun getDefaultTextColor(): Int {
-            return com.brightcove.player.R.color.white
+            return R.color.white
         }
 
         override fun hasSummary(): Boolean {

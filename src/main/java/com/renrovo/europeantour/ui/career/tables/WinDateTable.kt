@@ -78,7 +78,7 @@ class WinDateTable(
         }
 
         override fun getDefaultTextColor(): Int {
-            return com.brightcove.player.R.color.white
+            return R.color.white
         }
 
         override fun hasSummary(): Boolean {

@@ -64,7 +64,7 @@ class YearTable(private val context: Context, private val keyTournament: PlayerC
         }
 
         override fun getDefaultTextColor(): Int {
-            return com.brightcove.player.R.color.white
+            return R.color.white
         }
 
         override fun getValueText(): String {

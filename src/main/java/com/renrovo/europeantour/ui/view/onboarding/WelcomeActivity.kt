@@ -20,7 +20,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
 
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel2::class.java)
         // A successful splash state opens home with NEW_TASK and CLEAR_TASK, which empties the

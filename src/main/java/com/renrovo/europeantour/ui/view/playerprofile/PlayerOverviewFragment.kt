@@ -129,7 +129,7 @@ class PlayerOverviewFragment : BaseFragment() {
                     .forEach { items.add(PlayerResultItem(it, seasonItem)) }
         } else {
             items.add(EmptyStateItem(seasonItem))
-            items.add(EmptyStateItem(EmptyMessage(getString(R.string.results_not_available_for_this_player), com.brightcove.player.R.color.white)))
+            items.add(EmptyStateItem(EmptyMessage(getString(R.string.results_not_available_for_this_player), R.color.white)))
         }
         items.add(PagingParams(elementHeight = 36, backgroundColor = android.R.color.transparent))
 

@@ -83,7 +83,7 @@ class MyPlayersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         // The light status bar flag needs API 23 or higher. It keeps the status bar icons readable
         // on the white bar.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -45,7 +45,7 @@ class NotificationsActivity: PermissionsActivity() {
         // The light status bar flag exists only from API 23. Below that the bar uses the primary
         // colour, so the default light icons stay readable.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBarColor(this, ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+            setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary))

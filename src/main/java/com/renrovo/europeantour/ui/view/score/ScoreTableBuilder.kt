@@ -39,7 +39,7 @@ private fun PlayerScoreActivity.createScoreText(params: LinearLayout.LayoutParam
             tv.layoutParams = params
             tv.gravity = Gravity.CENTER
             tv.typeface = ResourcesCompat.getFont(this, R.font.brownpro_regular)
-            tv.setTextColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+            tv.setTextColor(ContextCompat.getColor(this, R.color.white))
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             return tv
         }
@@ -55,7 +55,7 @@ private fun PlayerScoreActivity.createCellText(isSelected: Boolean): AppCompatTe
             } else {
                 ResourcesCompat.getFont(this, R.font.brownpro_regular)
             }
-            cellTv.setTextColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+            cellTv.setTextColor(ContextCompat.getColor(this, R.color.white))
             cellTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             return cellTv
         }

@@ -12,8 +12,9 @@ import app.golf.model.AdvertisingEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.AdvertisingManager
 import com.renrovo.europeantour.ui.App
-import com.google.android.gms.ads.v.b
-import i.a.p.a
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -24,13 +25,13 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
 
     @Inject lateinit var manager: AdvertisingManager
-    private var disposables: a = a()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     // Recreated once disposed so ads can be loaded again after detaching
-    private val compositeDisposable: a
+    private val compositeDisposable: CompositeDisposable
         get() {
-            if (disposables.c()) {
-                disposables = a()
+            if (disposables.isDisposed()) {
+                disposables = CompositeDisposable()
             }
             return disposables
         }
@@ -48,13 +49,13 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
         // Clears the previous ad and its dividers before the new one arrives.
         removeAllViews()
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             manager.createAdViewSingle(adModel, viewPosition, eventId)
-                .m(i.a.o.c.a.c())
-                .p(i.a.o.c.a.c())
-                .f { adView -> onAdLoaded(this@AdvertisingView, isBanner, adView) }
-                .e { error -> onAdFailed(this@AdvertisingView, error) }
-                .n({ ignoreAdLoaded(it) }, { ignoreAdError(it) })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { adView -> onAdLoaded(this@AdvertisingView, isBanner, adView) }
+                .doOnError { error -> onAdFailed(this@AdvertisingView, error) }
+                .subscribe({ ignoreAdLoaded(it) }, { ignoreAdError(it) })
         )
     }
 
@@ -62,12 +63,12 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
         Log.d("AdvertisingView", "onDetachedFromWindow")
         // Uses the field rather than the getter, so no new container is created here. The next
         // loadAd gets one through the getter.
-        disposables.e()
+        disposables.dispose()
         super.onDetachedFromWindow()
     }
 
     companion object {
-        private fun onAdLoaded(view: AdvertisingView, isBanner: Boolean, adView: b) {
+        private fun onAdLoaded(view: AdvertisingView, isBanner: Boolean, adView: AdManagerAdView) {
             view.addAdView(adView, isBanner)
         }
 
@@ -75,7 +76,7 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
             view.logError(error)
         }
 
-        private fun ignoreAdLoaded(adView: b) {}
+        private fun ignoreAdLoaded(adView: AdManagerAdView) {}
 
         private fun ignoreAdError(error: Throwable) {}
     }
@@ -84,7 +85,7 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
         Log.e("AdvertisingView", "Failed to load adView. Error = ${error.localizedMessage}")
     }
 
-    private fun addAdView(adView: b, isBanner: Boolean) {
+    private fun addAdView(adView: AdManagerAdView, isBanner: Boolean) {
         (adView.parent as? ViewGroup)?.removeView(adView)
         // Banners get a divider above and below the ad.
         if (isBanner) addView(dividerView)

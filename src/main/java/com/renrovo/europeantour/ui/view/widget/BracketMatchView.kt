@@ -115,9 +115,9 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (match.leader == playerIdParam) {
             // Leading side
             view.applyPlayerBackground(backgroundRes = backgroundBorders, tint = statusColor)
-            view.findViewById<AppCompatTextView>(ViewIds.player_name).setTextColor(ContextCompat.getColor(view.context, com.brightcove.player.R.color.white))
-            status.setTextColor(ContextCompat.getColor(view.context, com.brightcove.player.R.color.white))
-            result.setTextColor(ContextCompat.getColor(view.context, com.brightcove.player.R.color.white))
+            view.findViewById<AppCompatTextView>(ViewIds.player_name).setTextColor(ContextCompat.getColor(view.context, R.color.white))
+            status.setTextColor(ContextCompat.getColor(view.context, R.color.white))
+            result.setTextColor(ContextCompat.getColor(view.context, R.color.white))
 
             topSideBorders.setBackgroundResource(R.color.charcoalGrey)
             downSideBorders.setBackgroundResource(R.color.charcoalGrey)

@@ -245,7 +245,7 @@ class PlayoffView @JvmOverloads constructor(
                 add(
                     PlayoffFixedItem(
                         textColorId = headerTextColorId,
-                        backgroundColorId = com.brightcove.player.R.color.white,
+                        backgroundColorId = R.color.white,
                         player = player
                     )
                 )
