@@ -157,17 +157,17 @@ class Navigator {
      */
     fun openMyTourSection(activity: Activity, subNavigationPage: String){
         val stackBuilder = TaskStackBuilder.create(activity)
-        stackBuilder.g(HomeActivity.intentFor(activity))
-        stackBuilder.f(MyTourActivity.intentFor(activity))
+        stackBuilder.addNextIntentWithParentStack(HomeActivity.intentFor(activity))
+        stackBuilder.addNextIntent(MyTourActivity.intentFor(activity))
         when (subNavigationPage){
             "myplayers" -> {
-                stackBuilder.f(MyPlayersActivity.intentFor(activity))
+                stackBuilder.addNextIntent(MyPlayersActivity.intentFor(activity))
             }
             "emails" -> {
-                stackBuilder.f(MailingListActivity.INTENTS.newMailingListIntent(activity))
+                stackBuilder.addNextIntent(MailingListActivity.INTENTS.newMailingListIntent(activity))
             }
         }
-        stackBuilder.p()
+        stackBuilder.startActivities()
     }
 
     fun openTourPicker(fragment: Fragment, tours: List<Int>, tourSelected: String) {
@@ -272,7 +272,7 @@ class Navigator {
     fun shareUrl(context: Context, url: String, toolbarBarColor: Int) {
         val customTabsIntent = CustomTabsIntent.Builder()
         // toolbarBarColor is a colour resource id, resolved here to an ARGB value.
-        customTabsIntent.d(ContextCompat.getColor(context, toolbarBarColor))
+        customTabsIntent.setToolbarColor(ContextCompat.getColor(context, toolbarBarColor))
         val shareTitle = context.getString(R.string.action_share)
         val shareIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_share)
 
@@ -335,7 +335,7 @@ class Navigator {
      */
     fun handleDeepLink(activity: Activity, deepLinkModel: DeepLinkModel, isUserLoggedIn: Boolean) {
         val stackBuilder = TaskStackBuilder.create(activity)
-        stackBuilder.g(HomeActivity.intentFor(activity, deepLinkModel))
+        stackBuilder.addNextIntentWithParentStack(HomeActivity.intentFor(activity, deepLinkModel))
         //events with external link
         if (deepLinkModel.navigationPage == "news"
             || (deepLinkModel.navigationPage == "rankings" && deepLinkModel.subNavigationPage == "articles")) {
@@ -345,35 +345,35 @@ class Navigator {
                 val url = deepLinkModel.extra!!
                 val tourId = TourUtils.tourIdFromSlug(deepLinkModel.tourSlug)
                 val tourObj = TourUtils.getTourProperties2(tourId)
-                stackBuilder.f(WebViewActivity.intentFor(activity, url, tourObj.id))
+                stackBuilder.addNextIntent(WebViewActivity.intentFor(activity, url, tourObj.id))
             }
         }
         //subpages
         if(deepLinkModel.navigationPage == "mytour"){
-            stackBuilder.f(MyTourActivity.intentFor(activity))
+            stackBuilder.addNextIntent(MyTourActivity.intentFor(activity))
             when (deepLinkModel.subNavigationPage){
                 "myplayers" -> {
                     // My players and emails need a signed-in user. Otherwise ConnectWith is opened
                     // with the requested subpage name. Notifications is not gated.
                     if(isUserLoggedIn){
-                        stackBuilder.f(MyPlayersActivity.intentFor(activity))
+                        stackBuilder.addNextIntent(MyPlayersActivity.intentFor(activity))
                     }else{
-                        stackBuilder.f(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
                     }
                 }
                 "emails" -> {
                     if(isUserLoggedIn){
-                        stackBuilder.f(MailingListActivity.INTENTS.newMailingListIntent(activity))
+                        stackBuilder.addNextIntent(MailingListActivity.INTENTS.newMailingListIntent(activity))
                     }else{
-                        stackBuilder.f(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
                     }
                 }
                 "notifications" -> {
-                    stackBuilder.f(NotificationsActivity.intentFor(activity))
+                    stackBuilder.addNextIntent(NotificationsActivity.intentFor(activity))
                 }
             }
         }
-        stackBuilder.p()
+        stackBuilder.startActivities()
     }
 
     fun openLoginWithSocial(activity: Activity, url: Environment.ExternalUrlType, signUp: Boolean, signUpExtra:String?) {

@@ -4,13 +4,13 @@ import android.view.Gravity.START
 import android.view.View
 import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 
 class GravitySnapHelper(
     private val listener: SnapListener?,
     private val gravity: Int
-) : n_2() {
+) : LinearSnapHelper() {
 
     /**
      * Starts at -1, the same value findSnapPosition returns when nothing is found, so an empty
@@ -20,7 +20,7 @@ class GravitySnapHelper(
     private var flingBound: Int = 0
     private var recyclerView: RecyclerView? = null
     private var scroller: Scroller? = null
-    private var orientationHelper: q? = null
+    private var orientationHelper: OrientationHelper? = null
 
     interface SnapListener {
         fun onScrollStarted(): () -> Unit = {}
@@ -29,10 +29,10 @@ class GravitySnapHelper(
         fun onSnapPositionChanged(position: Int)
     }
 
-    override fun b(recyclerView: RecyclerView?) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
-        this.recyclerView?.v()
-        this.recyclerView?.m(object : RecyclerView.OnScrollListener() {
+        this.recyclerView?.clearOnScrollListeners()
+        this.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 recyclerView.layoutManager
                 // 0 is the idle scroll state
@@ -46,30 +46,30 @@ class GravitySnapHelper(
                 }
             }
         })
-        super.b(recyclerView)
+        super.attachToRecyclerView(recyclerView)
     }
 
-    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
         // Only START gravity is handled here; any other gravity falls through to the superclass.
         if (gravity == START) {
             // Only the first axis gets a distance. For example, a target at 120 with a start
             // offset of 16 scrolls by 104.
             return intArrayOf(distanceToStart(targetView, getOrientationHelper(layoutManager)), 0)
         }
-        return super.c(layoutManager, targetView)
+        return super.calculateDistanceToFinalSnap(layoutManager, targetView)
     }
 
-    override fun d(velocityX: Int, velocityY: Int): IntArray? {
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray? {
         if (gravity == START) {
             val outDist = intArrayOf(0, 0)
-            // Until c or h has created the helper, a fling yields no distance.
+            // Until calculateDistanceToFinalSnap or findSnapView has created the helper, a fling yields no distance.
             val orientationHelper = this.orientationHelper ?: return outDist
             // Cached after the first fling. For example, values 1080 and 40 give a bound of 520 in
             // either direction.
             if (flingBound == 0) {
                 // flings are bounded to half of the available space
                 flingBound =
-                    (orientationHelper.i() - orientationHelper.n()) / 2
+                    (orientationHelper.end - orientationHelper.startAfterPadding) / 2
             }
 
             scroller?.fling(0, 0, velocityX, velocityY, -flingBound, flingBound, 0, 0)
@@ -78,29 +78,29 @@ class GravitySnapHelper(
             return outDist
         }
 
-        return super.d(velocityX, velocityY)
+        return super.calculateScrollDistance(velocityX, velocityY)
     }
 
-    override fun h(layoutManager: RecyclerView.LayoutManager?): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         if (gravity == START) {
             return findStartView(layoutManager, getOrientationHelper(layoutManager))
         }
-        return super.h(layoutManager)
+        return super.findSnapView(layoutManager)
     }
 
     /**
      * Negative when the view starts before the helper's start offset.
      */
-    private fun distanceToStart(targetView: View, helper: q): Int {
-        return helper.g(targetView) - helper.n()
+    private fun distanceToStart(targetView: View, helper: OrientationHelper): Int {
+        return helper.getDecoratedStart(targetView) - helper.startAfterPadding
     }
 
-    private fun findStartView(layoutManager: RecyclerView.LayoutManager?, helper: q): View? {
+    private fun findStartView(layoutManager: RecyclerView.LayoutManager?, helper: OrientationHelper): View? {
         if (layoutManager == null) {
             return null
         }
 
-        val childCount = layoutManager.U()
+        val childCount = layoutManager.childCount
         if (childCount == 0) {
             return null
         }
@@ -110,12 +110,12 @@ class GravitySnapHelper(
         // the earlier child.
         var closestDistanceToStart = Integer.MAX_VALUE
 
-        val start = helper.n()
+        val start = helper.startAfterPadding
         for (i in 0..childCount - 1) {
-            val child = layoutManager.T(i)
+            val child = layoutManager.getChildAt(i)
             // The absolute value lets children partly scrolled past the start compete with those
             // after it.
-            val distanceToStart = Math.abs(helper.g(child) - start)
+            val distanceToStart = Math.abs(helper.getDecoratedStart(child) - start)
             if (distanceToStart < closestDistanceToStart) {
                 closestDistanceToStart = distanceToStart
                 closestChild = child
@@ -126,14 +126,14 @@ class GravitySnapHelper(
 
     private fun findSnapPosition(recyclerView: RecyclerView): Int {
         val layoutManager = recyclerView.layoutManager ?: return -1
-        val snapView = h(layoutManager) ?: return -1
-        return layoutManager.o0(snapView)
+        val snapView = findSnapView(layoutManager) ?: return -1
+        return layoutManager.getPosition(snapView)
     }
 
-    private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager?): q {
+    private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager?): OrientationHelper {
         // Created once from the first layout manager seen and reused afterwards, even if a
         // different one is passed later.
-        return orientationHelper ?: q.a(layoutManager)
+        return orientationHelper ?: OrientationHelper.createHorizontalHelper(layoutManager)
             .also { orientationHelper = it }
     }
 

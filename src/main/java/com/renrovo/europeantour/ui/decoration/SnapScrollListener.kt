@@ -1,10 +1,10 @@
 package com.renrovo.europeantour.ui.decoration
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SnapHelper
 
 class SnapScrollListener(
-    private val snapHelper: v,
+    private val snapHelper: SnapHelper,
     private var snapOnScroll: Boolean,
     private var listener: SnapPositionListener?
 ) : RecyclerView.OnScrollListener() {

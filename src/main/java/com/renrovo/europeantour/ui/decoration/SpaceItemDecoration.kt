@@ -16,7 +16,7 @@ class SpaceItemDecoration(private val context: Context) : RecyclerView.ItemDecor
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.h0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Throws if no adapter is set.
         val itemCount = parent.adapter!!.itemCount
         // Positions outside 0..itemCount-1, such as -1, keep whatever super set.

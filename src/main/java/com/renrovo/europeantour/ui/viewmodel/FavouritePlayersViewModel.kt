@@ -27,15 +27,15 @@ class FavouritePlayersViewModel(
     private fun loadPlayers() = subscribeLazy {
         // Chains the user, then the best players for the user's selected tour, then the favourite
         // ids, and binds the merged list to players.
-        bindResource(getUser.execute().l0(::loadBestPlayersForUser), players)
+        bindResource(getUser.execute().switchMap(::loadBestPlayersForUser), players)
     }
 
     private fun loadBestPlayersForUser(user: User) = getBestPlayersUseCase
         .execute(GetBestPlayersUseCase.Params(user.tourSelected))
-        .l0(::loadFavoritePlayersFor)
+        .switchMap(::loadFavoritePlayersFor)
 
     private fun loadFavoritePlayersFor(players: List<PlayerCard>) = getFavoritePlayers
-        .execute().W { combinePlayers(players, it) }
+        .execute().map { combinePlayers(players, it) }
 
 
     /**

@@ -120,7 +120,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
                                 ev_entry_list_pi_fel_header.visibility = View.GONE
                             },
                             PlayerSearchAdapterItem(colorResId, { query -> viewModel.setSearchQuery(query) }) {
-                                layoutManager.L2(1, 0)
+                                layoutManager.scrollToPositionWithOffset(1, 0)
                                 ev_entry_list_pi_fel_header.visibility = View.GONE
                                 // Repositions after 500 ms, once the list has been moved and laid
                                 // out again.
@@ -269,9 +269,9 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         // With no player rows the empty-state item is showing, and the header is made invisible
         // below.
         val emptyMessageShowing = itemCount == 0
-        val resetHeaderHeight = layoutManager.g2() < 3
+        val resetHeaderHeight = layoutManager.findFirstVisibleItemPosition() < 3
 
-        // The padding is zero when no player rows exist or when g2() is below 3. Otherwise it is
+        // The padding is zero when no player rows exist or when the first visible position is below 3. Otherwise it is
         // headerOffset.
         fl_entrylist?.setPadding(0, if (emptyMessageShowing) 0 else if (resetHeaderHeight) 0 else headerOffset, 0, 0)
 

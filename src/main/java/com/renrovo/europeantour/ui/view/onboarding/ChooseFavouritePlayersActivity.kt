@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.transition.TransitionManager
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerCarouselAdapter
@@ -47,7 +47,7 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
 
         findViewById<RecyclerView>(ViewIds.carousel).apply {
             adapter = carouselAdapter
-            r().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
 
         bestPlayersViewModel.players.apply {

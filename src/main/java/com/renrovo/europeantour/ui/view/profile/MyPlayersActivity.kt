@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.attrs.ViewIds
 import app.extensions.setStatusBarColor
 import com.app.europeantour.europeantour.R
@@ -106,7 +106,7 @@ class MyPlayersActivity : BaseActivity() {
         }
 
         findViewById<RecyclerView>(ViewIds.searchResultsList).adapter = adapterSearch
-        r().b(findViewById<RecyclerView>(ViewIds.playersList))
+        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(ViewIds.playersList))
 
         // The adapter click lambdas read viewModel only when clicked, which is after this
         // assignment.

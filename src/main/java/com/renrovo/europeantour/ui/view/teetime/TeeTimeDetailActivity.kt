@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.extensions.setStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerDetailAdapter
@@ -74,8 +74,8 @@ class TeeTimeDetailActivity : BaseActivity() {
         })
 
         val recyclerView = findViewById<RecyclerView>(ViewIds.playerList)
-        r().b(recyclerView)
-        recyclerView.i(SpacingItemDecoration(this, dpToPx(32)))
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        recyclerView.addItemDecoration(SpacingItemDecoration(this, dpToPx(32)))
         recyclerView.adapter = adapter
 
         // Update UI based on ModelState

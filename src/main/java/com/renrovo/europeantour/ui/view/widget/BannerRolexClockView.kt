@@ -131,12 +131,12 @@ class BannerRolexClockView(
             // The hands follow the zone last pushed to zoneRelay, while both text fields always
             // show event time and device time, whichever is selected. This runs only while the
             // view is visible, and any other visibility disposes it.
-            timerSubscription = Observable.U(100, TimeUnit.MILLISECONDS)
-                    .l0 { zoneRelay }
-                    .W { DateTime().withZone(it) }
-                    .k0(Schedulers.a())
-                    .X(AndroidSchedulers.mainThread())
-                    .g0 { now ->
+            timerSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
+                    .switchMap { zoneRelay }
+                    .map { DateTime().withZone(it) }
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { now ->
                         val hour = now.hourOfDay.toFloat()
                         val minute = now.minuteOfHour.toFloat()
                         // Milliseconds into the minute, e.g. 15 s 500 ms gives 15500, so the

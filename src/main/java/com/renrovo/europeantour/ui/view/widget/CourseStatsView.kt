@@ -36,7 +36,7 @@ class CourseStatsView @JvmOverloads constructor(context: Context, attrs: Attribu
         GravitySnapHelper(this, Gravity.START).attachToRecyclerView(binding.holesCarousel)
 
         val padding = resources.getDimensionPixelSize(R.dimen.hole_carousel_padding)
-        binding.holesCarousel.i(SpaceItemDecoration(context))
+        binding.holesCarousel.addItemDecoration(SpaceItemDecoration(context))
         binding.holesCarousel.setHorizontalPadding(padding, padding)
     }
 
@@ -63,7 +63,7 @@ class CourseStatsView @JvmOverloads constructor(context: Context, attrs: Attribu
             roundListener()
         }
         adapter.updateHoles(holeList, isRolex)
-        binding.holesCarousel.o1(0)
+        binding.holesCarousel.smoothScrollToPosition(0)
     }
 
     override fun onSnapPositionChanged(position: Int) {

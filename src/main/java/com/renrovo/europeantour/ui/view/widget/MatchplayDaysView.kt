@@ -30,7 +30,7 @@ class MatchplayDaysView @JvmOverloads constructor(
 
         days_recyclerview.setHasFixedSize(true)
         days_recyclerview.adapter = adapter
-        days_recyclerview.i(
+        days_recyclerview.addItemDecoration(
             SpacingItemDecoration(
                 context,
                 context.convertDpToPx(32f).toInt(),
@@ -58,7 +58,7 @@ class MatchplayDaysView @JvmOverloads constructor(
         // The day is 1-based. Day 3 maps to position 2, and 0 or a negative day leaves the list
         // where it is.
         if (daySelected > 0) {
-            days_recyclerview.o1(daySelected - 1)
+            days_recyclerview.smoothScrollToPosition(daySelected - 1)
         }
     }
 }

@@ -19,6 +19,8 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -100,10 +102,10 @@ class OnBoardingEditText @JvmOverloads constructor(
 
         if (!isInEditMode) {
             // forward text input to the listener
-            subscription = f.g.a.d.b.a(input_field).A0()
+            subscription = input_field.textChangeEvents().skipInitialValue()
                     .map(::toInputText)
                     .onErrorResumeNext(::emptyOnError)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { notifyInput(it) }
 
@@ -139,8 +141,8 @@ class OnBoardingEditText @JvmOverloads constructor(
         onInputListener(text)
     }
 
-    private fun toInputText(event: f.g.a.d.c): String {
-        val text = event.b().toString()
+    private fun toInputText(event: TextViewTextChangeEvent): String {
+        val text = event.text.toString()
 
         // For password fields the show/hide toggle is only visible while there is text to reveal.
         if (type == 2) {

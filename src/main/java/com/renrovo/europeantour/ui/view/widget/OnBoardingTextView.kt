@@ -17,6 +17,8 @@ import com.renrovo.europeantour.ui.model.Country
 import com.renrovo.europeantour.ui.utils.loadFlag
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -84,10 +86,10 @@ class OnBoardingTextView @JvmOverloads constructor(
 
         if (!isInEditMode) {
             // forward text input to the listener
-            f.g.a.d.b.a(input_field).A0()
+            input_field.textChangeEvents().skipInitialValue()
                     .map(::toInputText)
                     .onErrorResumeNext(::emptyOnError)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { notifyInput(it) }
         }
@@ -110,8 +112,8 @@ class OnBoardingTextView @JvmOverloads constructor(
         onInputListener(text)
     }
 
-    private fun toInputText(event: f.g.a.d.c): String {
-        return event.b().toString()
+    private fun toInputText(event: TextViewTextChangeEvent): String {
+        return event.text.toString()
     }
 
     fun setInputText(text: String) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.extensions.getScreenWidth
 import app.golf.model.PerformanceTrackerEntity
 import app.golf.model.PerformanceTrackerEventEntity
@@ -45,7 +45,7 @@ class OverallRankView : ConstraintLayout {
     private val centerX = getScreenWidth(context) / 2
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: OverallRankAdapter
-    private lateinit var scrollHelper: r
+    private lateinit var scrollHelper: PagerSnapHelper
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -58,7 +58,7 @@ class OverallRankView : ConstraintLayout {
         adapter = OverallRankAdapter()
         findViewById<RecyclerView>(R.id.performance_rv).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.performance_rv).addItemDecoration(SpacingItemDecoration(context, 0))
-        scrollHelper = r()
+        scrollHelper = PagerSnapHelper()
     }
 
     /**
@@ -92,7 +92,7 @@ class OverallRankView : ConstraintLayout {
             (model.currentEvent - 1).also {
                 // The offset places the item in the middle of the list. For example, a 1080 px
                 // list and a 300 px item give (1080 - 300) / 2 = 390.
-                layoutManager.L2(it, (findViewById<RecyclerView>(R.id.performance_rv).getWidth() - resources.getDimensionPixelSize(R.dimen.performance_overall_rank_width)) / 2)
+                layoutManager.scrollToPositionWithOffset(it, (findViewById<RecyclerView>(R.id.performance_rv).getWidth() - resources.getDimensionPixelSize(R.dimen.performance_overall_rank_width)) / 2)
                 updateEventSelected(model, it)
                 // The two neighbours are scaled as well, guarded so that the first and last items
                 // do not index outside the list.
@@ -164,7 +164,7 @@ class OverallRankView : ConstraintLayout {
     // Shrinks an item the farther its centre lies from the screen centre
     private fun scaleItem(recyclerView: RecyclerView, position: Int) {
         // When the lookup yields null, the item is left unscaled.
-        val currentViewHolder = recyclerView.layoutManager?.N(position) ?: return
+        val currentViewHolder = recyclerView.layoutManager?.findViewByPosition(position) ?: return
         Log.d("OverallRankView", "ScaleItem at position = $position")
         with(Rect()) {
             currentViewHolder.getGlobalVisibleRect(this)

@@ -51,7 +51,7 @@ class PlayoffView @JvmOverloads constructor(
         findViewById<RecyclerView>(ViewIds.fixed_table_rv).apply {
             layoutManager =
                 object : LinearLayoutManager(this@PlayoffView.context) {
-                    override fun w(): Boolean = false
+                    override fun canScrollVertically(): Boolean = false
                 }
             setHasFixedSize(true)
             adapter = PlayoffFixedAdapter().apply {
@@ -141,7 +141,7 @@ class PlayoffView @JvmOverloads constructor(
         // Cell index of the hole's second cell: hole 3 with 5 cells per column gives 2 * 5 + 1 =
         // 11.
         findViewById<RecyclerView>(ViewIds.score_grid_rv)
-            .o1((hole - 1).times(columns).plus(1))
+            .smoothScrollToPosition((hole - 1).times(columns).plus(1))
     }
 
     private fun buildTableRows(

@@ -24,7 +24,7 @@ class ScheduleSpacingDecoration() : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         //get view position and item type
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         val itemViewType = parent.adapter?.getItemViewType(position)
 
         if (itemViewType == R.layout.view_schedule_event_item

@@ -18,6 +18,8 @@ import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -84,24 +86,24 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         // The clear icon updates on every text event, before the later operators in this chain
         // run.
         compositeDisposable.add(
-            f.g.a.d.b.a((findViewById(ViewIds.search_et) as AppCompatEditText))
-                .A0()
-                .W { textEvent ->
+            (findViewById(ViewIds.search_et) as AppCompatEditText).textChangeEvents()
+                .skipInitialValue()
+                .map { textEvent ->
                     updateClearIcon()
-                    textEvent.b().toString()
+                    textEvent.text.toString()
                 }
-                .t(1, TimeUnit.SECONDS)
-                .X(AndroidSchedulers.mainThread())
-                .g0 { onQueryChanged(it) }
+                .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onQueryChanged(it) }
         )
 
         // Focus changes toggle the cancel button and hide the keyboard when focus is lost.
         compositeDisposable.add(
-            f.g.a.c.a.b((findViewById(ViewIds.search_et) as AppCompatEditText))
-                .A0()
-                .W { onFocusChanged(it) }
-                .X(AndroidSchedulers.mainThread())
-                .f0()
+            (findViewById(ViewIds.search_et) as AppCompatEditText).focusChanges()
+                .skipInitialValue()
+                .map { onFocusChanged(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
         )
     }
 

@@ -78,7 +78,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                 fillStickyAdapter(stickyTableModel, onSortListener)
                 fillScrollableAdapter(tableModel, onSortListener)
                 findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setScrollPosition(scrollPosition)
-                findViewById<RecyclerView>(ViewIds.scrollable_table_rv).m(object: RecyclerView.OnScrollListener(){
+                findViewById<RecyclerView>(ViewIds.scrollable_table_rv).addOnScrollListener(object: RecyclerView.OnScrollListener(){
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val scrollOffset = recyclerView.computeHorizontalScrollOffset().toFloat()

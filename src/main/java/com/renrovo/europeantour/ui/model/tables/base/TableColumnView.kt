@@ -69,7 +69,7 @@ class TableColumnView
         // set in between: 0.5f for selectable columns, 0f otherwise.
         val set = ConstraintSet()
         set.clone(this)
-        set.G(R.id.column_title_tv,if(model.isSelectable) 0.5f else 0f)
+        set.setHorizontalBias(R.id.column_title_tv,if(model.isSelectable) 0.5f else 0f)
         set.applyTo(this)
     }
 
