@@ -1,15 +1,16 @@
 package com.renrovo.europeantour.ui.utils
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import com.urbanairship.UAirship
 import java.io.File
 
 fun resetUrbanAirship(): Boolean {
-    if (UAirship.H()) {
-        val component = UAirship.O().m().E()
-        component.c()
-        component.b()
-        androidx.core.app.m_2.d(UAirship.k()).c()
+    if (UAirship.isFlying()) {
+        val component = UAirship.shared().channel.editTags()
+        component.clear()
+        component.apply()
+        NotificationManagerCompat.from(UAirship.getApplicationContext()).cancelAll()
         return true
     } else return false
 }

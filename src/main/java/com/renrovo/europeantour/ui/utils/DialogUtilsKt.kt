@@ -47,7 +47,7 @@ private fun FragmentActivity.showGroupedErrors(validationErrors: List<FieldError
         }
         // Errors with no field name are listed without a heading line.
         fieldName?.let { nnFieldName ->
-            result.append(kotlin.k0.j_2.e(nnFieldName)).append(":\n")
+            result.append(nnFieldName.capitalize()).append(":\n")
         }
         errors.forEachIndexed { i, error ->
             if (i != 0) result.append("\n")
@@ -253,7 +253,7 @@ fun FragmentActivity.showGenderPicker(array: Array<String>): MessageDialogFragme
     return MessageDialogFragment.newInstance(
         title = getString(R.string.choose_your_gender),
         theme = R.style.Base_AppTheme_OnBoardingDialog,
-        items = kotlin.y.n_2.A0(array.map { localizedGender(input = it, context = this) }).toTypedArray()
+        items = array.map { localizedGender(input = it, context = this) }.toMutableList().toTypedArray()
     )
         .apply {
             show(supportFragmentManager, "genders")

@@ -2,7 +2,6 @@ package com.renrovo.europeantour.ui.utils
 
 import android.content.Context
 import com.app.europeantour.europeantour.R
-import f.f.a.e.a1
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -22,7 +21,7 @@ fun Number.formatCurrency() : String{
     return nf.format(this)
 }
 
-fun Number.formatTwoDecimals(): String = a1(2).format(this)
+fun Number.formatTwoDecimals(): String = DecimalFormat("0.00").format(this)
 
 /**
  * Null gives "". Whole values print with no decimals, others with minDigits..maxDigits; e.g. 3.0

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.attrs.ViewIds
@@ -69,11 +70,11 @@ class InternalNavigationWebViewActivity : BaseActivity() {
 
         // Window.statusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            window.statusBarColor = e.i.e.a.d(this, toolbarColor)
+            window.statusBarColor = ContextCompat.getColor(this, toolbarColor)
 
         findViewById<ProgressBar>(ViewIds.progress_bar)?.apply {
             indeterminateDrawable?.setColorFilter(
-                e.i.e.a.d(this@InternalNavigationWebViewActivity, toolbarColor),
+                ContextCompat.getColor(this@InternalNavigationWebViewActivity, toolbarColor),
                 android.graphics.PorterDuff.Mode.SRC_IN
             )
         }

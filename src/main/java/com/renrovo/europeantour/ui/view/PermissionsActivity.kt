@@ -2,7 +2,7 @@ package com.renrovo.europeantour.ui.view
 
 import android.Manifest
 import android.util.Log
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.framework.notifications.LocationManager
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
@@ -65,10 +65,10 @@ open class PermissionsActivity : BaseActivity(), EasyPermissions.PermissionCallb
         // offers app settings; the callback is told of the denial either way.
         if (EasyPermissions.permissionPermanentlyDenied(this, locationPermission)) {
             showLocationDialog(this, object : MessageDialogFragment.ButtonClickListener {
-                override fun onNegativeClick(dialog: h_2) = dialog.j()
+                override fun onNegativeClick(dialog: DialogFragment) = dialog.dismiss()
 
-                override fun onPositiveClick(dialog: h_2) {
-                    dialog.j()
+                override fun onPositiveClick(dialog: DialogFragment) {
+                    dialog.dismiss()
                     navigator.openAppSettings(this@PermissionsActivity)
                 }
             })

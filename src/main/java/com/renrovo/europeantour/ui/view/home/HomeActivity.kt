@@ -35,6 +35,7 @@ import com.renrovo.europeantour.ui.viewmodel.EnvironmentViewModel
 import com.renrovo.europeantour.ui.viewmodel.NotificationSettingsViewModel
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
 import kotlinx.android.synthetic.main.activity_home.*
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionListener {
 
@@ -228,6 +229,6 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
 
             bottom_nav.selectedItemId = menuItemId(navigationPage)
         }
-        m.a.a.a.b.c(this) { keyboardVisible -> notifyFragmentFlag(keyboardVisible) }
+        KeyboardVisibilityEvent.setEventListener(this) { keyboardVisible -> notifyFragmentFlag(keyboardVisible) }
     }
 }

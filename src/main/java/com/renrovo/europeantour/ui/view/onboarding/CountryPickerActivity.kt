@@ -20,7 +20,7 @@ import com.renrovo.europeantour.ui.model.SimpleItemModel
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.CountrySelectViewModel
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,11 +65,11 @@ class CountryPickerActivity : BaseActivity() {
         val searchEditText = findViewById<AppCompatEditText>(R.id.search_edit_text)
         // skipInitialValue stops a search for the starting text at setup. The 500 ms debounce
         // sends one search after the user stops typing, not one per keystroke.
-        RxTextView
-                .textChangeEvents(searchEditText)
+        searchEditText
+                .textChangeEvents()
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribe { countryViewModel.searchCountries(it.text().toString()) }
+                .subscribe { countryViewModel.searchCountries(it.text.toString()) }
         // Searching already follows text changes, so the IME search key only hides the keyboard.
         // Returning true consumes the action.
         searchEditText.setOnEditorActionListener(

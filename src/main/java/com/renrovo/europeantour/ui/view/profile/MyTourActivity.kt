@@ -234,11 +234,11 @@ class MyTourActivity : BaseActivity() {
             message = getString(R.string.are_you_sure_to_logout),
             buttonListener = object : MessageDialogFragment.ButtonClickListener {
                 override fun onNegativeClick(dialog: DialogFragment) {
-                    dialog.j()
+                    dialog.dismiss()
                 }
 
                 override fun onPositiveClick(dialog: DialogFragment) {
-                    dialog.j()
+                    dialog.dismiss()
                     userViewModel.logout()
                 }
             })

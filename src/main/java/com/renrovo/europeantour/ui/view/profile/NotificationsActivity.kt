@@ -97,12 +97,12 @@ class NotificationsActivity: PermissionsActivity() {
             showNotificationsDialog(this, object :
                 MessageDialogFragment.ButtonClickListener {
                 override fun onNegativeClick(dialog: DialogFragment) {
-                    dialog.j()
+                    dialog.dismiss()
                     finish()
                 }
 
                 override fun onPositiveClick(dialog: DialogFragment) {
-                    dialog.j()
+                    dialog.dismiss()
                     navigator.openNotificationSettings(this@NotificationsActivity)
                 }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -120,14 +120,14 @@ class StatisticsPagerFragment : BaseFragment() {
     }
 
     inner class StatisticsPagerAdapter(private val pages: List<Pair<String, Environment.Endpoint>>, fragmentManager: FragmentManager):
-            y(fragmentManager) {
+            FragmentStatePagerAdapter(fragmentManager) {
 
-        override fun c(): Int = pages.size
+        override fun getCount(): Int = pages.size
 
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return StatisticsFragment.newInstance(pages[position].second)
         }
 
-        override fun e(position: Int): CharSequence = pages[position].first
+        override fun getPageTitle(position: Int): CharSequence = pages[position].first
     }
 }

@@ -99,7 +99,7 @@ class NavigationMenuView @JvmOverloads constructor(
 
     // Closes the menu when the list is pulled up far enough and bounces back
     private fun onDecorSwipe(decor: VerticalOverScrollBounceEffectDecorator, from: IOverScrollDecor, swipeDir: Int, y1: Float) {
-        decor.d()
+        decor.currentState
         if (y1 > 0.0f) {
         } else if (y1 < -300.0f && swipeDir == 3) {
             closeMenu()
