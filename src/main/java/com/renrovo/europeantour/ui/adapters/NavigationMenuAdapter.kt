@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.attrs.ViewIds
 import app.golf.model.Environment
 import app.golf.model.EventLive
@@ -117,8 +117,8 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                     )
                     // The fixed 32dp height replaces the WRAP_CONTENT passed to the constructor,
                     // and 10dp separates each row from the one above it.
-                    lp.height = convertDpToPx(context, 32f).toInt()
-                    lp.topMargin = convertDpToPx(context, 10f).toInt()
+                    lp.height = context.convertDptoPx(32f).toInt()
+                    lp.topMargin = context.convertDptoPx(10f).toInt()
                     v.layoutParams = lp
                     findViewById<LinearLayout>(ViewIds.eventsContainer).addView(v)
                 }

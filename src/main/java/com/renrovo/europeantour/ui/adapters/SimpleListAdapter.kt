@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
-import common.extensions.inflate2
+import app.extensions.inflate
 import io.reactivex.disposables.Disposable
 
 class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewHolder>() {
@@ -67,7 +67,7 @@ class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewH
     var onRoundSelected: (round: Int, isAccumulated: Boolean) -> Unit = { _, _ -> }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleListViewHolder {
-        return SimpleListViewHolder(parent.inflate2(R.layout.view_simple_list_item))
+        return SimpleListViewHolder(parent.inflate(R.layout.view_simple_list_item))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.renrovo.europeantour.ui.flexible
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -61,7 +61,7 @@ class EmptyStateItem(
         fun bind(heightDp: Int) {
             getView().apply {
                 // toInt() drops the fractional part of the pixel value.
-                layoutParams.height = context.convertDpToPx(heightDp).toInt()
+                layoutParams.height = context.convertDptoPx(heightDp.toFloat()).toInt()
                 // Setting layoutParams again makes the view request a new layout, so the changed
                 // height takes effect.
                 layoutParams = layoutParams

@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.flexible
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -72,7 +72,7 @@ class PagingParams(
          */
         fun bind(heightDp: Int, colorRes: Int) {
             getView().layoutParams.apply {
-                height = getView().context.convertDpToPx(heightDp).toInt()
+                height = getView().context.convertDptoPx(heightDp.toFloat()).toInt()
             }
             getView().setBackgroundColor(ContextCompat.getColor(getView().context, colorRes))
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.flexible.BaseItem
@@ -63,7 +63,7 @@ class MatchplayPoolDayItem(private val slug: String,
             } else {
                 // Every visible case sets the height again, because a recycled holder could still
                 // carry the 0 height from an earlier collapsed day.
-                view.layoutParams.height = convertDpToPx(view.context, 20f).toInt()
+                view.layoutParams.height = view.context.convertDptoPx(20f).toInt()
             }
             view.findViewById<AppCompatTextView>(ViewIds.tv_pool_day_title).text = title
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.ViewIds
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
 import com.renrovo.europeantour.ui.view.widget.SearchView
@@ -93,7 +93,7 @@ class PlayerSearchAdapterItem(
             val v = getView()
             // Converts the dp value to pixels and truncates it; for example, 48.5 dp at a density
             // of 2.0 gives 97 px.
-            v.layoutParams.height = v.context.convertDpToPx(height).toInt()
+            v.layoutParams.height = v.context.convertDptoPx(height).toInt()
         }
 
         fun setIconColor2(iconColor: Int) {

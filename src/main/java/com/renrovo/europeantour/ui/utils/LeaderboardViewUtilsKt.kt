@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.ColumnSort
 import app.golf.model.Hole
 import app.golf.model.PlayerProfile
@@ -125,11 +125,11 @@ fun TextView.setFullName(
         }
 
         // 0f means the first name inherits the view's text size. Any other value goes through
-        // convertDpToPx and is applied as an absolute pixel size.
+        // convertDptoPx and is applied as an absolute pixel size.
         if (firstNameTextSize == 0f) {
             stringBuilder.append(firstName)
         } else {
-            val textSizePx = convertDpToPx(context, firstNameTextSize).toInt()
+            val textSizePx = context.convertDptoPx(firstNameTextSize).toInt()
             startIndex = stringBuilder.length
             stringBuilder.append(firstName)
             stringBuilder.setSpan(AbsoluteSizeSpan(textSizePx), startIndex, stringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

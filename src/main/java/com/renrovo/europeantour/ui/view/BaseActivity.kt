@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.view
 import androidx.lifecycle.ViewModelProvider
 import app.contracts.Providers
 import app.data.repository.UserLocalDataSource
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.renrovo.europeantour.ui.AnalyticsManager
 import com.renrovo.europeantour.ui.Navigator
 import dagger.android.support.DaggerAppCompatActivity
@@ -32,5 +32,5 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     /**
      * The converted value is truncated toward zero.
      */
-    fun dpToPx(dp: Int) = convertDpToPx(this, dp).toInt()
+    fun dpToPx(dp: Int) = this.convertDptoPx(dp.toFloat()).toInt()
 }

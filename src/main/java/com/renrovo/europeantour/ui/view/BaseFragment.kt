@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModelProvider
 import app.contracts.Providers
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.renrovo.europeantour.ui.AdvertisingManager
 import com.renrovo.europeantour.ui.AnalyticsManager
 import com.renrovo.europeantour.ui.Navigator
@@ -43,5 +43,5 @@ abstract class BaseFragment : DaggerFragment() {
     /**
      * Throws if called while the fragment is detached from its context.
      */
-    fun dpToPx(dp: Int) = convertDpToPx(context!!, dp).toInt()
+    fun dpToPx(dp: Int) = context!!.convertDptoPx(dp.toFloat()).toInt()
 }

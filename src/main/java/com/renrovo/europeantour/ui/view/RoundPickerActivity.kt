@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter
 import com.renrovo.europeantour.ui.utils.applyLoaderState
@@ -76,7 +76,7 @@ class RoundPickerActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(RoundsViewModel::class.java)
         viewModel.modelState.data().observe(this, Observer { model ->
             val tourProps = model.user.tourId.getTourProperties()
-            setStatusBarColor(this, getColorCompat(tourProps.colorRes))
+            this.changeStatusBarColor(getColorCompat(tourProps.colorRes))
             actHolder.setBackgroundResource(tourProps.colorRes)
 
             val rounds = mutableListOf<Triple<Int,Int,Boolean>>()

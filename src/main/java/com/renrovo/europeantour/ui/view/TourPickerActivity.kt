@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
 import com.renrovo.europeantour.ui.model.SimpleItemModel
@@ -61,7 +61,7 @@ class TourPickerActivity : BaseActivity() {
         viewModel.tourListState.data().observe(this, Observer {
             // Colours follow the user's current tour, not any tour in the list.
             val tourProps = it.user.tourId.getTourProperties()
-            setStatusBarColor(this, ContextCompat.getColor(this, tourProps.colorRes))
+            this.changeStatusBarColor(ContextCompat.getColor(this, tourProps.colorRes))
             actHolder.setBackgroundColor(ContextCompat.getColor(this, tourProps.colorRes))
             adapter.setItemsWithSelection(it.tourList2.map { tour ->
                 val tp = tour.id.getTourProperties()

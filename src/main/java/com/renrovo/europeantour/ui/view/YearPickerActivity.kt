@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
 import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
@@ -75,7 +75,7 @@ class YearPickerActivity : BaseActivity() {
         userViewModel.let {
             it.currentUser.asLiveData().observe(this, {
                 val tourProperties = TourUtils.getTourProperties2(it.tourSelected)
-                setStatusBarColor(this, getColorCompat(this, tourProperties.colorRes))
+                this.changeStatusBarColor(getColorCompat(this, tourProperties.colorRes))
                 constraintLayout.setBackgroundResource(tourProperties.colorRes)
                 pickerIndicator.background.setColorFilter(
                     ContextCompat.getColor(this, tourProperties.colorRes),

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.ColumnSort
 import app.golf.model.containsRank
 import app.golf.model.indexOfRank
@@ -78,7 +78,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
      * Falls back to 24 raw pixels when there is no context.
      */
     private val headerOffset: Int by lazy {
-        context?.convertDpToPx(24f)?.toInt() ?: 24
+        context?.convertDptoPx(24f)?.toInt() ?: 24
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.data.model.GolfImageUrlParams
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.MatchplayScorecardAdapter
@@ -160,7 +160,7 @@ class MatchplayScorecardActivity : BaseActivity() {
             setTitle(model.staticData.eventName)
             setBackgroundResource(properties.colorRes)
         }
-        setStatusBarColor(this, ContextCompat.getColor(this, properties.colorRes))
+        this.changeStatusBarColor(ContextCompat.getColor(this, properties.colorRes))
     }
 
     private fun stopRefreshAfterDelay() {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showErrorDialog
@@ -27,7 +27,7 @@ class ChangePasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_password)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // An edit in any one of the three fields revalidates all three together through submit().

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.Environment.ExternalUrlType
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeLoading
@@ -25,7 +25,7 @@ class ConnectWithActivity : BaseActivity() {
         // A missing intent or extra falls back to false, which selects the sign-in flow.
         val isSignUp = intent?.extras?.getBoolean("SIGN_UP_EXTRA", false) ?: false
         val subNavPage = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
-        setStatusBarColor(ContextCompat.getColor(this, (R.color.colorSecondary)))
+        changeStatusBarColor(ContextCompat.getColor(this, (R.color.colorSecondary)))
         val userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // Once saving finishes, home opens as a new task with the old one cleared, so back cannot

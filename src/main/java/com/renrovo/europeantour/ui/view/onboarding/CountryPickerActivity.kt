@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.hideKeyboard
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
 import com.renrovo.europeantour.ui.model.Country
@@ -53,7 +53,7 @@ class CountryPickerActivity : BaseActivity() {
 
         countryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CountrySelectViewModel::class.java)
 
-        setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
 
         findViewById<RecyclerView>(R.id.countries_recycler).adapter = adapter
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -26,7 +26,7 @@ class FirstStepActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_first_step)
-        setStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
         val signInLayout: LinearLayout = findViewById(R.id.sign_in_btn)
         signInLayout.throttleClicks {
             // Sign-in and sign-up open the same screen; only the isSignUp flag picks the flow.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -34,7 +34,7 @@ class MailingListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_mailinglist)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         val extras = intent?.extras
         // With no extras, the screen opens in edit mode.

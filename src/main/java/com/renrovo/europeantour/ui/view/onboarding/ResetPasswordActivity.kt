@@ -14,7 +14,7 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
 import golf.api.error.ValidationException
-import app.extensions.b
+import app.extensions.changeStatusBarColor
 import kotlinx.android.synthetic.main.activity_reset_password.*
 
 /**
@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseActivity() {
         inputEmail.setInputText(email)
 
         // Status bar tint via the status bar library
-        b.a(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
         val userViewModel = ViewModelProviders.of(this, viewModelFactory)[UserViewModel::class.java]
 
         observeLiveData(userViewModel.currentUser, onError = {

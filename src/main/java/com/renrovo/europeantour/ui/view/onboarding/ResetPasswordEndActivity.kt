@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
-import app.extensions.b
+import app.extensions.changeStatusBarColor
 import kotlinx.android.synthetic.main.activity_reset_password_end.*
 
 /**
@@ -33,7 +33,7 @@ class ResetPasswordEndActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reset_password_end)
         // Status bar tint via the status bar library
-        b.a(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         // The back arrow also goes to sign-in, so the user never lands back on the reset form.
         toolbarView.setOnBackClickListener { returnToSignIn() }

@@ -14,7 +14,7 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
 import golf.api.error.ValidationException
-import app.extensions.b
+import app.extensions.changeStatusBarColor
 import kotlinx.android.synthetic.main.activity_signin.*
 
 /**
@@ -48,7 +48,7 @@ class SignInActivity : BaseActivity() {
         setContentView(R.layout.activity_signin)
 
         // Status bar tint via the status bar library
-        b.a(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.extensions.openUrl
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.utils.observeEndpointUrl
@@ -60,7 +60,7 @@ class SignUpChecksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup_checks)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         subNavPage = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
 

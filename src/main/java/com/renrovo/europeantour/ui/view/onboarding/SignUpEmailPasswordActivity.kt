@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.attrs.ViewIds
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
 import com.renrovo.europeantour.ui.utils.observeResource
@@ -45,7 +45,7 @@ class SignUpEmailPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup_email_password)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
 
         // Read once here and captured by the success callback below, so the page the caller chose

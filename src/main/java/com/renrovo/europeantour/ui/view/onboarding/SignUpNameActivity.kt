@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.attrs.ViewIds
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeValue
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -39,7 +39,7 @@ class SignUpNameActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup_name)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.User
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
@@ -20,7 +20,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel2::class.java)
         // A successful splash state opens home with NEW_TASK and CLEAR_TASK, which empties the

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -41,7 +41,7 @@ class PlayerProfileActivity : BaseActivity() {
                 // together.
                 val color = ContextCompat.getColor(this@PlayerProfileActivity, model.user.tourSelected.getTourProperties().highlightColor)
 
-                setStatusBarColor(this@PlayerProfileActivity, color)
+                this@PlayerProfileActivity.changeStatusBarColor(color)
                 findViewById<ToolbarView>(R.id.toolbarView).setBackgroundColor(color)
 
                 val title = "${model.player.firstname} ${model.player.lastname}"

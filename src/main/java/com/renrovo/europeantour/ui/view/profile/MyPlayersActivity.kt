@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.attrs.ViewIds
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerCarouselAdapter
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
@@ -83,7 +83,7 @@ class MyPlayersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.white))
         // The light status bar flag needs API 23 or higher. It keeps the status bar icons readable
         // on the white bar.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.ChannelAdapter
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
@@ -45,10 +45,10 @@ class NotificationsActivity: PermissionsActivity() {
         // The light status bar flag exists only from API 23. Below that the bar uses the primary
         // colour, so the default light icons stay readable.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+            this.changeStatusBarColor(ContextCompat.getColor(this, R.color.white))
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
-            setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary))
+            this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
 
         findViewById<RecyclerView>(R.id.mytour_notifications_list).adapter = adapter

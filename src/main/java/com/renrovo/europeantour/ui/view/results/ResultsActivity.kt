@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.replaceFragment
@@ -38,7 +38,7 @@ class ResultsActivity : BaseActivity() {
             val tour = m.user.tour
             findViewById<ToolbarView>(R.id.toolbar).setTitle(m.eventStaticData.name)
             findViewById<ToolbarView>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(this, TourUtils.getTourProperties2(tour).primaryColor))
-            this.setStatusBarColor(ContextCompat.getColor(this, TourUtils.getTourProperties2(tour).primaryColor))
+            this.changeStatusBarColor(ContextCompat.getColor(this, TourUtils.getTourProperties2(tour).primaryColor))
         })
 
         resultViewModel.loadEvent(eventId)

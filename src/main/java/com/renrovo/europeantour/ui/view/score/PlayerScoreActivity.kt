@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.convertDpToPx
-import app.extensions.setStatusBarColor
+import app.extensions.convertDptoPx
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import app.golf.model.EventStaticData
 import app.golf.model.Hole
@@ -709,7 +709,7 @@ class PlayerScoreActivity :
         val tourProperties = model.user.tourId.getTourProperties()
         toolbar.setTitle(model.eventStaticData.name)
         toolbar.setBackgroundResource(tourProperties.colorRes)
-        setStatusBarColor(ContextCompat.getColor(this, tourProperties.colorRes))
+        changeStatusBarColor(ContextCompat.getColor(this, tourProperties.colorRes))
     }
 
     /**
@@ -722,7 +722,7 @@ class PlayerScoreActivity :
             container.layoutParams = containerParams
             container.orientation = LinearLayout.HORIZONTAL
             container.gravity = Gravity.CENTER_HORIZONTAL
-            container.setPadding(0, convertDpToPx(2f).toInt(), 0, convertDpToPx(2f).toInt())
+            container.setPadding(0, convertDptoPx(2f).toInt(), 0, convertDptoPx(2f).toInt())
 
             // One dot per penalty stroke
             repeat(penalty) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.view.widget.SquareTextView
 
@@ -23,7 +23,7 @@ private fun PlayerScoreActivity.wrapInColumn(view: View, params: LinearLayout.La
             ll.layoutParams = params
             ll.orientation = LinearLayout.VERTICAL
             ll.gravity = Gravity.CENTER_HORIZONTAL
-            ll.setPadding(0, convertDpToPx(this, 4F).toInt(), 0, 0)
+            ll.setPadding(0, this.convertDptoPx(4F).toInt(), 0, 0)
             ll.addView(view)
 
             val ll2 = LinearLayout(this)

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerDetailAdapter
 import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
@@ -93,9 +93,7 @@ class TeeTimeDetailActivity : BaseActivity() {
                     tourColor
                 )
             )
-            setStatusBarColor(
-                this,
-                ContextCompat.getColor(
+            this.changeStatusBarColor(ContextCompat.getColor(
                     this,
                     tourColor
                 )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.AdvertisingEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.AdvertisingManager
@@ -102,7 +102,7 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
         get() {
             val view = View(context)
             // For example, 0.5dp is 1px at density 2.0.
-            val height = convertDpToPx(view.context, 0.5f).toInt()
+            val height = view.context.convertDptoPx(0.5f).toInt()
             view.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             val colorLine = ContextCompat.getColor(view.context, R.color.veryLightPinkFour)
             view.setBackgroundColor(colorLine)

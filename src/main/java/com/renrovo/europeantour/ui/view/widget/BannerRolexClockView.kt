@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.EventStaticData
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.App
@@ -68,12 +68,12 @@ class BannerRolexClockView(
         View.inflate(context, R.layout.view_banner_rolex_clock, this)
         setBackgroundResource(R.drawable.bkg_rect_round_green)
 
-        val height = convertDpToPx(context, 64f).toInt()
+        val height = context.convertDptoPx(64f).toInt()
         // Parent must accept LinearLayout params: full width, 64dp high, 16dp left and right
         // margins.
         val layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height)
-        val margins = convertDpToPx(context, 16f).toInt()
-        layoutParams.setMargins(margins, 0, convertDpToPx(context, 16f).toInt(), 0)
+        val margins = context.convertDptoPx(16f).toInt()
+        layoutParams.setMargins(margins, 0, context.convertDptoPx(16f).toInt(), 0)
         this.layoutParams = layoutParams
 
         // With no event, the label reads "GMT" and the clock uses UTC.

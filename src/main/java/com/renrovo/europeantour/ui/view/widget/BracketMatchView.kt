@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.FlagUtils
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
@@ -233,8 +233,8 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
      * 224 x 104dp, with the guideline at half height.
      */
     private fun View.setLargeMatch() {
-        layoutParams.width = context.convertDpToPx(224f).toInt()
-        layoutParams.height = context.convertDpToPx(104f).toInt()
+        layoutParams.width = context.convertDptoPx(224f).toInt()
+        layoutParams.height = context.convertDptoPx(104f).toInt()
 
         findViewById<AppCompatImageView>(ViewIds.flag_image).visibility = View.VISIBLE
         findViewById<AppCompatImageView>(ViewIds.player_image).visibility = View.VISIBLE
@@ -247,8 +247,8 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
      * 80 x 72dp, with the guideline at the top edge.
      */
     private fun View.setSmallMatch() {
-        layoutParams.width = context.convertDpToPx(80f).toInt()
-        layoutParams.height = context.convertDpToPx(72f).toInt()
+        layoutParams.width = context.convertDptoPx(80f).toInt()
+        layoutParams.height = context.convertDptoPx(72f).toInt()
 
         findViewById<AppCompatImageView>(ViewIds.flag_image).visibility = View.GONE
         findViewById<AppCompatImageView>(ViewIds.player_image).visibility = View.GONE

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.getTourProperties2
 import com.renrovo.europeantour.ui.viewmodel.EntryListViewModel
@@ -52,7 +52,7 @@ class EntryListHeaderView : ConstraintLayout {
         val params = layoutParams ?: generateDefaultLayoutParams()
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         // The height is 24dp converted to px.
-        params.height = context?.let { convertDpToPx(it, 24f).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        params.height = context?.let { it.convertDptoPx(24f).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams = params
 
         // Rolex events use the fixed primary colour; others use the colour for the user's tour

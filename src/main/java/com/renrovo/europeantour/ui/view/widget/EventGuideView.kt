@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.extensions.getScreenHeight
+import app.extensions.getScreenHeigth
 import com.app.europeantour.europeantour.R
 import app.golf.model.EventGuideDataEntity
 
@@ -31,7 +31,7 @@ class EventGuideView : ConstraintLayout {
         val bottomSpacing = context.resources.getDimension(R.dimen.event_hub_space)
         // Example: screen 2000px, top 400, bottom 40, adjust 64, count 3 gives (2000-400)/4 - 120
         // - 64 = 216px. Each extra item takes one more bottom spacing off.
-        val h=  ((getScreenHeight(context) - topSpacing) / 4) - (bottomSpacing * count) - adjustSpacing
+        val h=  ((context.getScreenHeigth() - topSpacing) / 4) - (bottomSpacing * count) - adjustSpacing
         return h.toInt()
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import common.ui.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.MatchplayDayEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.MatchPlayDayAdapter
@@ -33,8 +33,8 @@ class MatchplayDaysView @JvmOverloads constructor(
         days_recyclerview.addItemDecoration(
             SpacingItemDecoration(
                 context,
-                context.convertDpToPx(32f).toInt(),
-                edgeSpacing = context.convertDpToPx(16f).toInt(),
+                context.convertDptoPx(32f).toInt(),
+                edgeSpacing = context.convertDptoPx(16f).toInt(),
                 includeEdge = true
             )
         )

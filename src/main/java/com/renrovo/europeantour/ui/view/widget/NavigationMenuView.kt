@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.extensions.animateColor
 import app.extensions.fadeIn
 import app.extensions.fadeOut
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.Environment
 import app.golf.model.Marker
 import app.golf.model.ProductCategory.ProductType
@@ -179,7 +179,7 @@ class NavigationMenuView @JvmOverloads constructor(
         // The label and icon are null. Only the tour color is set.
         val td = ActivityManager.TaskDescription(null, null, ContextCompat.getColor(context, TourUtils.getTourProperties2(tourId).colorRes))
         activity.setTaskDescription(td)
-        setStatusBarColor(context, color)
+        context.changeStatusBarColor(color)
 
     }
 
