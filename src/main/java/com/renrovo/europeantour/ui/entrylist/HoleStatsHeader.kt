@@ -51,10 +51,10 @@ class HoleStatsHeader(
             holder.resetHeaders()
             holder.getHolderView().setBackgroundResource(backgroundRes)
             // Ascending leaves the triangle as drawn; any other order turns it 180 degrees.
-            val angle = if (sortingField.sortOrder == FieldSort.SortOrder.ASCENDING) 0f else 180f
+            val angle = if (sortingField.order == FieldSort.SortOrder.ASCENDING) 0f else 180f
             // A sort field outside these nine leaves every column regular with no triangle,
             // because the reset above has already run.
-            when (sortingField.sortField) {
+            when (sortingField.field) {
                 FieldSort.SortField.HOLE -> holder.rotateHole(angle)
                 FieldSort.SortField.RANK -> holder.rotateRank(angle)
                 FieldSort.SortField.PAR -> holder.rotatePar(angle)

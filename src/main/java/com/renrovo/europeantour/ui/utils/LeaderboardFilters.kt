@@ -23,22 +23,22 @@ fun List<MatchModel>.filterByQuery(query: String): List<MatchModel> {
  */
 fun List<MatchModel>.sortLeaderboard(sort: ColumnSort): List<MatchModel> {
     var mutableList = this
-    when (sort.column) {
+    when (sort.field) {
         ColumnSort.ColumnKey.TEE_TIMES_TIME -> {
             // Descending negates the minutes, while the tee tie-break stays ascending.
-            if (sort.direction == ColumnSort.SortDirection.ASCENDING)
+            if (sort.order == ColumnSort.SortDirection.ASCENDING)
                 mutableList = mutableList.sortedWith(compareBy({ it.teeTimeMinutes }, { it.tee }))
             else mutableList = mutableList.sortedWith(compareBy({ -it.teeTimeMinutes }, { it.tee }))
         }
         ColumnSort.ColumnKey.TEE_TIMES_TEE -> {
             // Descending negates the tee, while the tee-time tie-break stays ascending.
-            if (sort.direction == ColumnSort.SortDirection.ASCENDING)
+            if (sort.order == ColumnSort.SortDirection.ASCENDING)
                 mutableList = mutableList.sortedWith(compareBy({ it.tee }, { it.teeTimeMinutes }))
             else mutableList = mutableList.sortedWith(compareBy({ -it.tee }, { it.teeTimeMinutes }))
         }
         ColumnSort.ColumnKey.NONE -> {
         }
-        else -> throw IllegalStateException("LeaderboardSort field ${sort.column} not allowed")
+        else -> throw IllegalStateException("LeaderboardSort field ${sort.field} not allowed")
     }
     return mutableList
 }

@@ -366,7 +366,7 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
 }
 
 fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
-    return when(sort.column) {
+    return when(sort.field) {
         ColumnSort.ColumnKey.STATIC_NAME -> sortByKey(this, sort) {
             it.player.lastname
         }
@@ -404,7 +404,7 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
         }
         // NONE returns the same list instance without a copy.
         ColumnSort.ColumnKey.NONE -> this
-        else -> throw IllegalStateException("LeaderboardSort field ${sort.column} not allowed")
+        else -> throw IllegalStateException("LeaderboardSort field ${sort.field} not allowed")
     }
 }
 
@@ -415,5 +415,5 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
 private fun <R : Comparable<R>?> sortByKey(list: List<PlayerModel>,
                                            sort: ColumnSort,
                                            key: (PlayerModel) -> R ) =
-        if (sort.direction == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
+        if (sort.order == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
         else list.sortedByDescending { key.invoke(it) }

@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.viewmodel
 import app.golf.model.Environment
 import app.usecase.EventSlugsUseCase
 import app.usecase.GetCurrentUser
-import app.golf.domain.usecase.GetEndpointUrl
+import app.usecase.GetEndpointUrl
 import app.usecase.GetExternalUrl
 import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.ValueResource

@@ -8,29 +8,29 @@ import app.golf.model.AdvertisingEntity
 import app.golf.model.EventEntryList
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
-import app.golf.domain.model.LeaderboardSort
-import app.golf.domain.model.OverrideStateEntity
+import app.golf.model.ColumnSort
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PlayerStaticData
 import app.golf.model.User
 import app.usecase.ArePlayersFollowed
 import app.usecase.EventSlugsUseCase
-import app.golf.domain.usecase.GetAdvertising
+import app.usecase.GetEventAdvertising
 import app.usecase.GetEventEntryList
-import app.golf.domain.usecase.GetEventStaticData
-import app.golf.domain.usecase.GetUser
+import app.usecase.EventStaticUseCase
+import app.usecase.GetCurrentUser
 import app.usecase.GetUserIds
 import app.usecase.OverrideStateUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.rxkotlin.Observables
 
 open class EntryListViewModel(
-    private val getEventStaticData: GetEventStaticData,
-    private val getUser: GetUser,
+    private val getEventStaticData: EventStaticUseCase,
+    private val getUser: GetCurrentUser,
     private val getEventEntryList: GetEventEntryList,
     private val getTourSlugList: EventSlugsUseCase,
     private val getFavoritePlayers: GetUserIds,
     private val getOverrideState: OverrideStateUseCase,
-    private val getAdvertising: GetAdvertising,
+    private val getAdvertising: GetEventAdvertising,
     private val togglePlayerFavourite: ArePlayersFollowed
 ) : BaseViewModel() {
 
@@ -45,7 +45,7 @@ open class EntryListViewModel(
      * Default ordering is entry list rank. The value is carried into Model, and a new sort
      * re-emits it without fetching anything again.
      */
-    private val currentSort = BehaviorRelay.createDefault(LeaderboardSort(LeaderboardSort.Field.ENTRY_LIST_RANK))
+    private val currentSort = BehaviorRelay.createDefault(ColumnSort(ColumnSort.ColumnKey.ENTRY_LIST_RANK))
     /**
      * Seeded so combineLatest has a query value before any search is entered.
      */
@@ -55,7 +55,7 @@ open class EntryListViewModel(
         val staticData: EventStaticData,
         val entryList: EventEntryList,
         val user: User,
-        val sort: LeaderboardSort,
+        val sort: ColumnSort,
         val filteredPlayers: List<PlayerModel>,
         val eventSlugs: List<EventSlugEntity>,
         val overrideState: OverrideStateEntity,
@@ -78,9 +78,9 @@ open class EntryListViewModel(
             // Each switchMap drops its previous inner streams, so a refresh or a new user emission
             // cancels requests still in flight for the old event.
             refreshRelay
-                .switchMap { getUser.execute(GetUser.Params(false)) }
+                .switchMap { getUser.execute(GetCurrentUser.Params(false)) }
                 .switchMap { user ->
-                    getEventStaticData.execute(GetEventStaticData.Params(user.eventSelected))
+                    getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected))
                         .switchMap { staticData ->
                             Observables.combineLatest(
                                 getEventEntryList.execute(GetEventEntryList.Params(user.tourSelected, user.eventSelected)),
@@ -88,7 +88,7 @@ open class EntryListViewModel(
                                 getFavoritePlayers.execute(),
                                 getOverrideState.execute(user.tourSelected, user.eventSelected),
                                 getAdvertising.execute(
-                                    GetAdvertising.Params(
+                                    GetEventAdvertising.Params(
                                         user.tourSelected,
                                         user.eventSelected,
                                         AdvertisingEntity.AdPage.ENTRY_LIST

@@ -6,13 +6,13 @@ import com.renrovo.europeantour.ui.model.PlayerModel
 import app.golf.model.PlayerCard
 import app.golf.model.User
 import app.usecase.ArePlayersFollowed
-import app.golf.domain.usecase.GetBestPlayersUseCase
+import app.usecase.BestPlayersUseCase
 import app.usecase.GetCurrentUser
 import app.usecase.GetUserIds
 
 class FavouritePlayersViewModel(
     private val getUser: GetCurrentUser,
-    private val getBestPlayersUseCase: GetBestPlayersUseCase,
+    private val getBestPlayersUseCase: BestPlayersUseCase,
     private val getFavoritePlayers: GetUserIds,
     private val togglePlayerFavourite: ArePlayersFollowed
 ) : BaseViewModel() {
@@ -31,7 +31,7 @@ class FavouritePlayersViewModel(
     }
 
     private fun loadBestPlayersForUser(user: User) = getBestPlayersUseCase
-        .execute(GetBestPlayersUseCase.Params(user.tourSelected))
+        .execute(BestPlayersUseCase.Params(user.tourSelected))
         .switchMap(::loadFavoritePlayersFor)
 
     private fun loadFavoritePlayersFor(players: List<PlayerCard>) = getFavoritePlayers

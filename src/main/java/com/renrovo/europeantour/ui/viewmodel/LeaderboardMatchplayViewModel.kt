@@ -17,11 +17,11 @@ import app.golf.model.User
 import app.usecase.ArePlayersFollowed
 import app.usecase.EndpointPollingRate
 import app.usecase.EventSlugsUseCase
-import app.golf.domain.usecase.GetEventStaticData
+import app.usecase.EventStaticUseCase
 import app.usecase.EventStatusUseCase
-import app.golf.domain.usecase.GetUser
-import app.golf.domain.usecase.GetPoolsMatchplay
-import app.golf.domain.usecase.GetEventMatchplay
+import app.usecase.GetCurrentUser
+import app.usecase.GetMatchplay
+import app.usecase.GetMatchplayLeaderboard
 import app.usecase.GetPlayers
 import app.usecase.GetUserIds
 import app.usecase.OverrideStateUseCase
@@ -34,13 +34,13 @@ import io.reactivex.disposables.Disposable
 import org.apache.commons.lang3.StringUtils
 import java.util.concurrent.TimeUnit
 
-class LeaderboardMatchplayViewModel(private val getUser: GetUser,
+class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                                     private val getEndpointPollingRate: EndpointPollingRate,
-                                    private val getEventStaticData: GetEventStaticData,
+                                    private val getEventStaticData: EventStaticUseCase,
                                     private val getTourSlugList: EventSlugsUseCase,
                                     private val getPlayersUseCase: GetPlayers,
-                                    private val getEventMatchplay: GetEventMatchplay,
-                                    private val getPoolsMatchplay: GetPoolsMatchplay,
+                                    private val getEventMatchplay: GetMatchplayLeaderboard,
+                                    private val getPoolsMatchplay: GetMatchplay,
                                     private val getOverrideState: OverrideStateUseCase,
                                     private val getRoundStatus: EventStatusUseCase,
                                     private val getFavoritePlayers: GetUserIds,
@@ -180,19 +180,19 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
             // load. The day, tab and query relays are BehaviorRelays, so the rebuilt chain gets
             // their latest values back at once.
             val modelObservable = refreshRelay
-                .switchMap { getUser.execute(GetUser.Params(false)) }
+                .switchMap { getUser.execute(GetCurrentUser.Params(false)) }
                 .switchMap { user ->
                     getRoundStatus.executeSingle(user.eventSelected).switchMap { status ->
                         getOverrideState.execute(user.tourSelected, user.eventSelected).switchMap { overrideState ->
                             getTourSlugList.execute(user.tourSelected).switchMap { slugs ->
-                                getEventStaticData.execute(GetEventStaticData.Params(user.eventSelected)).map { esd ->
+                                getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)).map { esd ->
                                     esd.matchplayDays.forEach { day ->
                                         day.setLive(status.roundNo, status.isLive())
                                         day.setEnabled(status.roundNo)
                                     }
                                     esd
                                 }.switchMap { staticData ->
-                                    getEventMatchplay.execute(GetEventMatchplay.Params(user.eventSelected))
+                                    getEventMatchplay.execute(GetMatchplayLeaderboard.Params(user.eventSelected))
                                         .switchMap { eventMatchplay ->
                                             Observable.defer {
                                                     // The final is the first match of the first FINALS
@@ -213,7 +213,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
                                                     getPlayersUseCase.execute(ids).map { players -> assignFinalMatchPlayers(finalMatch, eventMatchplay, players) }
                                                 } else Observable.just(eventMatchplay)
                                             }.switchMap { event ->
-                                                getPoolsMatchplay.execute(GetPoolsMatchplay.Params(user.eventSelected)).map { it.pools }.switchMap { pools ->
+                                                getPoolsMatchplay.execute(GetMatchplay.Params(user.eventSelected)).map { it.pools }.switchMap { pools ->
                                                     dayRelay.map { day -> if (day != 0) day else status.roundNo }.switchMap { daySelected ->
                                                         tabRelay.switchMap { tab ->
                                                             getFavoritePlayers.execute().switchMap { favoritePlayers ->
@@ -256,7 +256,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetUser,
 
     private fun onEventStatusTick(tick: Long): Observable<Boolean> {
         println("eventStatusPolling tick = $tick")
-        return getUser.executeFirst(GetUser.Params(false))
+        return getUser.executeFirst(GetCurrentUser.Params(false))
             .switchMap(::onUserLoaded)
     }
 

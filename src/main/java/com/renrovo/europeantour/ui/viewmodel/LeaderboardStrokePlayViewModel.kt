@@ -7,26 +7,26 @@ import app.golf.model.EventPlayoffEntity
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
 import app.golf.model.EventStrokePlay
-import app.golf.domain.model.HoleStatsSort
-import app.golf.domain.model.LeaderboardSort
+import app.golf.model.FieldSort
+import app.golf.model.ColumnSort
 import app.golf.model.LeaderboardTab
-import app.golf.domain.model.OverrideStateEntity
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PlayerStaticData
 import app.golf.model.RoundHoleEntity
 import app.golf.model.RoundStatus
 import app.golf.model.User
-import app.golf.domain.model.stats.CourseStatsEntity
+import app.golf.model.stats.CourseStatsEntity
 import app.usecase.ArePlayersFollowed
 import app.usecase.EndpointPollingRate
 import app.usecase.EventSlugsUseCase
-import app.golf.domain.usecase.GetAdvertising
-import app.golf.domain.usecase.GetCourseStats
+import app.usecase.GetEventAdvertising
+import app.usecase.CourseStatsUseCase
 import app.usecase.GetEventPlayoff
-import app.golf.domain.usecase.GetEventStaticData
-import app.golf.domain.usecase.GetEventStrokePlay
-import app.golf.domain.usecase.GetEventVideos
-import app.golf.domain.usecase.GetRoundStatus
-import app.golf.domain.usecase.GetUser
+import app.usecase.EventStaticUseCase
+import app.usecase.LeaderboardUseCase
+import app.usecase.EventVideos
+import app.usecase.EventStatusUseCase
+import app.usecase.GetCurrentUser
 import app.usecase.GetUserIds
 import app.usecase.GetVocabulary
 import app.usecase.OverrideStateUseCase
@@ -48,19 +48,19 @@ import java.util.concurrent.TimeUnit
 open class LeaderboardStrokePlayViewModel(
 
     private val getEndpointPollingRate: EndpointPollingRate,
-    private val getEventStaticData: GetEventStaticData,
-    private val getUser: GetUser,
-    private val getEventStrokePlay: GetEventStrokePlay,
-    private val getRoundStatus: GetRoundStatus,
+    private val getEventStaticData: EventStaticUseCase,
+    private val getUser: GetCurrentUser,
+    private val getEventStrokePlay: LeaderboardUseCase,
+    private val getRoundStatus: EventStatusUseCase,
     private val getTourSlugList: EventSlugsUseCase,
     private val getEventPlayoff: GetEventPlayoff,
     private val getFavoritePlayers: GetUserIds,
     private val getOverrideState: OverrideStateUseCase,
-    private val getAdvertising: GetAdvertising,
+    private val getAdvertising: GetEventAdvertising,
     private val trackSponsorView: TrackSponsorView,
     private val togglePlayerFavourite: ArePlayersFollowed,
-    private val getCourseStats: GetCourseStats,
-    private val getEventVideos: GetEventVideos,
+    private val getCourseStats: CourseStatsUseCase,
+    private val getEventVideos: EventVideos,
     private val getVocabulary: GetVocabulary
 
 ) : BaseViewModel() {
@@ -73,18 +73,18 @@ open class LeaderboardStrokePlayViewModel(
 
     private fun fetchUser(refresh: Boolean): Observable<User> {
         // The user is always requested with false; the refresh value only triggers a new run.
-        return getUser.execute(GetUser.Params(false))
+        return getUser.execute(GetCurrentUser.Params(false))
     }
 
     private fun fetchEventStaticData(user: User): Observable<Model> {
-        return getEventStaticData.execute(GetEventStaticData.Params(user.eventSelected))
+        return getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected))
             .switchMap { this.fetchRoundStatus(user, it) }
     }
 
     private fun fetchRoundStatus(user: User, esd: EventStaticData): Observable<Model> {
         val coursesList = esd.getCoursesList()
 
-        return getRoundStatus.execute(GetRoundStatus.Params(user.eventSelected))
+        return getRoundStatus.execute(EventStatusUseCase.Params(user.eventSelected))
             .switchMap { this.fetchEventPlayoff(user, esd, coursesList, it) }
     }
 
@@ -123,7 +123,7 @@ open class LeaderboardStrokePlayViewModel(
         leaderboardTab: LeaderboardTab
     ): Observable<Model> {
         return getEventStrokePlay
-            .execute(GetEventStrokePlay.Params(user.eventSelected, LeaderboardTab.isProAm(leaderboardTab)))
+            .execute(LeaderboardUseCase.Params(user.eventSelected, LeaderboardTab.isProAm(leaderboardTab)))
             .switchMap {
                 this.combineModel(
                     user,
@@ -151,7 +151,7 @@ open class LeaderboardStrokePlayViewModel(
         val overrideState = getOverrideState
             .execute(user.tourSelected, user.eventSelected)
         val advertising = getAdvertising.execute(
-            GetAdvertising.Params(
+            GetEventAdvertising.Params(
                 user.tourSelected,
                 user.eventSelected,
                 AdvertisingEntity.AdPage.LEADERBOARD
@@ -159,7 +159,7 @@ open class LeaderboardStrokePlayViewModel(
         )
         val sort = currentSort
         val query = searchQuery
-        val playerWithVideos = getEventVideos.execute(GetEventVideos.Params(user.eventSelected))
+        val playerWithVideos = getEventVideos.execute(EventVideos.Params(user.eventSelected))
         val holeSort = currentHoleSortRelay.switchMap {
             this.fetchCourseStats(
                 roundStatus,
@@ -226,7 +226,7 @@ open class LeaderboardStrokePlayViewModel(
         roundStatus: RoundStatus,
         user: User,
         leaderboardTab: LeaderboardTab,
-        sort: HoleStatsSort
+        sort: FieldSort
     ): Observable<CourseStatsEntity> {
         return roundSelectRelay.switchMap {
             this.fetchCourseStatsForRound(
@@ -242,7 +242,7 @@ open class LeaderboardStrokePlayViewModel(
     private fun fetchCourseStatsForRound(
         roundStatus: RoundStatus,
         user: User,
-        sort: HoleStatsSort,
+        sort: FieldSort,
         leaderboardTab: LeaderboardTab,
         roundSelected: RoundHoleEntity
     ): Observable<CourseStatsEntity> {
@@ -253,7 +253,7 @@ open class LeaderboardStrokePlayViewModel(
         val forPlayerStatImpressions = leaderboardTab != LeaderboardTab.COURSE_STATS
         return getCourseStats
             .execute(
-                GetCourseStats.Params(
+                CourseStatsUseCase.Params(
                     user.eventSelected,
                     sort,
                     round,
@@ -283,7 +283,7 @@ open class LeaderboardStrokePlayViewModel(
         val staticData: EventStaticData,
         val user: User,
         val strokePlay: EventStrokePlay,
-        val sort: LeaderboardSort,
+        val sort: ColumnSort,
         val filteredPlayers: List<PlayerModel>,
         val favoritePlayers: List<String>,
         val courses: List<CourseModel>,
@@ -302,8 +302,8 @@ open class LeaderboardStrokePlayViewModel(
     open val sponsorViewState: Resource<Boolean> = Resource()
 
     private val searchQuery = BehaviorRelay.createDefault("")
-    private val currentSort = BehaviorRelay.createDefault(LeaderboardSort(LeaderboardSort.Field.STROKEPLAY_POSITION))
-    private val currentHoleSortRelay = BehaviorRelay.createDefault(HoleStatsSort(HoleStatsSort.Field.HOLE))
+    private val currentSort = BehaviorRelay.createDefault(ColumnSort(ColumnSort.ColumnKey.STROKEPLAY_POSITION))
+    private val currentHoleSortRelay = BehaviorRelay.createDefault(FieldSort(FieldSort.SortField.HOLE))
     private val refreshRelay = BehaviorRelay.createDefault(true)
     private val tabRelay = BehaviorRelay.createDefault(LeaderboardTab.LEADERBOARD)
     private val roundSelectRelay = BehaviorRelay.createDefault(RoundHoleEntity.empty())
@@ -379,13 +379,13 @@ open class LeaderboardStrokePlayViewModel(
         // Because of the switchMap, a new tick cancels a user or round status lookup still in
         // flight from the previous tick.
         return getUser
-            .executeFirst(GetUser.Params(false))
+            .executeFirst(GetCurrentUser.Params(false))
             .switchMap { onUserLoaded(it) }
     }
 
     private fun onUserLoaded(user: User): Observable<Boolean> {
         return getRoundStatus
-            .executeFirst(GetRoundStatus.Params(user.eventSelected))
+            .executeFirst(EventStatusUseCase.Params(user.eventSelected))
             .map { this.onRoundStatus(it) }
     }
 
@@ -456,31 +456,31 @@ open class LeaderboardStrokePlayViewModel(
         searchQuery.accept(query)
     }
 
-    fun toggleSort(field: HoleStatsSort.Field) {
+    fun toggleSort(field: FieldSort.SortField) {
         currentHoleSortRelay.value?.let {
             // Tapping the active column flips its order. Tapping another column starts it
             // ascending, e.g. HOLE ascending, then HOLE gives HOLE reversed, then another field
             // gives that field ascending.
             val newSortOrder = when (field) {
-                it.sortField -> it.reversedOrder
-                else -> HoleStatsSort.SortOrder.ASCENDING
+                it.field -> it.reversedOrder
+                else -> FieldSort.SortOrder.ASCENDING
             }
-            val newSort = HoleStatsSort(field, newSortOrder)
+            val newSort = FieldSort(field, newSortOrder)
             currentHoleSortRelay.accept(newSort)
         }
     }
 
-    fun toggleLeaderboardSort(field: LeaderboardSort.Field, newFieldSelected: Boolean) {
+    fun toggleLeaderboardSort(field: ColumnSort.ColumnKey, newFieldSelected: Boolean) {
         currentSort.value?.let {
-            val newSort = LeaderboardSort(
+            val newSort = ColumnSort(
                 field, when {
                     // The direction flips only when the same column is re-tapped and
                     // newFieldSelected is false: DESCENDING becomes ASCENDING, anything else
                     // becomes DESCENDING. Every other case resets to ASCENDING.
-                    !newFieldSelected && it.column == field ->
-                        if (it.direction == LeaderboardSort.SortDirection.DESCENDING) LeaderboardSort.SortDirection.ASCENDING
-                        else LeaderboardSort.SortDirection.DESCENDING
-                    else -> LeaderboardSort.SortDirection.ASCENDING
+                    !newFieldSelected && it.field == field ->
+                        if (it.order == ColumnSort.SortDirection.DESCENDING) ColumnSort.SortDirection.ASCENDING
+                        else ColumnSort.SortDirection.DESCENDING
+                    else -> ColumnSort.SortDirection.ASCENDING
                 }
             )
             currentSort.accept(newSort)

@@ -4,7 +4,7 @@ import app.golf.model.Environment
 import app.usecase.GetCurrentUser
 import app.usecase.GetEnvironment
 import app.usecase.GetEnvironments
-import app.golf.domain.usecase.GetMinAppVersion
+import app.usecase.GetEnvironment2
 import app.usecase.GetTourLive
 import app.usecase.SaveEnvironment
 import app.usecase.UpdateUser
@@ -23,7 +23,7 @@ open class SplashViewModel(
     private val setEnvironment: SaveEnvironment,
     private val getTourLive: GetTourLive,
     private val saveUser: UpdateUser,
-    private val getMinAppVersion: GetMinAppVersion,
+    private val getMinAppVersion: GetEnvironment2,
     private val getEnvironment: GetEnvironment
 ) : BaseViewModel() {
     /**

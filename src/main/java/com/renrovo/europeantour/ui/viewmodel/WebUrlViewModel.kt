@@ -7,24 +7,24 @@ import app.golf.model.AdvertisingEntity
 import app.golf.model.Environment
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
-import app.golf.domain.model.OverrideStateEntity
+import app.golf.model.OverrideStateEntity
 import app.usecase.EventSlugsUseCase
-import app.golf.domain.usecase.GetAdvertising
-import app.golf.domain.usecase.GetEndpointUrl
+import app.usecase.GetEventAdvertising
+import app.usecase.GetEndpointUrl
 import app.usecase.GetEnvironmentNames
-import app.golf.domain.usecase.GetEventStaticData
-import app.golf.domain.usecase.GetUser
+import app.usecase.EventStaticUseCase
+import app.usecase.GetCurrentUser
 import app.usecase.OverrideStateUseCase
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
 open class WebUrlViewModel(
-    private val getUser: GetUser,
+    private val getUser: GetCurrentUser,
     private val getEventSlugList: EventSlugsUseCase,
-    private val getEventStaticData: GetEventStaticData,
+    private val getEventStaticData: EventStaticUseCase,
     private val getEndpointUrl: GetEndpointUrl,
     private val getOverrideState: OverrideStateUseCase,
-    private val getAdvertising: GetAdvertising,
+    private val getAdvertising: GetEventAdvertising,
     private val getInternalDomainUrls: GetEnvironmentNames
 ) : BaseViewModel() {
 
@@ -54,7 +54,7 @@ open class WebUrlViewModel(
         subscribeLazy {
             // The endpoint's eventSlug is looked up in the slug list by the selected event, so a
             // newly emitted slug list also rebuilds the URL.
-            getUser.execute(GetUser.Params(false))
+            getUser.execute(GetCurrentUser.Params(false))
                 .switchMap { usr ->
                     getEventSlugList.execute(tourId = usr.tourSelected)
                         .switchMap { data ->
@@ -64,7 +64,7 @@ open class WebUrlViewModel(
                                 // combineLatest.
                                 if (page != null) {
                                     getAdvertising.execute(
-                                        GetAdvertising.Params(
+                                        GetEventAdvertising.Params(
                                             usr.tourSelected,
                                             usr.eventSelected,
                                             page
@@ -76,7 +76,7 @@ open class WebUrlViewModel(
                             }
                             .switchMap { adv ->
                                 Observables.combineLatest(
-                                    getEventStaticData.execute(GetEventStaticData.Params(usr.eventSelected)),
+                                    getEventStaticData.execute(EventStaticUseCase.Params(usr.eventSelected)),
                                     getInternalDomainUrls.execute(Unit),
                                     getOverrideState.execute(usr.tourSelected, usr.eventSelected),
                                     getEndpointUrl.execute(

@@ -5,7 +5,7 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import golf.data.api.domain.entities.career.PlayerCareerEventEntity
+import app.model.career.PlayerCareerEventEntity
 import app.model.career.PlayerCareerKeyTournamentEntity
 import app.model.career.PlayerCareerYear
 

@@ -6,14 +6,14 @@ import app.golf.model.User
 import app.usecase.ArePlayersFollowed
 import app.usecase.GetCurrentUser
 import app.usecase.GetPlayers
-import app.golf.core.usecase.GetRankingsPerformanceTracker
+import app.usecase.PerformanceTrackerUseCase
 import app.usecase.GetUserIds
 import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
 import com.jakewharton.rxrelay2.BehaviorRelay
 
 class PlayerProfileViewModel(private val getUser: GetCurrentUser,
-                             private val getRankingsPerformanceTracker: GetRankingsPerformanceTracker,
+                             private val getRankingsPerformanceTracker: PerformanceTrackerUseCase,
                              private val getPlayer: GetPlayers,
                              private val getFavoritePlayers: GetUserIds,
                              private val togglePlayerFavourite: ArePlayersFollowed) : BaseViewModel() {
@@ -40,7 +40,7 @@ class PlayerProfileViewModel(private val getUser: GetCurrentUser,
                                     .switchMap { list ->
                                         getPlayer.execute(playerId).map { list -> list.firstOrNull() ?: PlayerCard() }
                                                 .switchMap { player ->
-                                                    getRankingsPerformanceTracker.execute(GetRankingsPerformanceTracker.Params(user.tourSelected, season, playerId)).map { perform ->
+                                                    getRankingsPerformanceTracker.execute(PerformanceTrackerUseCase.Params(user.tourSelected, season, playerId)).map { perform ->
 
                                                         player.isFavourite = list.any{it == player.id}
 

@@ -299,7 +299,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         val tourColorRes = if (data.staticData.isRolexEvent) R.color.rolexColorPrimary else TourUtils.getTourProperties(data.user.tourId).primaryColorRes
         val entriesBuilder = mutableListOf<BaseItem>()
         val headers = mutableMapOf<String, EntryListCategoryHeaderItem>()
-        val isSortedByRank = data.sort.column == ColumnSort.ColumnKey.ENTRY_LIST_RANK && data.sort.direction == ColumnSort.SortDirection.ASCENDING
+        val isSortedByRank = data.sort.field == ColumnSort.ColumnKey.ENTRY_LIST_RANK && data.sort.order == ColumnSort.SortDirection.ASCENDING
         var needCutOff = true
 
         data.filteredPlayers.forEachIndexed {index, player ->

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.golf.model.ColumnSort
-import app.golf.core.model.containsRank
-import app.golf.core.model.indexOfRank
+import app.golf.model.containsRank
+import app.golf.model.indexOfRank
 
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.logSelectContent
@@ -118,8 +118,8 @@ class ResultsFragment : BaseFragment() {
         // Rolex events use the Rolex colour, others use the tour's second colour.
         val colorRes = if (data.staticData.isRolex) R.color.rolexColorPrimary else getTourProperties(data.user.tourId).secondColorRes
         val eventId = data.staticData.id
-        val sortField = data.sort.column
-        val sortOrder = data.sort.direction
+        val sortField = data.sort.field
+        val sortOrder = data.sort.order
         val baseHeaderItem = ColumnHeaderItem(eventId, colorRes, sortField, sortOrder, sortFieldListener)
         var cutHeaderAdded = false
         val ascSorting = sortField == ColumnSort.ColumnKey.RESULTS_POSITION && sortOrder == ColumnSort.SortDirection.ASCENDING

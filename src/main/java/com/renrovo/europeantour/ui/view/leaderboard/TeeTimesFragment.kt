@@ -232,7 +232,7 @@ class TeeTimesFragment : BaseFragment() {
             TourUtils.getTourProperties2(bundle.user.tourId).secondColorRes
         }
 
-        val headerModel = SortHeaderItem(bundle.staticData.id, color, bundle.sort.column, bundle.sort.direction, { field, isAsc -> viewModel.sortBy(field, isAsc) })
+        val headerModel = SortHeaderItem(bundle.staticData.id, color, bundle.sort.field, bundle.sort.order, { field, isAsc -> viewModel.sortBy(field, isAsc) })
 
         return teeTimePlayers.apply {
             bundle.filteredMatches.forEach { match ->

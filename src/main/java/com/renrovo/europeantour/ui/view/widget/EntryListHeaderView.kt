@@ -60,11 +60,11 @@ class EntryListHeaderView : ConstraintLayout {
         setBackgroundResource(if (model.staticData.isRolex) R.color.rolexColorPrimary else getTourProperties2(model.user2.tourType).colorRes)
 
         // rotationX flips the arrow vertically: 0 degrees for ascending, 180 for descending.
-        val sortDegrees = if (model.sort.direction == ColumnSort.SortDirection.ASCENDING) 0.0F else 180.0F
+        val sortDegrees = if (model.sort.order == ColumnSort.SortDirection.ASCENDING) 0.0F else 180.0F
 
         // Only the rank column has a selected state; sorting by any other column leaves the header
         // in its reset state.
-        if (model.sort.column == ColumnSort.ColumnKey.ENTRY_LIST_RANK) {
+        if (model.sort.field == ColumnSort.ColumnKey.ENTRY_LIST_RANK) {
             setRankSelected(sortDegrees)
         }
     }
