@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.extensions.convertDptoPx
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import app.golf.model.EventLive
 import app.golf.model.Marker
@@ -94,20 +93,20 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                 Glide.with(context)
                         .load(TourUtils.getTourProperties2(tourLive.id).logo)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(findViewById<AppCompatImageView>(ViewIds.tourLogo))
+                        .into(findViewById<AppCompatImageView>(R.id.tourLogo))
                 setBackgroundResource(TourUtils.getTourProperties2(tourLive.id).menuBackground)
 
                 // Holders are recycled, so event rows left by a previous tour are cleared before
                 // rows for this tour are added.
-                findViewById<LinearLayout>(ViewIds.eventsContainer).removeAllViews()
+                findViewById<LinearLayout>(R.id.eventsContainer).removeAllViews()
                 for (event in tourLive.eventData) {
                     // Inflating with a null parent drops the root's XML layout params, so the
                     // params are set explicitly below.
                     val v = View.inflate(context, R.layout.view_navigation_menu_event_item, null)
                     v.setBackgroundResource(TourUtils.getTourProperties2(tourLive.id).eventBackground)
 
-                    v.findViewById<AppCompatTextView>(ViewIds.eventTitle).text = event.eventName
-                    v.findViewById<View>(ViewIds.currentEventIndicator).visibility =
+                    v.findViewById<AppCompatTextView>(R.id.eventTitle).text = event.eventName
+                    v.findViewById<View>(R.id.currentEventIndicator).visibility =
                             if (event.matchesStatus(EventLive.EventStatus.CURRENT)) { View.VISIBLE } else { View.GONE }
 
                     v.throttleClicks { onEventClick(tourLive, event) }
@@ -120,13 +119,13 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                     lp.height = context.convertDptoPx(32f).toInt()
                     lp.topMargin = context.convertDptoPx(10f).toInt()
                     v.layoutParams = lp
-                    findViewById<LinearLayout>(ViewIds.eventsContainer).addView(v)
+                    findViewById<LinearLayout>(R.id.eventsContainer).addView(v)
                 }
                 // Giving the container a listener makes it clickable, so taps between event rows
                 // stop there instead of reaching the tour click on itemView.
-                findViewById<LinearLayout>(ViewIds.eventsContainer).setOnClickListener(::onLayoutClick)
+                findViewById<LinearLayout>(R.id.eventsContainer).setOnClickListener(::onLayoutClick)
                 // A tour with no events shows no container, so it adds no empty space.
-                findViewById<LinearLayout>(ViewIds.eventsContainer).visibility =
+                findViewById<LinearLayout>(R.id.eventsContainer).visibility =
                         if (tourLive.eventData.isEmpty()) View.GONE else View.VISIBLE
                 return throttleClicks { onTourClick(tourLive) }
             }
@@ -142,8 +141,8 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                 Glide.with(context)
                         .load(HospitalityItemUtils.iconResFor(service))
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(findViewById<AppCompatImageView>(ViewIds.serviceIcon))
-                findViewById<AppCompatTextView>(ViewIds.serviceTitle).setText(HospitalityItemUtils.titleResFor(service))
+                        .into(findViewById<AppCompatImageView>(R.id.serviceIcon))
+                findViewById<AppCompatTextView>(R.id.serviceTitle).setText(HospitalityItemUtils.titleResFor(service))
                 return throttleClicks { onServiceClick(service) }
             }
         }
@@ -154,8 +153,8 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             itemView.apply {
                 // The icon is set as a background, not loaded through Glide like service
                 // icons.
-                findViewById<AppCompatImageView>(ViewIds.serviceIcon).setBackgroundResource(R.drawable.ic_update)
-                findViewById<AppCompatTextView>(ViewIds.serviceTitle).text =
+                findViewById<AppCompatImageView>(R.id.serviceIcon).setBackgroundResource(R.drawable.ic_update)
+                findViewById<AppCompatTextView>(R.id.serviceTitle).text =
                         context.getString(R.string.environment_selected, environment.type)
                 return throttleClicks { onEnvironmentClick(environment) }
             }
@@ -168,7 +167,7 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
          */
         fun bindVersion(appVersionMenuItem: VersionLabelProvider) {
             itemView.apply {
-                findViewById<AppCompatTextView>(ViewIds.appVersion).text = "v${appVersionMenuItem.getVersionLabel(context)}"
+                findViewById<AppCompatTextView>(R.id.appVersion).text = "v${appVersionMenuItem.getVersionLabel(context)}"
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.golf.core.model.StatFields
+import app.golf.model.PlayerTourStat
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.utils.loadFlag
@@ -61,7 +61,7 @@ open class PlayerCarouselAdapter(private val onPlayerFavouriteClick: (PlayerMode
             findViewById<AppCompatImageView>(R.id.flag_image).loadFlag(player.profile.countryCode)
             findViewById<AppCompatTextView>(R.id.txtAge).text = player.profile.age
             // The stat with the lowest tour id is shown; the first one wins on ties
-            val tourStat: StatFields? = player.profile.tourStats.minByOrNull { it.tourId }
+            val tourStat: PlayerTourStat? = player.profile.tourStats.minByOrNull { it.tourId }
 
             // When tourStats is empty, minByOrNull yields null, so the placeholder label is left
             // blank.

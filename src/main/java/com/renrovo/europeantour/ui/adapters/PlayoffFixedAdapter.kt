@@ -12,7 +12,6 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.PlayoffPlayer
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.QualificationStatus
@@ -36,7 +35,7 @@ class PlayoffFixedAdapter : RecyclerView.Adapter<PlayoffFixedAdapter.PlayoffFixe
             // Both branches set text and icon visibility, so a recycled row never keeps a previous
             // player's values.
             if (item.player != null) {
-                itemView.findViewById<AppCompatTextView>(ViewIds.label).text = SpannableString(
+                itemView.findViewById<AppCompatTextView>(R.id.label).text = SpannableString(
                     String.format(
                             "${item.player.displayName.uppercase(Locale.getDefault())}, ${item.player.subtitle}"
                     )
@@ -45,23 +44,23 @@ class PlayoffFixedAdapter : RecyclerView.Adapter<PlayoffFixedAdapter.PlayoffFixe
                     setSpan(StyleSpan(Typeface.BOLD), 0, item.player.displayName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 // The trophy icon shows only when the player's status maps to WINNER.
-                itemView.findViewById<AppCompatTextView>(ViewIds.winnerIcon).visibility = if (item.player.winnerClass.toPlayerStatus() == QualificationStatus.WINNER)
+                itemView.findViewById<AppCompatTextView>(R.id.winnerIcon).visibility = if (item.player.winnerClass.toPlayerStatus() == QualificationStatus.WINNER)
                         View.VISIBLE else View.GONE
             } else {
-                itemView.findViewById<AppCompatTextView>(ViewIds.label).text = item.label
-                itemView.findViewById<AppCompatTextView>(ViewIds.winnerIcon).visibility = View.GONE
+                itemView.findViewById<AppCompatTextView>(R.id.label).text = item.label
+                itemView.findViewById<AppCompatTextView>(R.id.winnerIcon).visibility = View.GONE
             }
             // The last row gets the rounded bottom-left drawable, tinted to bkgRes with SRC_IN,
             // and no divider. Other rows get a flat colour and a visible divider.
             if (last) {
                 itemView.background = ContextCompat.getDrawable(itemView.context, R.drawable.bkg_rect_round_bottom_left_grey)
                 itemView.background.setColorFilter(ContextCompat.getColor(itemView.context!!, item.bkgRes), PorterDuff.Mode.SRC_IN)
-                itemView.findViewById<View>(ViewIds.divider).visibility = View.GONE
+                itemView.findViewById<View>(R.id.divider).visibility = View.GONE
             } else {
                 itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, item.bkgRes))
-                itemView.findViewById<View>(ViewIds.divider).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
             }
-            itemView.findViewById<AppCompatTextView>(ViewIds.label).setTextColor(ContextCompat.getColor(itemView.context, item.textRes))
+            itemView.findViewById<AppCompatTextView>(R.id.label).setTextColor(ContextCompat.getColor(itemView.context, item.textRes))
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.Hole
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.applyScoreTypeStyle
@@ -28,9 +27,9 @@ class PlayoffScrollableAdapter : RecyclerView.Adapter<PlayoffScrollableAdapter.P
          * PLAYER cells override them.
          */
         fun bind(item: PlayoffScrollableItem, last: Boolean) {
-            itemView.findViewById<View>(ViewIds.divider).visibility = View.VISIBLE
-            itemView.findViewById<View>(ViewIds.cellDivider).visibility = if (last) View.GONE else View.VISIBLE
-            val cellText = itemView.findViewById<AppCompatTextView>(ViewIds.cellText).apply {
+            itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.cellDivider).visibility = if (last) View.GONE else View.VISIBLE
+            val cellText = itemView.findViewById<AppCompatTextView>(R.id.cellText).apply {
                 applyScoreTypeStyle(null)
             }
             cellText.text = when (item.type) {
@@ -44,8 +43,8 @@ class PlayoffScrollableAdapter : RecyclerView.Adapter<PlayoffScrollableAdapter.P
                     cellText.apply {
                         applyScoreTypeStyle(item.hole.scoreClassType)
                     }
-                    itemView.findViewById<View>(ViewIds.divider).visibility = View.GONE
-                    itemView.findViewById<View>(ViewIds.cellDivider).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.divider).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.cellDivider).visibility = View.GONE
                     item.hole.strokes.formatWithPlaceholder(itemView.context)
                 }
             }

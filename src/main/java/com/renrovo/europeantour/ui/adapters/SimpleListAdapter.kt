@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import app.extensions.inflate
@@ -28,7 +27,7 @@ class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewH
                 itemView.context.getString(R.string.round_ph, round.toString())
             }
 
-            itemView.findViewById<AppCompatTextView>(ViewIds.roundLabel).apply {
+            itemView.findViewById<AppCompatTextView>(R.id.roundLabel).apply {
 
                 text = roundText
                 setTextColor(color)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.SimpleItemModel
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -56,7 +55,7 @@ open class SimpleListAdapter2(
     open inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         open fun bind(model: SimpleItemModel,selected:Boolean) {
-            val label: AppCompatTextView = itemView.findViewById(ViewIds.itemLabel)
+            val label: AppCompatTextView = itemView.findViewById(R.id.itemLabel)
             label.text = model.label
             itemView.throttleClicks { onSimpleItemClickListener.invoke(model) }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.VideoEntity
 import com.bumptech.glide.Glide
 import com.app.europeantour.europeantour.R
@@ -59,12 +58,12 @@ class VideoCarouselAdapter : RecyclerView.Adapter<VideoCarouselAdapter.VideoView
                 params.marginEnd = params.marginStart * 2
             }
             itemView.layoutParams = params
-            itemView.findViewById<TextView>(ViewIds.videoTitle).text = video.title
-            itemView.findViewById<ImageView>(ViewIds.videoThumbnail).clipToOutline = true
+            itemView.findViewById<TextView>(R.id.videoTitle).text = video.title
+            itemView.findViewById<ImageView>(R.id.videoThumbnail).clipToOutline = true
             Glide.with(itemView.context!!)
                 .load(video.formatThumbnail())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(itemView.findViewById<ImageView>(ViewIds.videoThumbnail))
+                .into(itemView.findViewById<ImageView>(R.id.videoThumbnail))
             // onVideoClick is read at click time, so a listener set after binding still fires.
             // While it is null, clicks do nothing.
             return itemView.throttleClicks {

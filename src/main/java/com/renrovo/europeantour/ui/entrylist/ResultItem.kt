@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.ColumnSort
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseItem
@@ -88,30 +87,30 @@ class ResultItem(
             listener: ResultItemListener
         ): Disposable = with(getView()) {
             // The divider follows rankVisibility.
-            findViewById<View>(ViewIds.divider).visibility = rankVisibility
-            findViewById<AppCompatTextView>(ViewIds.result_value).visibility = valueVisibility
-            findViewById<AppCompatTextView>(ViewIds.name).setPlayerName(playerModel, showAmateurTag = true, showStatus = true)
+            findViewById<View>(R.id.divider).visibility = rankVisibility
+            findViewById<AppCompatTextView>(R.id.result_value).visibility = valueVisibility
+            findViewById<AppCompatTextView>(R.id.name).setPlayerName(playerModel, showAmateurTag = true, showStatus = true)
             // Favourite players get a different row background.
             setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
-            findViewById<AppCompatImageView>(ViewIds.fav_btn).setFavouriteIcon(playerModel.isFavourite, favIconRes)
+            findViewById<AppCompatImageView>(R.id.fav_btn).setFavouriteIcon(playerModel.isFavourite, favIconRes)
             // The value shown depends on the current sort column.
-            findViewById<AppCompatTextView>(ViewIds.result_value).setText(playerModel.playerEntity.sortValue(sortingField))
-            findViewById<AppCompatTextView>(ViewIds.points).text = playerModel.playerEntity.points.formatRange(1, 2)
-            findViewById<AppCompatTextView>(ViewIds.score).setHoleScore(playerModel.playerEntity.score, 12f, 9f, 12f, R.drawable.shape_small_rounded_rect)
+            findViewById<AppCompatTextView>(R.id.result_value).setText(playerModel.playerEntity.sortValue(sortingField))
+            findViewById<AppCompatTextView>(R.id.points).text = playerModel.playerEntity.points.formatRange(1, 2)
+            findViewById<AppCompatTextView>(R.id.score).setHoleScore(playerModel.playerEntity.score, 12f, 9f, 12f, R.drawable.shape_small_rounded_rect)
             // The course colour is shown only when highlighting is on and the course is not
             // hidden.
             if (highlightEnabled && !playerModel.playerEntity.isCourseHidden) {
-                findViewById<View>(ViewIds.course_indicator).visibility = View.VISIBLE
-                findViewById<View>(ViewIds.course_indicator).setBackgroundColor(ContextCompat.getColor(context, playerModel.course.colorRes))
+                findViewById<View>(R.id.course_indicator).visibility = View.VISIBLE
+                findViewById<View>(R.id.course_indicator).setBackgroundColor(ContextCompat.getColor(context, playerModel.course.colorRes))
             } else {
                 // INVISIBLE rather than GONE keeps the indicator's space, so rows stay aligned.
-                findViewById<View>(ViewIds.course_indicator).visibility = View.INVISIBLE
+                findViewById<View>(R.id.course_indicator).visibility = View.INVISIBLE
             }
             // Tapping the whole row reports a name click. Listeners are set again on each bind so
             // they carry the player now bound to this holder.
             throttleClicks { listener.onNameClick(playerModel.id) }
             // The favourite button has its own handler, separate from the row click.
-            findViewById<AppCompatImageView>(ViewIds.fav_btn).throttleClicks { listener.onFavClick(playerModel.id) }
+            findViewById<AppCompatImageView>(R.id.fav_btn).throttleClicks { listener.onFavClick(playerModel.id) }
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.ColumnSort
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
@@ -62,10 +61,10 @@ class ResultsHeaderItem(
         with(viewHolder) {
             // Listeners are attached once, when the holder is created, rather than on every bind.
             // Each click reports a fixed column key.
-            getView().findViewById<AppCompatTextView>(ViewIds.position_header).setOnClickListener { onPositionClick(it) }
-            getView().findViewById<AppCompatTextView>(ViewIds.name_header).setOnClickListener { onNameClick(it) }
-            getView().findViewById<AppCompatTextView>(ViewIds.points_header).setOnClickListener { onPointsClick(it) }
-            getView().findViewById<AppCompatTextView>(ViewIds.score_header).setOnClickListener { onScoreClick(it) }
+            getView().findViewById<AppCompatTextView>(R.id.position_header).setOnClickListener { onPositionClick(it) }
+            getView().findViewById<AppCompatTextView>(R.id.name_header).setOnClickListener { onNameClick(it) }
+            getView().findViewById<AppCompatTextView>(R.id.points_header).setOnClickListener { onPointsClick(it) }
+            getView().findViewById<AppCompatTextView>(R.id.score_header).setOnClickListener { onScoreClick(it) }
         }
         return viewHolder
     }
@@ -115,14 +114,14 @@ class ResultsHeaderItem(
 
         fun resetIcons() {
             getView().apply {
-                findViewById<AppCompatImageView>(ViewIds.position_sort_icon).visibility = View.INVISIBLE
-                findViewById<AppCompatImageView>(ViewIds.name_sort_icon).visibility = View.INVISIBLE
-                findViewById<AppCompatImageView>(ViewIds.points_sort_icon).visibility = View.INVISIBLE
-                findViewById<AppCompatImageView>(ViewIds.score_sort_icon).visibility = View.INVISIBLE
-                findViewById<AppCompatTextView>(ViewIds.position_header).typeface = regularTypeface
-                findViewById<AppCompatTextView>(ViewIds.name_header).typeface = regularTypeface
-                findViewById<AppCompatTextView>(ViewIds.points_header).typeface = regularTypeface
-                findViewById<AppCompatTextView>(ViewIds.score_header).typeface = regularTypeface
+                findViewById<AppCompatImageView>(R.id.position_sort_icon).visibility = View.INVISIBLE
+                findViewById<AppCompatImageView>(R.id.name_sort_icon).visibility = View.INVISIBLE
+                findViewById<AppCompatImageView>(R.id.points_sort_icon).visibility = View.INVISIBLE
+                findViewById<AppCompatImageView>(R.id.score_sort_icon).visibility = View.INVISIBLE
+                findViewById<AppCompatTextView>(R.id.position_header).typeface = regularTypeface
+                findViewById<AppCompatTextView>(R.id.name_header).typeface = regularTypeface
+                findViewById<AppCompatTextView>(R.id.points_header).typeface = regularTypeface
+                findViewById<AppCompatTextView>(R.id.score_header).typeface = regularTypeface
             }
         }
 
@@ -131,29 +130,29 @@ class ResultsHeaderItem(
          */
         fun showNameSortIcon(order: Float) {
             getView().apply {
-                findViewById<AppCompatTextView>(ViewIds.name_header).typeface = boldTypeface
-                findViewById<AppCompatImageView>(ViewIds.name_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.name_header).typeface = boldTypeface
+                findViewById<AppCompatImageView>(R.id.name_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
             }
         }
 
         fun showPointsSortIcon(order: Float) {
             getView().apply {
-                findViewById<AppCompatTextView>(ViewIds.points_header).typeface = boldTypeface
-                findViewById<AppCompatImageView>(ViewIds.points_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.points_header).typeface = boldTypeface
+                findViewById<AppCompatImageView>(R.id.points_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
             }
         }
 
         fun showPositionSortIcon(order: Float) {
             getView().apply {
-                findViewById<AppCompatTextView>(ViewIds.position_header).typeface = boldTypeface
-                findViewById<AppCompatImageView>(ViewIds.position_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.position_header).typeface = boldTypeface
+                findViewById<AppCompatImageView>(R.id.position_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
             }
         }
 
         fun showScoreSortIcon(order: Float) {
             getView().apply {
-                findViewById<AppCompatTextView>(ViewIds.score_header).typeface = boldTypeface
-                findViewById<AppCompatImageView>(ViewIds.score_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.score_header).typeface = boldTypeface
+                findViewById<AppCompatImageView>(R.id.score_sort_icon).apply { rotationX = order }.visibility = View.VISIBLE
             }
         }
 

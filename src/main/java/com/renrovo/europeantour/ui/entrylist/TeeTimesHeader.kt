@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.golf.model.ColumnKey
-import app.golf.model.SortDirection
+import app.golf.model.ColumnSort.ColumnKey
+import app.golf.model.ColumnSort.SortDirection
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import eu.davidea.flexibleadapter.FlexibleAdapter

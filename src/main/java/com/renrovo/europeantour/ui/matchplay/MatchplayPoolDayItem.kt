@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.matchplay
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
@@ -65,7 +64,7 @@ class MatchplayPoolDayItem(private val slug: String,
                 // carry the 0 height from an earlier collapsed day.
                 view.layoutParams.height = view.context.convertDptoPx(20f).toInt()
             }
-            view.findViewById<AppCompatTextView>(ViewIds.tv_pool_day_title).text = title
+            view.findViewById<AppCompatTextView>(R.id.tv_pool_day_title).text = title
         }
     }
 }

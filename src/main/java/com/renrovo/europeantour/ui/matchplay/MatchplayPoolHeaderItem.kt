@@ -4,7 +4,6 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -48,10 +47,10 @@ class MatchplayPoolHeaderItem(private val slug: String, private val title: Strin
 
         fun bindHeader(title: String, @ColorRes colorRes: Int) {
             val view = getItemView()
-            view.findViewById<AppCompatTextView>(ViewIds.tv_pool_header_title).text = title
+            view.findViewById<AppCompatTextView>(R.id.tv_pool_header_title).text = title
             // The colour resource id is passed as a background resource, which lets the framework
             // resolve it.
-            view.findViewById<View>(ViewIds.view_pool_header_color).setBackgroundResource(colorRes)
+            view.findViewById<View>(R.id.view_pool_header_color).setBackgroundResource(colorRes)
         }
     }
 }

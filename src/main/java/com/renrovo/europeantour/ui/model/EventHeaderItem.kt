@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.model
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.golf.model.ScheduledEvent
+import app.golf.model.EventScheduledEvents
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.view_schedule_month_item.view.*
 
 class EventHeaderItem(
     private val id: String,
-    private val event: ScheduledEvent,
+    private val event: EventScheduledEvents,
     private val colorIndex: Int
 ) : BaseCategoryItem() {
 
@@ -54,7 +54,7 @@ class EventHeaderItem(
          * position receives the item's colorIndex, not the adapter position, and only selects the
          * tour colour.
          */
-        fun bindEvent(event: ScheduledEvent, position: Int) {
+        fun bindEvent(event: EventScheduledEvents, position: Int) {
             val view = getView()
             view.setBackgroundColor(ContextCompat.getColor(view.context, TourUtils.tourProperties2(position).colorRes))
             // The text is the month name of event.month, a space, then the year of

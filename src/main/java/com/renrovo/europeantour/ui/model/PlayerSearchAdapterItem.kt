@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.model
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
@@ -77,14 +76,14 @@ class PlayerSearchAdapterItem(
             val v = getView()
             // The search view starts invisible, and the item view is set visible 50 ms later
             // through a posted runnable.
-            v.findViewById<SearchView>(ViewIds.search_view).visibility = View.INVISIBLE
-            v.findViewById<SearchView>(ViewIds.search_view).setIconColor(iconColor)
-            v.findViewById<SearchView>(ViewIds.search_view).setOnInputListener(onInputListener)
-            v.findViewById<SearchView>(ViewIds.search_view).setOnSearchClicked(onSearchClickListener)
+            v.findViewById<SearchView>(R.id.search_view).visibility = View.INVISIBLE
+            v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
+            v.findViewById<SearchView>(R.id.search_view).setOnInputListener(onInputListener)
+            v.findViewById<SearchView>(R.id.search_view).setOnSearchClicked(onSearchClickListener)
 
             // Returns postDelayed's result: true if the runnable was queued, or null if no
             // search_view is found.
-            return v.findViewById<ViewGroup>(ViewIds.search_view)?.postDelayed({
+            return v.findViewById<ViewGroup>(R.id.search_view)?.postDelayed({
                 showView(v)
             }, 50)
         }
@@ -98,7 +97,7 @@ class PlayerSearchAdapterItem(
 
         fun setIconColor2(iconColor: Int) {
             val v = getView()
-            v.findViewById<SearchView>(ViewIds.search_view).setIconColor(iconColor)
+            v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
         }
 
     }

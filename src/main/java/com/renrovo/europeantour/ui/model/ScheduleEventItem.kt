@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.EventScheduledEvents
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.base.BaseItem
@@ -97,95 +96,95 @@ class ScheduleEventItem(
          */
         fun bind(item: EventScheduledEvents, position: Int, compact: Boolean, ctaListener: CtaListener) {
             val v = getView()
-            v.findViewById<LinearLayout>(ViewIds.extra_layout).visibility = View.GONE
-            v.findViewById<AppCompatTextView>(ViewIds.dates_tv).text = (
+            v.findViewById<LinearLayout>(R.id.extra_layout).visibility = View.GONE
+            v.findViewById<AppCompatTextView>(R.id.dates_tv).text = (
                     DateFormatUtils.formatEventDates(item.startDate, item.endDate)
                     )
-            v.findViewById<AppCompatTextView>(ViewIds.title_tv).text = item.eventName
+            v.findViewById<AppCompatTextView>(R.id.title_tv).text = item.eventName
             // Only the first course is used. An event with no courses shows an empty location and,
             // in the non-Rolex branch, loads a flag for an empty country code.
             val eventCourse = item.courses.firstOrNull()
-            v.findViewById<TextView>(ViewIds.location_tv).text = eventCourse?.location ?: ""
+            v.findViewById<TextView>(R.id.location_tv).text = eventCourse?.location ?: ""
 
-            v.findViewById<AppCompatTextView>(ViewIds.prize_money_tv).text = item.getFormattedPrizeMoney()
+            v.findViewById<AppCompatTextView>(R.id.prize_money_tv).text = item.getFormattedPrizeMoney()
 
             // Groups digits using the default locale; for example, 1500000 shows as "1,500,000" in
             // an English locale.
-            v.findViewById<TextView>(ViewIds.points_tv).text = "%,d".format(item.points)
+            v.findViewById<TextView>(R.id.points_tv).text = "%,d".format(item.points)
 
             // A null or empty related tournament slug hides the info button. The divider is made
             // INVISIBLE rather than GONE, so it keeps its space in the layout.
             val showInfoBtn = item.relatedTournamentSlug?.isNotEmpty() == true
             if (showInfoBtn) {
-                v.findViewById<AppCompatImageView>(ViewIds.info_btn).visibility = View.VISIBLE
-                v.findViewById<View>(ViewIds.cta_divider).visibility = View.VISIBLE
+                v.findViewById<AppCompatImageView>(R.id.info_btn).visibility = View.VISIBLE
+                v.findViewById<View>(R.id.cta_divider).visibility = View.VISIBLE
             } else {
-                v.findViewById<AppCompatImageView>(ViewIds.info_btn).visibility = View.GONE
-                v.findViewById<View>(ViewIds.cta_divider).visibility = View.INVISIBLE
+                v.findViewById<AppCompatImageView>(R.id.info_btn).visibility = View.GONE
+                v.findViewById<View>(R.id.cta_divider).visibility = View.INVISIBLE
             }
-            v.findViewById<AppCompatImageView>(ViewIds.info_btn).setOnClickListener { view ->
+            v.findViewById<AppCompatImageView>(R.id.info_btn).setOnClickListener { view ->
                 handleInfoClick(ctaListener, item, position, view)
             }
 
             // The Rolex styling applies only at position 1 and only when a sponsor is present and
             // not blank. A null sponsor compares as not false, so it never qualifies.
             val rolexEvent = position == 1 && item.sponsor?.isBlank() == false
-            v.findViewById<ConstraintLayout>(ViewIds.card_layout).setOnClickListener { view ->
+            v.findViewById<ConstraintLayout>(R.id.card_layout).setOnClickListener { view ->
                 handleCardClick(ctaListener, item,  position, view)
             }
 
             val context = v.context
             if(rolexEvent) {
-                v.findViewById<AppCompatImageView>(ViewIds.flag).visibility = View.INVISIBLE
-                v.findViewById<AppCompatImageView>(ViewIds.rolex_logo).visibility = View.VISIBLE
-                v.findViewById<AppCompatTextView>(ViewIds.title_tv).isAllCaps = true
-                v.findViewById<AppCompatImageView>(ViewIds.date_icon).apply {
+                v.findViewById<AppCompatImageView>(R.id.flag).visibility = View.INVISIBLE
+                v.findViewById<AppCompatImageView>(R.id.rolex_logo).visibility = View.VISIBLE
+                v.findViewById<AppCompatTextView>(R.id.title_tv).isAllCaps = true
+                v.findViewById<AppCompatImageView>(R.id.date_icon).apply {
                     setColorFilter(getColorCompat(context, R.color.rolexColorPrimary))
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.dates_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.dates_tv).apply {
                     setTextColor(getColorCompat(context, R.color.rolexColorPrimary))
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.tickets_tv).apply {
                     // mutate() gives this view its own drawable state. Without it, the colour
                     // filter would change every view sharing the same drawable resource.
                     getTopDrawable().mutate().setColorFilter(
                         getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
                     )
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).apply {
                     getTopDrawable().mutate().setColorFilter(
                         getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN)
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.hospitality_tv).apply {
                     getTopDrawable().mutate().setColorFilter(
                         getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
                     )
                 }
 
             } else {
-                v.findViewById<AppCompatImageView>(ViewIds.flag).apply {
+                v.findViewById<AppCompatImageView>(R.id.flag).apply {
                     val countryCode = item.courses.firstOrNull()?.countryCode ?: ""
                     FlagUtils.loadFlag(this, countryCode)
                 }
-                v.findViewById<AppCompatImageView>(ViewIds.rolex_logo).visibility = View.INVISIBLE
-                v.findViewById<AppCompatTextView>(ViewIds.title_tv).isAllCaps = false
+                v.findViewById<AppCompatImageView>(R.id.rolex_logo).visibility = View.INVISIBLE
+                v.findViewById<AppCompatTextView>(R.id.title_tv).isAllCaps = false
                 // In the non-Rolex branch, the tint comes from the item's position rather than
                 // from the event.
                 val properties = TourUtils.getTourProperties2(position)
 
-                v.findViewById<AppCompatImageView>(ViewIds.date_icon).apply {
+                v.findViewById<AppCompatImageView>(R.id.date_icon).apply {
                     setColorFilter(getColorCompat(context,properties.colorRes))
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.dates_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.dates_tv).apply {
                     setTextColor(getColorCompat(context,properties.colorRes))
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.tickets_tv).apply {
                     getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).apply {
                     getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.hospitality_tv).apply {
                     getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
 
@@ -195,14 +194,14 @@ class ScheduleEventItem(
             // to them. The divider keeps the state set from showInfoBtn.
             if (compact) {
 
-                v.findViewById<AppCompatTextView>(ViewIds.compact_tv).apply {
+                v.findViewById<AppCompatTextView>(R.id.compact_tv).apply {
                     if(rolexEvent) {
                         setTextColor(getColorCompat(context, R.color.rolexColorPrimary))
                     } else {
                         setTextColor(getColorCompat(context, TourUtils.getTourProperties2(position).colorRes))
                     }
                 }
-                v.findViewById<AppCompatImageView>(ViewIds.compact_icon).apply {
+                v.findViewById<AppCompatImageView>(R.id.compact_icon).apply {
                     if(rolexEvent) {
                         setColorFilter(getColorCompat(context, R.color.rolexColorPrimary))
                     } else {
@@ -210,43 +209,43 @@ class ScheduleEventItem(
                     }
                 }
 
-                v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).visibility = View.GONE
-                v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).visibility = View.GONE
-                v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).visibility = View.GONE
+                v.findViewById<AppCompatTextView>(R.id.tickets_tv).visibility = View.GONE
+                v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).visibility = View.GONE
+                v.findViewById<AppCompatTextView>(R.id.hospitality_tv).visibility = View.GONE
             } else {
-                v.findViewById<AppCompatTextView>(ViewIds.compact_tv).visibility = View.GONE
-                v.findViewById<AppCompatImageView>(ViewIds.compact_icon).visibility = View.GONE
+                v.findViewById<AppCompatTextView>(R.id.compact_tv).visibility = View.GONE
+                v.findViewById<AppCompatImageView>(R.id.compact_icon).visibility = View.GONE
 
                 if (item.showTicket) {
-                    v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).visibility = View.VISIBLE
+                    v.findViewById<AppCompatTextView>(R.id.tickets_tv).visibility = View.VISIBLE
                 } else {
-                    v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).visibility = View.GONE
+                    v.findViewById<AppCompatTextView>(R.id.tickets_tv).visibility = View.GONE
                 }
                 if (item.showSpectatorInfo) {
-                    v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).visibility = View.VISIBLE
+                    v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).visibility = View.VISIBLE
                 } else {
-                    v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).visibility = View.GONE
+                    v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).visibility = View.GONE
                 }
 
                 if (item.showPackage) {
-                    v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).visibility = View.VISIBLE
+                    v.findViewById<AppCompatTextView>(R.id.hospitality_tv).visibility = View.VISIBLE
                 } else {
-                    v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).visibility = View.GONE
+                    v.findViewById<AppCompatTextView>(R.id.hospitality_tv).visibility = View.GONE
                 }
 
-                v.findViewById<AppCompatTextView>(ViewIds.tickets_tv).setOnClickListener { view ->
+                v.findViewById<AppCompatTextView>(R.id.tickets_tv).setOnClickListener { view ->
                     handleTicketsClick(ctaListener, view)
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.spectator_info_tv).setOnClickListener { view ->
+                v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).setOnClickListener { view ->
                     handleSpectatorClick(ctaListener, view)
                 }
-                v.findViewById<AppCompatTextView>(ViewIds.hospitality_tv).setOnClickListener { view ->
+                v.findViewById<AppCompatTextView>(R.id.hospitality_tv).setOnClickListener { view ->
                     handleHospitalityClick(ctaListener, view)
                 }
 
                 // This overrides the divider state set from showInfoBtn. It stays visible when any
                 // CTA or the info button is shown.
-                v.findViewById<View>(ViewIds.cta_divider).visibility =
+                v.findViewById<View>(R.id.cta_divider).visibility =
                     if (item.showTicket || item.showSpectatorInfo || item.showPackage || showInfoBtn) {
                         View.VISIBLE
                     } else {

@@ -13,7 +13,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.WebViewListener
 import com.renrovo.europeantour.ui.utils.WebViewUtils
@@ -46,7 +45,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         if (historyDepth > 0) {
             historyDepth--
 
-            findViewById<WebView>(ViewIds.web_view).goBack()
+            findViewById<WebView>(R.id.web_view).goBack()
         } else {
             finish()
         }
@@ -64,7 +63,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         @ColorRes val toolbarColor = intent?.extras?.getInt("EXTRA_TOOLBAR_COLOR", R.color.colorPrimary)
             ?: R.color.colorPrimary
 
-        findViewById<ToolbarView>(ViewIds.toolbar).apply {
+        findViewById<ToolbarView>(R.id.toolbar).apply {
             setBackgroundResource(toolbarColor)
         }
 
@@ -72,7 +71,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             window.statusBarColor = ContextCompat.getColor(this, toolbarColor)
 
-        findViewById<ProgressBar>(ViewIds.progress_bar)?.apply {
+        findViewById<ProgressBar>(R.id.progress_bar)?.apply {
             indeterminateDrawable?.setColorFilter(
                 ContextCompat.getColor(this@InternalNavigationWebViewActivity, toolbarColor),
                 android.graphics.PorterDuff.Mode.SRC_IN
@@ -86,14 +85,14 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         // The page loads only after the internal domain list arrives, and each new emission loads
         // the start URL again.
         internalDomainUrlsViewModel.domainUrlsState.liveData.observe(this, Observer { internalDomains ->
-            findViewById<FrameLayout>(ViewIds.loading_layout)?.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.loading_layout)?.visibility = View.VISIBLE
 
             // Use JavaScript
-            findViewById<WebView>(ViewIds.web_view)?.settings?.javaScriptEnabled = true
-            findViewById<WebView>(ViewIds.web_view)?.settings?.domStorageEnabled = true
-            findViewById<WebView>(ViewIds.web_view)?.settings?.useWideViewPort = true
+            findViewById<WebView>(R.id.web_view)?.settings?.javaScriptEnabled = true
+            findViewById<WebView>(R.id.web_view)?.settings?.domStorageEnabled = true
+            findViewById<WebView>(R.id.web_view)?.settings?.useWideViewPort = true
             WebViewUtils.loadPage(
-                findViewById<WebView>(ViewIds.web_view),
+                findViewById<WebView>(R.id.web_view),
                 url,
                 internalDomains,
                 true,
@@ -111,11 +110,11 @@ class InternalNavigationWebViewActivity : BaseActivity() {
                         return false
                     }
                 },
-                findViewById<FrameLayout>(ViewIds.loading_layout)
+                findViewById<FrameLayout>(R.id.loading_layout)
             )
         })
 
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnShareClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).setOnShareClickListener {
             // Shares the URL the activity was opened with, not the page currently shown.
             val shareBody = url
             val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
@@ -125,7 +124,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         }
 
         // Toolbar back closes at once, ignoring web history, unlike the hardware back key.
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnBackClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener {
             finish()
         }
     }

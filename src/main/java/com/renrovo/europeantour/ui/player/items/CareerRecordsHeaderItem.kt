@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.player.items
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -50,7 +49,7 @@ class CareerRecordsHeaderItem(private val title: String, private val scrollable:
 
         fun bindTitle(title: String, scrollable:Boolean) {
             val view = getItemView()
-            view.findViewById<AppCompatTextView>(ViewIds.tv_profile_title).text = title
+            view.findViewById<AppCompatTextView>(R.id.tv_profile_title).text = title
         }
     }
 }

@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.player.items
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.model.career.PlayerCareerRecordsEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
@@ -48,15 +47,15 @@ class CareerRecordsTopItem(private val entity: PlayerCareerRecordsEntity) : Abst
 
         fun bindEntity(entity: PlayerCareerRecordsEntity) {
             val view = getItemView()
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_wins).text = entity.firstTour.wins.toString()
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins).text = entity.firstTour.wins.toString()
             // TourUtils.getTourProperties2 maps firstTour.tourId to a name resource. That name
             // fills the tour_wins format string, so the subtitle names the tour.
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_wins_subtitle).text = view.context.getString(R.string.tour_wins, view.context.getString(TourUtils.getTourProperties2(entity.firstTour.tourId).nameRes))
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins_subtitle).text = view.context.getString(R.string.tour_wins, view.context.getString(TourUtils.getTourProperties2(entity.firstTour.tourId).nameRes))
 
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_events).text = entity.firstTour.events.toString()
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_events).text = entity.firstTour.events.toString()
             // Earnings go through the formatCurrency extension rather than toString, unlike wins
             // and events.
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_earnings).text = entity.firstTour.earnings.formatCurrency()
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_earnings).text = entity.firstTour.earnings.formatCurrency()
 
         }
     }

@@ -4,7 +4,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -46,8 +45,8 @@ class HeaderItem(private val label: String,
         override fun getView(): View = view
 
         fun bind(label: String, gravity: Int) {
-            getView().findViewById<AppCompatTextView>(ViewIds.title_text).text = label
-            getView().findViewById<AppCompatTextView>(ViewIds.title_text).gravity = gravity
+            getView().findViewById<AppCompatTextView>(R.id.title_text).text = label
+            getView().findViewById<AppCompatTextView>(R.id.title_text).gravity = gravity
         }
     }
 }

@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.player.items
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
@@ -45,12 +44,12 @@ class PlayerBioItem (private val model:PlayerModel) : AbstractSearchItem() {
 
             val view = getItemView()
 
-            view.findViewById<AppCompatTextView>(ViewIds.tv_meet_player).text = view.context.getString(R.string.meet_player_first_name, model.firstName)
-            view.findViewById<AppCompatTextView>(ViewIds.tv_nationality).text = model.info.nationality
-            view.findViewById<AppCompatTextView>(ViewIds.tv_residence).text = model.info.residence
-            view.findViewById<AppCompatTextView>(ViewIds.tv_birth_place).text = model.info.birthPlace
-            view.findViewById<AppCompatTextView>(ViewIds.tv_turned_pro).text = model.info.turnedPro
-            view.findViewById<AppCompatTextView>(ViewIds.tv_card_name).text = model.card.name
+            view.findViewById<AppCompatTextView>(R.id.tv_meet_player).text = view.context.getString(R.string.meet_player_first_name, model.firstName)
+            view.findViewById<AppCompatTextView>(R.id.tv_nationality).text = model.info.nationality
+            view.findViewById<AppCompatTextView>(R.id.tv_residence).text = model.info.residence
+            view.findViewById<AppCompatTextView>(R.id.tv_birth_place).text = model.info.birthPlace
+            view.findViewById<AppCompatTextView>(R.id.tv_turned_pro).text = model.info.turnedPro
+            view.findViewById<AppCompatTextView>(R.id.tv_card_name).text = model.card.name
 
             // Worked example: 180 cm / 2.54 = 70.87 in, which gives 70.87 / 12 = 5 ft and 70.87 %
             // 12 = 10 in. Both parts are truncated, not rounded.
@@ -63,7 +62,7 @@ class PlayerBioItem (private val model:PlayerModel) : AbstractSearchItem() {
                 val inches = (heightInInches % 12).toInt().toString()
                 // The format arguments are in the order feet, inches, then the raw centimetre
                 // value.
-                view.findViewById<AppCompatTextView>(ViewIds.tv_height).text = view.context.getString(R.string.heigh_cm_ph, feet, inches, heightInCm.toString())
+                view.findViewById<AppCompatTextView>(R.id.tv_height).text = view.context.getString(R.string.heigh_cm_ph, feet, inches, heightInCm.toString())
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -68,15 +67,15 @@ class PlayerCardItem(
             // The resource id must be resolved to a color int first. setBackgroundColor would
             // otherwise read the id itself as a colour value.
             view.setBackgroundColor(ContextCompat.getColor(view.context, backgroundColor))
-            view.findViewById<AppCompatTextView>(ViewIds.tv_card_title).text = title
+            view.findViewById<AppCompatTextView>(R.id.tv_card_title).text = title
             // The view ids carry first-tour names but hold generic pairs. The first pair fills the
             // events slots, the second the wins slots and the third the earnings slots.
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_events_label).text = firstLabel
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_wins_subtitle).text = secondLabel
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_earnings_label).text = thirdLabel
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_events).text = firstValue
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_wins).text = secondValue
-            view.findViewById<AppCompatTextView>(ViewIds.tv_first_tour_earnings).text = thirdValue
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_events_label).text = firstLabel
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins_subtitle).text = secondLabel
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_earnings_label).text = thirdLabel
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_events).text = firstValue
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins).text = secondValue
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_earnings).text = thirdValue
         }
     }
 }

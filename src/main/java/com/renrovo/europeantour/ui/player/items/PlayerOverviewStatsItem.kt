@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.player.items
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -41,11 +40,11 @@ class PlayerOverviewStatsItem(private val label: String,
         fun bind(label: String,
                  value: String,
                  showDivider: Boolean) {
-            getView().findViewById<AppCompatTextView>(ViewIds.stat_label).text = label
-            getView().findViewById<AppCompatTextView>(ViewIds.stat_value).text = value
+            getView().findViewById<AppCompatTextView>(R.id.stat_label).text = label
+            getView().findViewById<AppCompatTextView>(R.id.stat_value).text = value
             // GONE rather than INVISIBLE, so a hidden divider takes no space. The divider is set
             // on every bind because holders are recycled.
-            getView().findViewById<View>(ViewIds.divider).visibility =
+            getView().findViewById<View>(R.id.divider).visibility =
                 if (showDivider) View.VISIBLE
                 else View.GONE
         }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import golf.player.results.PlayerResult
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseItem
@@ -49,15 +48,15 @@ class RecentResultsItem(private val eventResult: PlayerResult,
 
             // endDate must be an ISO date-time string. It is shown as day/month/two-digit year.
             val datePlayed = DateFormatUtils.parseIsoDateTime(event.endDate)
-            findViewById<AppCompatTextView>(ViewIds.date_text).text = DateFormatUtils.formatDate(datePlayed, "dd/MM/yy")
+            findViewById<AppCompatTextView>(R.id.date_text).text = DateFormatUtils.formatDate(datePlayed, "dd/MM/yy")
 
-            findViewById<AppCompatTextView>(ViewIds.event_name_text).text = event.eventName
-            findViewById<AppCompatTextView>(ViewIds.position_text).text = event.position.toString()
-            findViewById<AppCompatTextView>(ViewIds.points_text).text = event.points.formatPoints()
+            findViewById<AppCompatTextView>(R.id.event_name_text).text = event.eventName
+            findViewById<AppCompatTextView>(R.id.position_text).text = event.position.toString()
+            findViewById<AppCompatTextView>(R.id.points_text).text = event.points.formatPoints()
 
             // The colour strip uses the event's own tourId, not the header's, so rows from
             // different tours in one section can show different colours.
-            findViewById<View>(ViewIds.tour_color_view).setBackgroundColor(ContextCompat.getColor(context, event.tourId.getTourProperties2().backgroundColor))
+            findViewById<View>(R.id.tour_color_view).setBackgroundColor(ContextCompat.getColor(context, event.tourId.getTourProperties2().backgroundColor))
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.utils.getTourProperties2
@@ -52,17 +51,17 @@ class ResultsLinkItem(private val filterState: Int,
          * expression of the with block.
          */
         fun bind(filterState: Int, label: String, filter: String, listener: () -> Unit): Disposable = with(view) {
-            findViewById<AppCompatTextView>(ViewIds.title_text).text = label
+            findViewById<AppCompatTextView>(R.id.title_text).text = label
 
-            findViewById<AppCompatTextView>(ViewIds.filter_label).text = filter
+            findViewById<AppCompatTextView>(R.id.filter_label).text = filter
 
             // accentColor is a colour resource id, resolved against this view's context. SRC_IN
             // repaints the icon in that colour and keeps the icon's own alpha shape.
             val tourColor = filterState.getTourProperties2().accentColor
-            findViewById<AppCompatTextView>(ViewIds.filter_label).setTextColor(ContextCompat.getColor(context, tourColor))
-            findViewById<AppCompatImageView>(ViewIds.filter_icon).setColorFilter(ContextCompat.getColor(context, tourColor), PorterDuff.Mode.SRC_IN)
+            findViewById<AppCompatTextView>(R.id.filter_label).setTextColor(ContextCompat.getColor(context, tourColor))
+            findViewById<AppCompatImageView>(R.id.filter_icon).setColorFilter(ContextCompat.getColor(context, tourColor), PorterDuff.Mode.SRC_IN)
 
-            findViewById<View>(ViewIds.filter_selector).throttleClicks { listener.invoke() }
+            findViewById<View>(R.id.filter_selector).throttleClicks { listener.invoke() }
         }
     }
 }

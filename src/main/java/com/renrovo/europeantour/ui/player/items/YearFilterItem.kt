@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.PlayerCard
 import app.golf.model.PlayerImageKeys
 import com.app.europeantour.europeantour.R
@@ -53,31 +52,31 @@ class YearFilterItem(private val model: PlayerCard,
             // Both branches set the header visibility, because a recycled holder can still carry
             // the state from an earlier bind.
             if (favourite) {
-                findViewById<ConstraintLayout>(ViewIds.player_header_container).isVisible = true
+                findViewById<ConstraintLayout>(R.id.player_header_container).isVisible = true
 
-                findViewById<AppCompatImageView>(ViewIds.player_header_iv).loadPlayerImage(model.fillFormatInstructions(PlayerImageKeys.A), R.drawable.player_default_headshot)
+                findViewById<AppCompatImageView>(R.id.player_header_iv).loadPlayerImage(model.fillFormatInstructions(PlayerImageKeys.A), R.drawable.player_default_headshot)
 
                 val countryCode = model.countryCode
-                findViewById<AppCompatImageView>(ViewIds.flag_image).loadFlag(countryCode)
+                findViewById<AppCompatImageView>(R.id.flag_image).loadFlag(countryCode)
 
-                findViewById<AppCompatTextView>(ViewIds.country_text).text = countryCode
+                findViewById<AppCompatTextView>(R.id.country_text).text = countryCode
 
                 val fullName = context.getString(R.string.full_name_new_line, model.firstname, model.lastname)
-                findViewById<AppCompatTextView>(ViewIds.player_name_text).text = fullName
+                findViewById<AppCompatTextView>(R.id.player_name_text).text = fullName
 
 
-                findViewById<AppCompatImageView>(ViewIds.favourite_image).setFavouriteIcon(model.highlighted, R.color.white)
+                findViewById<AppCompatImageView>(R.id.favourite_image).setFavouriteIcon(model.highlighted, R.color.white)
 
                 // Moves the favourite icon to the top of its siblings' drawing order so the
                 // headshot cannot cover it.
-                findViewById<AppCompatImageView>(ViewIds.favourite_image).bringToFront()
+                findViewById<AppCompatImageView>(R.id.favourite_image).bringToFront()
                 // The callback receives only the player id, not the whole card.
-                findViewById<AppCompatImageView>(ViewIds.favourite_image).throttleClicks { listener.invoke(model.id) }
+                findViewById<AppCompatImageView>(R.id.favourite_image).throttleClicks { listener.invoke(model.id) }
             } else {
-                findViewById<ConstraintLayout>(ViewIds.player_header_container).isVisible = false
+                findViewById<ConstraintLayout>(R.id.player_header_container).isVisible = false
             }
 
-            findViewById<ConstraintLayout>(ViewIds.player_info_container).isVisible = true
+            findViewById<ConstraintLayout>(R.id.player_info_container).isVisible = true
         }
     }
 }

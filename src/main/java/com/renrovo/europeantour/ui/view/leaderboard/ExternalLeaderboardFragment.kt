@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.bindResource
@@ -44,7 +43,7 @@ class ExternalLeaderboardFragment : BaseFragment() {
             })
 
             bindResource(viewModel.leaderboardUrlResource, { url ->
-                val b1 = requireView().findViewById<View>(ViewIds.ext_leaderboard_btn)
+                val b1 = requireView().findViewById<View>(R.id.ext_leaderboard_btn)
                 // Rebound on every URL emission. A blank URL leaves the button doing nothing.
                 b1.throttleClicks {
                     if (url.isNotBlank()) {

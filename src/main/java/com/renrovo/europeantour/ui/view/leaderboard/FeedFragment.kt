@@ -13,7 +13,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.AdvertisingEntity
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
@@ -54,7 +53,7 @@ class FeedFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Pull-to-refresh is turned off here. The layout is still passed to loadPage below.
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).isEnabled = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = false
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
 
@@ -63,28 +62,28 @@ class FeedFragment : BaseFragment() {
 
             @ColorRes val themeColor = TourUtils.getTourProperties2(model.tourId).colorRes
             // Tints the loader with the tour colour and shows it again on every emission.
-            view?.findViewById<ProgressBar>(ViewIds.loader_progress)?.let { pb ->
+            view?.findViewById<ProgressBar>(R.id.loader_progress)?.let { pb ->
                 pb.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, themeColor), PorterDuff.Mode.SRC_IN)
             }
-            view?.findViewById<FrameLayout>(ViewIds.loader)?.visibility = View.VISIBLE
-            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).setColorSchemeResources(themeColor)
-            requireView().findViewById<TournamentHeaderView>(ViewIds.tournament_header).bindEventData(model.staticData, model.eventSlugs)
+            view?.findViewById<FrameLayout>(R.id.loader)?.visibility = View.VISIBLE
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setColorSchemeResources(themeColor)
+            requireView().findViewById<TournamentHeaderView>(R.id.tournament_header).bindEventData(model.staticData, model.eventSlugs)
 
             // Emptied first so each emission leaves a single header child.
-            requireView().findViewById<LinearLayout>(ViewIds.clock_container).removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.clock_container).removeAllViews()
             if (model.overrideState.isActive) {
-                requireView().findViewById<LinearLayout>(ViewIds.clock_container).addView(RoundHeaderView(activity!!).apply {
+                requireView().findViewById<LinearLayout>(R.id.clock_container).addView(RoundHeaderView(activity!!).apply {
                     bindEvent(model.staticData)
                 }, 0)
             } else {
-                requireView().findViewById<LinearLayout>(ViewIds.clock_container).addView(BannerRolexClockView(activity!!, eventData = model.staticData), 0)
+                requireView().findViewById<LinearLayout>(R.id.clock_container).addView(BannerRolexClockView(activity!!, eventData = model.staticData), 0)
             }
 
             // Refreshed on every emission, so the lifecycle ad calls below always target the
             // latest page.
             currentUrl = model.adv.page
 
-            WebViewUtils.loadPage(requireView().findViewById(ViewIds.web_view), model.url, model.internalDomainUrls,
+            WebViewUtils.loadPage(requireView().findViewById(R.id.web_view), model.url, model.internalDomainUrls,
                     true, object : WebViewListener {
                 // A null URL returns false. Every other URL returns true, with internal links
                 // opened in-app and external ones shared.
@@ -97,7 +96,7 @@ class FeedFragment : BaseFragment() {
                     }
                     return true
                 }
-            }, loaderContainerView = view?.findViewById(ViewIds.loader), swipeRefreshLayout = view?.findViewById(ViewIds.swipe_refresh))
+            }, loaderContainerView = view?.findViewById(R.id.loader), swipeRefreshLayout = view?.findViewById(R.id.swipe_refresh))
         }
 
         // The endpoint and the ad placement together select feed content.

@@ -11,11 +11,11 @@ import app.golf.model.LeaderboardTab
 import app.golf.model.MatchEntity
 import app.golf.model.MatchplayDayEntity
 import app.golf.model.PoolEntity
-import app.golf.model.StageEntity.RoundType.BRONZE
-import app.golf.model.StageEntity.RoundType.FINALS
-import app.golf.model.StageEntity.RoundType.QUARTER_FINALS
-import app.golf.model.StageEntity.RoundType.ROUND_16
-import app.golf.model.StageEntity.RoundType.SEMI_FINALS
+import app.golf.model.StageEntity.StageRoundType.BRONZE
+import app.golf.model.StageEntity.StageRoundType.FINALS
+import app.golf.model.StageEntity.StageRoundType.QUARTER_FINALS
+import app.golf.model.StageEntity.StageRoundType.ROUND_16
+import app.golf.model.StageEntity.StageRoundType.SEMI_FINALS
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.model.EmptyMessage

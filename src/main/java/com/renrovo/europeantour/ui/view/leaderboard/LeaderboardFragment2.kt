@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.WebViewListener
@@ -55,20 +54,20 @@ class LeaderboardFragment2 : BaseFragment() {
             it.urlState.liveData.observe(this, Observer { leaderBoard ->
                 val tourProps = TourUtils.getTourProperties2(leaderBoard.tourId).colorRes
 
-                view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.let { p ->
+                view?.findViewById<ProgressBar>(R.id.progress_bar)?.let { p ->
                     p.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourProps), PorterDuff.Mode.SRC_IN)
                 }
-                view?.findViewById<FrameLayout>(ViewIds.progress_container)?.visibility = View.VISIBLE
-                view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh)!!.setColorSchemeResources(tourProps)//color of the arrow spinner
+                view?.findViewById<FrameLayout>(R.id.progress_container)?.visibility = View.VISIBLE
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.setColorSchemeResources(tourProps)//color of the arrow spinner
 
                 // Link taps go to LinkHandler, which reloads through the view model, so each
                 // navigation comes back through this observer.
-                view?.findViewById<WebView>(ViewIds.web_view)!!.also { webView ->
-                    WebViewUtils.loadPageExternal(webView, leaderBoard.url, true, LinkHandler(it), view?.findViewById<View>(ViewIds.progress_container), view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh))
+                view?.findViewById<WebView>(R.id.web_view)!!.also { webView ->
+                    WebViewUtils.loadPageExternal(webView, leaderBoard.url, true, LinkHandler(it), view?.findViewById<View>(R.id.progress_container), view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
                 }
 
-                view?.findViewById<TournamentHeaderView>(ViewIds.tournament_header)!!.bindEventData(leaderBoard.staticData, leaderBoard.eventSlugList)
-                view?.findViewById<CurrentRoundSponsorView>(ViewIds.current_round_sponsor)!!.bind(leaderBoard.user.currentRound, leaderBoard.roundStatus, leaderBoard.strokePlay.status, leaderBoard.staticData.isRolex, false)
+                view?.findViewById<TournamentHeaderView>(R.id.tournament_header)!!.bindEventData(leaderBoard.staticData, leaderBoard.eventSlugList)
+                view?.findViewById<CurrentRoundSponsorView>(R.id.current_round_sponsor)!!.bind(leaderBoard.user.currentRound, leaderBoard.roundStatus, leaderBoard.strokePlay.status, leaderBoard.staticData.isRolex, false)
                 applyFirstSelection(leaderBoard.user.currentRound)
             })
         }

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.EventLookup
@@ -43,18 +42,18 @@ class WeatherFragment : BaseFragment() {
 
             // Only the indeterminate drawable is tinted. A ProgressBar without one keeps its
             // default colour.
-            view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.let { p ->
+            view?.findViewById<ProgressBar>(R.id.progress_bar)?.let { p ->
                 p.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourProps), PorterDuff.Mode.SRC_IN)
             }
             // Shown before the load starts. The same container and swipe layout are handed to
             // loadPage below.
-            view?.findViewById<FrameLayout>(ViewIds.progress_container)?.visibility = View.VISIBLE
-            view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh)!!.setColorSchemeResources(tourProps) //color of the arrow spinner
+            view?.findViewById<FrameLayout>(R.id.progress_container)?.visibility = View.VISIBLE
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.setColorSchemeResources(tourProps) //color of the arrow spinner
 
-            view?.findViewById<TournamentHeaderView>(ViewIds.tournament_header)!!.bindEventData(it.staticData, it.eventSlugs)
+            view?.findViewById<TournamentHeaderView>(R.id.tournament_header)!!.bindEventData(it.staticData, it.eventSlugs)
 
             // Drop the header view added by a previous update before adding the new one
-            view?.findViewById<LinearLayout>(ViewIds.header_container)!!.also {
+            view?.findViewById<LinearLayout>(R.id.header_container)!!.also {
                 // Assumes the container has two children of its own. A third can only be the view
                 // inserted at index 1 by an earlier update, so repeated updates keep at most one.
                 if (it.childCount > 2) {
@@ -64,17 +63,17 @@ class WeatherFragment : BaseFragment() {
 
             // Both branches insert at index 1, the slot the removal above clears.
             if (it.overrideState.type) {
-                view?.findViewById<LinearLayout>(ViewIds.header_container)!!.addView(RoundHeaderView(activity!!).apply {
+                view?.findViewById<LinearLayout>(R.id.header_container)!!.addView(RoundHeaderView(activity!!).apply {
                     bindTournament(it.staticData)
                 }, 1)
             } else {
-                view?.findViewById<LinearLayout>(ViewIds.header_container)!!.addView(BannerRolexClockView(activity!!, staticData = it.staticData), 1)
+                view?.findViewById<LinearLayout>(R.id.header_container)!!.addView(BannerRolexClockView(activity!!, staticData = it.staticData), 1)
             }
 
 
 
-            view?.findViewById<WebView>(ViewIds.web_view)!!.also { webView ->
-                WebViewUtils.loadPage(webView, it.url, it.internalDomainUrls, true, WeatherLinkHandler(this@WeatherFragment, tourProps), view?.findViewById<View>(ViewIds.progress_container), view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh))
+            view?.findViewById<WebView>(R.id.web_view)!!.also { webView ->
+                WebViewUtils.loadPage(webView, it.url, it.internalDomainUrls, true, WeatherLinkHandler(this@WeatherFragment, tourProps), view?.findViewById<View>(R.id.progress_container), view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
             }
         })
         // Each result from this endpoint reruns the observer above and replaces the header and

@@ -17,7 +17,6 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.widget.OnBoardingEditText
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
-import app.attrs.ViewIds
 import golf.api.error.ValidationException
 
 class ChangePasswordActivity : BaseActivity() {
@@ -31,34 +30,34 @@ class ChangePasswordActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // An edit in any one of the three fields revalidates all three together through submit().
-        findViewById<OnBoardingEditText>(ViewIds.oldPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(ViewIds.newPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setOnInputListener { submit() }
+        findViewById<OnBoardingEditText>(R.id.oldPassword).setOnInputListener { submit() }
+        findViewById<OnBoardingEditText>(R.id.newPassword).setOnInputListener { submit() }
+        findViewById<OnBoardingEditText>(R.id.confirmPassword).setOnInputListener { submit() }
 
         // Only error code 101 sets a message on the old password field; any other code still
         // updates its valid state but shows no message.
         observeResource(viewModel.passwordError, onSuccess = {
-            findViewById<OnBoardingEditText>(ViewIds.oldPassword).setValid(it)
+            findViewById<OnBoardingEditText>(R.id.oldPassword).setValid(it)
             when (it.errorCode) {
                 101 ->
-                    findViewById<OnBoardingEditText>(ViewIds.oldPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.oldPassword).setErrorMessageResource(R.string.error_password_invalid)
             }
         })
 
         // One result drives both the new and confirm fields, so they always show the same valid
         // state and the same message.
         observeResource(viewModel.newPasswordError, onSuccess = {
-            findViewById<OnBoardingEditText>(ViewIds.newPassword).setValid(it)
-            findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setValid(it)
+            findViewById<OnBoardingEditText>(R.id.newPassword).setValid(it)
+            findViewById<OnBoardingEditText>(R.id.confirmPassword).setValid(it)
             when (it.errorCode) {
                 101 -> {
-                    findViewById<OnBoardingEditText>(ViewIds.newPassword).setErrorMessageResource(R.string.error_password_invalid)
-                    findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.newPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.confirmPassword).setErrorMessageResource(R.string.error_password_invalid)
                 }
             }
         })
         observeResource(viewModel.anyFieldEmpty,
-            onSuccess = { findViewById<AppCompatButton>(ViewIds.continue_btn).isEnabled = it })
+            onSuccess = { findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = it })
 
         // Any successful save closes the screen.
         viewModel.saving.success.observe(this, Observer { finish() })
@@ -74,21 +73,21 @@ class ChangePasswordActivity : BaseActivity() {
 
         // The save call reads the fields again at click time, so it sends whatever is typed then,
         // not the values last validated.
-        findViewById<AppCompatButton>(ViewIds.continue_btn).throttleClicks {
-            viewModel.changePassword(findViewById<OnBoardingEditText>(ViewIds.oldPassword).getInputText(),
-                findViewById<OnBoardingEditText>(ViewIds.newPassword).getInputText(),
-                findViewById<OnBoardingEditText>(ViewIds.confirmPassword).getInputText())
+        findViewById<AppCompatButton>(R.id.continue_btn).throttleClicks {
+            viewModel.changePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).getInputText(),
+                findViewById<OnBoardingEditText>(R.id.newPassword).getInputText(),
+                findViewById<OnBoardingEditText>(R.id.confirmPassword).getInputText())
         }
 
-        findViewById<AppCompatImageView>(ViewIds.back_btn).throttleClicks { onBackPressed() }
+        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks { onBackPressed() }
 
         viewModel.loadUser()
     }
 
     private fun submit() =
-        viewModel.validateChangePassword(findViewById<OnBoardingEditText>(ViewIds.oldPassword).getInputText(),
-            findViewById<OnBoardingEditText>(ViewIds.newPassword).getInputText(),
-            findViewById<OnBoardingEditText>(ViewIds.confirmPassword).getInputText())
+        viewModel.validateChangePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).getInputText(),
+            findViewById<OnBoardingEditText>(R.id.newPassword).getInputText(),
+            findViewById<OnBoardingEditText>(R.id.confirmPassword).getInputText())
 
     companion object {
         fun newIntent(context: Context): Intent {

@@ -23,7 +23,6 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.FavouritePlayersViewModel
 import com.renrovo.europeantour.ui.viewmodel.NotificationSettingsViewModel
-import app.attrs.ViewIds
 
 class ChooseFavouritePlayersActivity : BaseActivity() {
 
@@ -45,7 +44,7 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
             bestPlayersViewModel.toggleFavourite(player.playerId)
         }
 
-        findViewById<RecyclerView>(ViewIds.carousel).apply {
+        findViewById<RecyclerView>(R.id.carousel).apply {
             adapter = carouselAdapter
             PagerSnapHelper().attachToRecyclerView(this)
         }
@@ -55,20 +54,20 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
                 carouselAdapter.players = it
             })
             this.loading.observe(this@ChooseFavouritePlayersActivity, Observer {
-                findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
             })
         }
 
-        findViewById<AppCompatImageView>(ViewIds.back_btn).throttleClicks { onBackPressed() }
-        findViewById<AppCompatButton>(ViewIds.continue_btn).throttleClicks {
+        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks { onBackPressed() }
+        findViewById<AppCompatButton>(R.id.continue_btn).throttleClicks {
             // With a followed player, offer notifications before leaving
             if (anyPlayerFollowed()) {
                 // The delayed transition must start before the visibility changes below so the
                 // swap of button and dialog is animated. INVISIBLE keeps the button's space in the
                 // layout.
-                TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.topContainer))
-                findViewById<AppCompatButton>(ViewIds.continue_btn).visibility = View.INVISIBLE
-                findViewById<View>(ViewIds.skipDialog).visibility = View.VISIBLE
+                TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.topContainer))
+                findViewById<AppCompatButton>(R.id.continue_btn).visibility = View.INVISIBLE
+                findViewById<View>(R.id.skipDialog).visibility = View.VISIBLE
             } else {
                 // With nobody followed, notifications are not offered and the flow moves straight
                 // on.
@@ -77,11 +76,11 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
 
         }
 
-        findViewById<AppCompatTextView>(ViewIds.title).text = getString(R.string.track_your_favorite_players)
-        findViewById<AppCompatTextView>(ViewIds.notify_me_btn).throttleClicks {
+        findViewById<AppCompatTextView>(R.id.title).text = getString(R.string.track_your_favorite_players)
+        findViewById<AppCompatTextView>(R.id.notify_me_btn).throttleClicks {
             updateNotifications(true)
         }
-        findViewById<AppCompatTextView>(ViewIds.no_thanks_btn).throttleClicks {
+        findViewById<AppCompatTextView>(R.id.no_thanks_btn).throttleClicks {
             updateNotifications(false)
         }
 

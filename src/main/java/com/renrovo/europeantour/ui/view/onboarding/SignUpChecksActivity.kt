@@ -31,7 +31,6 @@ import com.facebook.GraphRequest
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import org.json.JSONException
 
@@ -71,11 +70,11 @@ class SignUpChecksActivity : BaseActivity() {
         observeEndpointUrl(endpointViewModel.endpointUrlResource) { url ->
             openUrl(this, url)
         }
-        findViewById<AppCompatTextView>(ViewIds.terms_label).throttleClicks {
+        findViewById<AppCompatTextView>(R.id.terms_label).throttleClicks {
             endpointViewModel.loadExternalUrl(Environment.ExternalUrlType.TERMS_OF_SERVICE)
         }
 
-        findViewById<AppCompatTextView>(ViewIds.privacy_label).throttleClicks {
+        findViewById<AppCompatTextView>(R.id.privacy_label).throttleClicks {
             endpointViewModel.loadExternalUrl(Environment.ExternalUrlType.PRIVACY_POLICY)
         }
 
@@ -89,13 +88,13 @@ class SignUpChecksActivity : BaseActivity() {
                 showLoginError(it)
             },
             state = {
-                findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
             })
 
         // Both checkboxes feed the same check, so the OK button is enabled only while consent and
         // terms are both ticked.
-        findViewById<AppCompatCheckBox>(ViewIds.consent_checkbox).setOnCheckedChangeListener { buttonView, isChecked -> updateOkButton() }
-        findViewById<AppCompatCheckBox>(ViewIds.terms_checkbox).setOnCheckedChangeListener { buttonView, isChecked -> updateOkButton() }
+        findViewById<AppCompatCheckBox>(R.id.consent_checkbox).setOnCheckedChangeListener { buttonView, isChecked -> updateOkButton() }
+        findViewById<AppCompatCheckBox>(R.id.terms_checkbox).setOnCheckedChangeListener { buttonView, isChecked -> updateOkButton() }
 
         // This is null when the extra was never added or has another type, and then the OK button
         // falls through to the name sign-up screen.
@@ -108,7 +107,7 @@ class SignUpChecksActivity : BaseActivity() {
             registerFacebookCallback()
         }
 
-        findViewById<AppCompatButton>(ViewIds.ok_btn).throttleClicks {
+        findViewById<AppCompatButton>(R.id.ok_btn).throttleClicks {
             when (socialType) {
                 Environment.ExternalUrlType.GOOGLE -> {
                     navigator.openLoginWithSocial(this@SignUpChecksActivity, socialType, signUpExtra, subNavPage)
@@ -122,7 +121,7 @@ class SignUpChecksActivity : BaseActivity() {
             }
         }
 
-        findViewById<AppCompatImageView>(ViewIds.back_btn).throttleClicks {
+        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks {
             onBackPressed()
         }
 
@@ -209,7 +208,7 @@ class SignUpChecksActivity : BaseActivity() {
      * Runs only on checkbox changes, so the button's first state comes from the layout.
      */
     private fun updateOkButton() {
-        findViewById<AppCompatButton>(ViewIds.ok_btn).isEnabled =
-                findViewById<AppCompatCheckBox>(ViewIds.consent_checkbox).isChecked && findViewById<AppCompatCheckBox>(ViewIds.terms_checkbox).isChecked
+        findViewById<AppCompatButton>(R.id.ok_btn).isEnabled =
+                findViewById<AppCompatCheckBox>(R.id.consent_checkbox).isChecked && findViewById<AppCompatCheckBox>(R.id.terms_checkbox).isChecked
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
@@ -37,8 +36,8 @@ class SignUpEmailPasswordActivity : BaseActivity() {
 
     private fun submitInputs() {
         viewModel.submit(
-            findViewById<OnBoardingEditText>(ViewIds.email).inputText,
-            findViewById<OnBoardingEditText>(ViewIds.password).inputText
+            findViewById<OnBoardingEditText>(R.id.email).inputText,
+            findViewById<OnBoardingEditText>(R.id.password).inputText
         )
     }
 
@@ -57,36 +56,36 @@ class SignUpEmailPasswordActivity : BaseActivity() {
 
         // Any edit in either field resubmits both values, so the view model always receives the
         // pair together.
-        findViewById<OnBoardingEditText>(ViewIds.email).onInputListener = { submitInputs() }
-        findViewById<OnBoardingEditText>(ViewIds.password).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(R.id.email).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(R.id.password).onInputListener = { submitInputs() }
 
-        findViewById<OnBoardingEditText>(ViewIds.email).onValidationListener = { text ->
+        findViewById<OnBoardingEditText>(R.id.email).onValidationListener = { text ->
             viewModel.isEmailValid(text)
         }
-        findViewById<OnBoardingEditText>(ViewIds.password).onValidationListener = { text ->
+        findViewById<OnBoardingEditText>(R.id.password).onValidationListener = { text ->
             viewModel.isPasswordValid(text)
         }
 
         // Prefills the email field from the loaded user.
         observeValue(viewModel.currentUser, { user ->
-            findViewById<OnBoardingEditText>(ViewIds.email).inputText = user.email
+            findViewById<OnBoardingEditText>(R.id.email).inputText = user.email
         })
 
 
         observeValue(viewModel.emailError, { emailError ->
-            findViewById<OnBoardingEditText>(ViewIds.email).valid = emailError
+            findViewById<OnBoardingEditText>(R.id.email).valid = emailError
 
             // Only error code 101 swaps in the invalid-email message. Other codes still set
             // validity but leave the field's message as it was.
             if (emailError.errorCode == 101)
-                findViewById<OnBoardingEditText>(ViewIds.email).errorMessageResource = R.string.error_email_invalid
+                findViewById<OnBoardingEditText>(R.id.email).errorMessageResource = R.string.error_email_invalid
         })
 
         observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
-            findViewById<AppCompatButton>(ViewIds.signup_btn).isEnabled = anyEmpty
+            findViewById<AppCompatButton>(R.id.signup_btn).isEnabled = anyEmpty
         })
 
-        val loader = findViewById<FrameLayout>(ViewIds.loader)
+        val loader = findViewById<FrameLayout>(R.id.loader)
         observeResource(viewModel.registerResult,
             onSuccess = {
               navigator.openAfterSignUp(this, true, nextPage)
@@ -102,20 +101,20 @@ class SignUpEmailPasswordActivity : BaseActivity() {
 
         // Pressing done on the password field registers exactly like the button, reading both
         // fields at that moment.
-        findViewById<OnBoardingEditText>(ViewIds.password).onDoneListener = {
+        findViewById<OnBoardingEditText>(R.id.password).onDoneListener = {
             viewModel.register(
-                findViewById<OnBoardingEditText>(ViewIds.email).inputText,
-                findViewById<OnBoardingEditText>(ViewIds.password).inputText
+                findViewById<OnBoardingEditText>(R.id.email).inputText,
+                findViewById<OnBoardingEditText>(R.id.password).inputText
             )
         }
-        findViewById<AppCompatButton>(ViewIds.signup_btn).throttleClicks {
+        findViewById<AppCompatButton>(R.id.signup_btn).throttleClicks {
             viewModel.register(
-                findViewById<OnBoardingEditText>(ViewIds.email).inputText,
-                findViewById<OnBoardingEditText>(ViewIds.password).inputText
+                findViewById<OnBoardingEditText>(R.id.email).inputText,
+                findViewById<OnBoardingEditText>(R.id.password).inputText
             )
         }
 
-        findViewById<ToolbarView>(ViewIds.toolbar).onBackClickListener = { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = { onBackPressed() }
 
         // Requested only after every observer above is registered.
         viewModel.loadUser()

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeValue
@@ -31,8 +30,8 @@ class SignUpNameActivity : BaseActivity() {
 
     private fun submitInputs() {
         viewModel.submit(
-            findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
-            findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+            findViewById<OnBoardingEditText>(R.id.first_name).inputText,
+            findViewById<OnBoardingEditText>(R.id.last_name).inputText
         )
     }
 
@@ -44,38 +43,38 @@ class SignUpNameActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // Any edit in either name field resubmits both values together.
-        findViewById<OnBoardingEditText>(ViewIds.first_name).onInputListener = { submitInputs() }
-        findViewById<OnBoardingEditText>(ViewIds.last_name).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(R.id.first_name).onInputListener = { submitInputs() }
+        findViewById<OnBoardingEditText>(R.id.last_name).onInputListener = { submitInputs() }
 
-        findViewById<OnBoardingEditText>(ViewIds.first_name).onValidationListener = { text ->
+        findViewById<OnBoardingEditText>(R.id.first_name).onValidationListener = { text ->
             viewModel.isFirstnameValid(text)
         }
-        findViewById<OnBoardingEditText>(ViewIds.last_name).onValidationListener = { text ->
+        findViewById<OnBoardingEditText>(R.id.last_name).onValidationListener = { text ->
             viewModel.isLastnameValid(text)
         }
 
         // Both name fields are prefilled from the loaded user.
         observeValue(viewModel.currentUser, { user ->
-            findViewById<OnBoardingEditText>(ViewIds.first_name).inputText = user.firstname
-            findViewById<OnBoardingEditText>(ViewIds.last_name).inputText = user.lastname
+            findViewById<OnBoardingEditText>(R.id.first_name).inputText = user.firstname
+            findViewById<OnBoardingEditText>(R.id.last_name).inputText = user.lastname
         })
         observeValue(viewModel.firstnameError, { firstnameError ->
-            findViewById<OnBoardingEditText>(ViewIds.first_name).valid = firstnameError
+            findViewById<OnBoardingEditText>(R.id.first_name).valid = firstnameError
 
             // Only error code 101 sets the empty-string message. Other codes change validity but
             // keep the existing message.
             if (firstnameError.errorCode == 101)
-                findViewById<OnBoardingEditText>(ViewIds.first_name).errorMessageResource = R.string.error_empty_string
+                findViewById<OnBoardingEditText>(R.id.first_name).errorMessageResource = R.string.error_empty_string
         })
         observeValue(viewModel.lastnameError, { lastnameError ->
-            findViewById<OnBoardingEditText>(ViewIds.last_name).valid = lastnameError
+            findViewById<OnBoardingEditText>(R.id.last_name).valid = lastnameError
 
             // Same rule as the first name: only code 101 replaces the message.
             if (lastnameError.errorCode == 101)
-                findViewById<OnBoardingEditText>(ViewIds.last_name).errorMessageResource = R.string.error_empty_string
+                findViewById<OnBoardingEditText>(R.id.last_name).errorMessageResource = R.string.error_empty_string
         })
         observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
-            findViewById<AppCompatButton>(ViewIds.continue_btn).isEnabled = anyEmpty
+            findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = anyEmpty
         })
         // Any emission of saving, whatever its value, opens the next screen.
         observeValue(viewModel.saving, {
@@ -84,20 +83,20 @@ class SignUpNameActivity : BaseActivity() {
 
         // Pressing done on the last name saves exactly like the continue button, reading both
         // fields at that moment.
-        findViewById<OnBoardingEditText>(ViewIds.last_name).onDoneListener = {
+        findViewById<OnBoardingEditText>(R.id.last_name).onDoneListener = {
             viewModel.updateName(
-                findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
-                findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+                findViewById<OnBoardingEditText>(R.id.first_name).inputText,
+                findViewById<OnBoardingEditText>(R.id.last_name).inputText
             )
         }
-        findViewById<AppCompatButton>(ViewIds.continue_btn).throttleClicks {
+        findViewById<AppCompatButton>(R.id.continue_btn).throttleClicks {
             viewModel.updateName(
-                findViewById<OnBoardingEditText>(ViewIds.first_name).inputText,
-                findViewById<OnBoardingEditText>(ViewIds.last_name).inputText
+                findViewById<OnBoardingEditText>(R.id.first_name).inputText,
+                findViewById<OnBoardingEditText>(R.id.last_name).inputText
             )
         }
 
-        findViewById<ToolbarView>(ViewIds.toolbar).onBackClickListener = { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = { onBackPressed() }
 
         // Requested only after every observer above is registered.
         viewModel.loadUser()

@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import app.attrs.ViewIds
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerCarouselAdapter
@@ -45,29 +44,29 @@ class MyPlayersActivity : BaseActivity() {
     private fun hideKeyboard() {
         // The safe cast gives null instead of throwing, and then no keyboard call is made.
         val imm: InputMethodManager? = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(findViewById<AppCompatEditText>(ViewIds.searchInput).windowToken, 0)
+        imm?.hideSoftInputFromWindow(findViewById<AppCompatEditText>(R.id.searchInput).windowToken, 0)
     }
 
     private fun clearSearch() {
         // Setting empty text fires a text change, so an empty query is submitted after the
         // debounce.
-        findViewById<AppCompatEditText>(ViewIds.searchInput).setText("")
+        findViewById<AppCompatEditText>(R.id.searchInput).setText("")
         // Losing focus runs the focus handler, which shows the players list again and hides the
         // results.
-        findViewById<AppCompatEditText>(ViewIds.searchInput).clearFocus()
+        findViewById<AppCompatEditText>(R.id.searchInput).clearFocus()
         viewModel.selectPlayer("")
         hideKeyboard()
     }
 
     private fun updateClearIcons() {
         // hide clear search icon if no text, otherwise show it
-        val text = findViewById<AppCompatEditText>(ViewIds.searchInput).text.toString()
-        findViewById<AppCompatImageView>(ViewIds.searchIcon).visibility = if (text.isNotEmpty()) View.GONE else View.VISIBLE
-        findViewById<AppCompatImageView>(ViewIds.clearSearchButton).visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+        val text = findViewById<AppCompatEditText>(R.id.searchInput).text.toString()
+        findViewById<AppCompatImageView>(R.id.searchIcon).visibility = if (text.isNotEmpty()) View.GONE else View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.clearSearchButton).visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun submitSearch() {
-        val text = findViewById<AppCompatEditText>(ViewIds.searchInput).text.toString()
+        val text = findViewById<AppCompatEditText>(R.id.searchInput).text.toString()
         viewModel.updateSearchQuery(text)
     }
 
@@ -96,17 +95,17 @@ class MyPlayersActivity : BaseActivity() {
             viewModel.toggleFavourite(it.id)
         }
 
-        findViewById<RecyclerView>(ViewIds.playersList).adapter = adapter
+        findViewById<RecyclerView>(R.id.playersList).adapter = adapter
 
         val adapterSearch = SimpleListAdapter2(R.layout.view_simple_list_item2) {
             hideKeyboard()
             // Clearing focus swaps the results list back to the players list.
-            findViewById<AppCompatEditText>(ViewIds.searchInput).clearFocus()
+            findViewById<AppCompatEditText>(R.id.searchInput).clearFocus()
             viewModel.selectPlayer(it.id)
         }
 
-        findViewById<RecyclerView>(ViewIds.searchResultsList).adapter = adapterSearch
-        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(ViewIds.playersList))
+        findViewById<RecyclerView>(R.id.searchResultsList).adapter = adapterSearch
+        PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.playersList))
 
         // The adapter click lambdas read viewModel only when clicked, which is after this
         // assignment.
@@ -114,17 +113,17 @@ class MyPlayersActivity : BaseActivity() {
         viewModel.playersState.liveData.observe(this, Observer {
             // The title is shown by default and hidden only for players types other than BEST and
             // FAVORITE.
-            findViewById<AppCompatTextView>(ViewIds.playersTitle).visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.playersTitle).visibility = View.VISIBLE
             when (it.playersType) {
-                PlayerSearchViewModel.PlayersModel.PlayersType.BEST -> findViewById<AppCompatTextView>(ViewIds.playersTitle).text = getString(R.string.choose_some_players_to_follow)
-                PlayerSearchViewModel.PlayersModel.PlayersType.FAVORITE -> findViewById<AppCompatTextView>(ViewIds.playersTitle).text = getString(R.string.my_favourite_players)
-                else -> findViewById<AppCompatTextView>(ViewIds.playersTitle).visibility = View.GONE
+                PlayerSearchViewModel.PlayersModel.PlayersType.BEST -> findViewById<AppCompatTextView>(R.id.playersTitle).text = getString(R.string.choose_some_players_to_follow)
+                PlayerSearchViewModel.PlayersModel.PlayersType.FAVORITE -> findViewById<AppCompatTextView>(R.id.playersTitle).text = getString(R.string.my_favourite_players)
+                else -> findViewById<AppCompatTextView>(R.id.playersTitle).visibility = View.GONE
             }
 
             adapter.setPlayers(it.players)
-            findViewById<RecyclerView>(ViewIds.playersList).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.playersList).visibility = View.VISIBLE
         })
-        viewModel.playersState.loading.observe(this, Observer { applyLoaderState(findViewById<FrameLayout>(ViewIds.loader), it) })
+        viewModel.playersState.loading.observe(this, Observer { applyLoaderState(findViewById<FrameLayout>(R.id.loader), it) })
 
         viewModel.searchResults.liveData.observe(this, Observer { adapterSearch.setItems(it) })
 
@@ -133,7 +132,7 @@ class MyPlayersActivity : BaseActivity() {
         // second with no further change, so typing "row" in half a second sends one search.
         // Debounce emits on a background scheduler, so the result is moved back to the main thread
         // before the views are read.
-        getDisposables().add(findViewById<AppCompatEditText>(ViewIds.searchInput).textChangeEvents().skipInitialValue()
+        getDisposables().add(findViewById<AppCompatEditText>(R.id.searchInput).textChangeEvents().skipInitialValue()
                 .map {
                     updateClearIcons()
                     it.text.toString()
@@ -147,10 +146,10 @@ class MyPlayersActivity : BaseActivity() {
                 })
 
         // while searching, the search results replace the players list
-        getDisposables().add(findViewById<AppCompatEditText>(ViewIds.searchInput).focusChanges().skipInitialValue()
+        getDisposables().add(findViewById<AppCompatEditText>(R.id.searchInput).focusChanges().skipInitialValue()
                 .map {
-                    findViewById<RecyclerView>(ViewIds.playersList).visibility = if (it) View.GONE else View.VISIBLE
-                    findViewById<RecyclerView>(ViewIds.searchResultsList).visibility = if (it) View.VISIBLE else View.GONE
+                    findViewById<RecyclerView>(R.id.playersList).visibility = if (it) View.GONE else View.VISIBLE
+                    findViewById<RecyclerView>(R.id.searchResultsList).visibility = if (it) View.VISIBLE else View.GONE
                     if (!it) {
                         hideKeyboard()
                     }
@@ -159,15 +158,15 @@ class MyPlayersActivity : BaseActivity() {
                 .subscribe()
         )
 
-        findViewById<AppCompatImageView>(ViewIds.clearSearchButton).throttleClicks {
+        findViewById<AppCompatImageView>(R.id.clearSearchButton).throttleClicks {
             clearSearch()
         }
 
         // The focus handler skips its initial value, so the results list is hidden here for the
         // unfocused start.
-        findViewById<RecyclerView>(ViewIds.searchResultsList).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.searchResultsList).visibility = View.GONE
 
-        findViewById<AppCompatImageView>(ViewIds.backButton).throttleClicks {
+        findViewById<AppCompatImageView>(R.id.backButton).throttleClicks {
             onBackPressed()
         }
 

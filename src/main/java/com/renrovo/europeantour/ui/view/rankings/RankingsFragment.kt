@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.event.rankings.RankingsViewModel
@@ -81,20 +80,20 @@ class RankingsFragment : BaseFragment() {
         state.liveData.observe(this) {
             analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.eventNames))
             val tourTheme = TourUtils.getTourProperties(it.user.tourId)
-            view!!.findViewById<ProgressBar>(ViewIds.progressBar).indeterminateDrawable
+            view!!.findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable
                     .setColorFilter(ContextCompat.getColor(context!!, tourTheme.primaryColorDarkRes), PorterDuff.Mode.SRC_IN)
-            view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setColorSchemeResources(tourTheme.primaryColorDarkRes)
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeResources(tourTheme.primaryColorDarkRes)
             // Tour 2 hides the rankings header. Tours other than 1 and 3 get resource 0, which
             // leaves the logo view without an image.
-            view!!.findViewById<LinearLayout>(ViewIds.rankingsHeader).visibility = if (it.user.tourId == 2) View.GONE else View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.rankingsHeader).visibility = if (it.user.tourId == 2) View.GONE else View.VISIBLE
             val logoRes = when(it.user.tourId) {
                 1 -> R.drawable.ic_et_rankings_rolex
                 3 -> R.drawable.ic_ct_rankings_rolex
                 else -> 0
             }
-            view!!.findViewById<AppCompatImageView>(ViewIds.rankingsLogo).setImageResource(logoRes)
-            view!!.findViewById<CurrentSeasonFilterView>(ViewIds.currentSeasonFilter).bind(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
-            view!!.findViewById<CurrentSeasonFilterView>(ViewIds.currentSeasonFilter).setOnSeasonSelectionClick {
+            view!!.findViewById<AppCompatImageView>(R.id.rankingsLogo).setImageResource(logoRes)
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).bind(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).setOnSeasonSelectionClick {
                 navigator.openYearPicker(this, year = it.rankings.season.toString(), rankingsSeason = tourTheme.rankingsSeason)
             }
             val items = buildItems(it)
@@ -107,7 +106,7 @@ class RankingsFragment : BaseFragment() {
                     PlayerSearchAdapterItem(
                         tourTheme.primaryColorDarkRes,
                         { query -> viewModel.setSearchQuery(query) },
-                        { view!!.findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false, true) }
+                        { view!!.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, true) }
                     )
                 )
                 // With no players, a single empty-state row stands in for the results, and the
@@ -131,14 +130,14 @@ class RankingsFragment : BaseFragment() {
                 }
             }
             scheduleRefreshStop()
-            view!!.findViewById<AppBarLayout>(ViewIds.appBarLayout).visibility = View.VISIBLE
-            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
+            view!!.findViewById<AppBarLayout>(R.id.appBarLayout).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             // The flag is set by the error observer and cleared by any successful load, so it
             // reflects only the latest outcome.
             errorShown = false
         }
         state.loading.observe(this) {
-            view!!.findViewById<View>(ViewIds.loader).applyLoaderState(it)
+            view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
         state.error.observe(this) {
             // Clearing everything, the search row included, empties the adapter. The next
@@ -157,7 +156,7 @@ class RankingsFragment : BaseFragment() {
             }
         }
         refreshState.loading.observe(this) {
-            view!!.findViewById<View>(ViewIds.loader).applyLoaderState(it)
+            view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
     }
 
@@ -192,19 +191,19 @@ class RankingsFragment : BaseFragment() {
         adapter = FlexibleAdapter(null)
             .setDisplayHeadersAtStartUp(true)
             .setStickyHeaders(true)
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).run {
+        view.findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(this@RankingsFragment.context)
             setHasFixedSize(true)
             adapter = this@RankingsFragment.adapter
         }
-        view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             viewModel.requestRefresh()
         }
-        view.findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(object : AppBarOffsetListener() {
+        view.findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object : AppBarOffsetListener() {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh is only enabled while the app bar is fully expanded, so a
                 // downward scroll in a collapsed layout does not trigger a refresh.
-                this@RankingsFragment.view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isEnabled = state == AppBarOffsetListener.State.EXPANDED
+                this@RankingsFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = state == AppBarOffsetListener.State.EXPANDED
             }
         })
     }
@@ -283,13 +282,13 @@ class RankingsFragment : BaseFragment() {
      * gone by then.
      */
     private fun scheduleRefreshStop() {
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.run {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run {
             postDelayed({ stopRefreshing() }, 500)
         }
     }
 
     private fun stopRefreshing() {
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.run {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run {
             isRefreshing = false
         }
     }

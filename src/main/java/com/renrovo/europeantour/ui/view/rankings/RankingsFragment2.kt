@@ -12,7 +12,6 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.event.RankingsWebViewModel
@@ -99,19 +98,19 @@ class RankingsFragment2 : BaseFragment() {
             val colorRes = TourUtils.getTourProperties2(model.tourId).colorRes
             // Tints the spinner and the pull-to-refresh colours with the tour colour of the
             // model's tourId.
-            view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.indeterminateDrawable?.setColorFilter(
+            view?.findViewById<ProgressBar>(R.id.progress_bar)?.indeterminateDrawable?.setColorFilter(
                 ContextCompat.getColor(
                     context!!,
                     colorRes
                 ), PorterDuff.Mode.SRC_IN
             )
-            view?.findViewById<FrameLayout>(ViewIds.progress_layout)?.visibility = View.VISIBLE
-            view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)!!.setColorSchemeResources(
+            view?.findViewById<FrameLayout>(R.id.progress_layout)?.visibility = View.VISIBLE
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setColorSchemeResources(
                 colorRes
             )
 
             WebViewUtils.loadPage(
-                view?.findViewById<WebView>(ViewIds.web_view)!!,
+                view?.findViewById<WebView>(R.id.web_view)!!,
                 model.url,
                 model.internalDomainUrls,
                 true,
@@ -159,8 +158,8 @@ class RankingsFragment2 : BaseFragment() {
                         }
                     }
                 },
-                view?.findViewById(ViewIds.progress_layout),
-                view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
+                view?.findViewById(R.id.progress_layout),
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
             )
         })
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.event.rankings.ProjectedRankingsViewModel
 import com.renrovo.europeantour.ui.model.DeepLinkModel
@@ -51,7 +50,7 @@ class RankingsTabsFragment : BaseFragment() {
         // Each emission rebuilds the whole pager: tab colour, adapter, tab bindings and the
         // selected tab from the deep link.
         viewModel.state.asLiveData().observe(this, Observer { model ->
-            view?.findViewById<TabLayout>(ViewIds.tab_layout)!!
+            view?.findViewById<TabLayout>(R.id.tab_layout)!!
                 .setBackgroundColor(
                     ContextCompat.getColor(
                         context!!,
@@ -60,18 +59,18 @@ class RankingsTabsFragment : BaseFragment() {
                 )
 
             // A new adapter is needed because the tab count depends on showProjectedRankings.
-            view?.findViewById<ViewPager>(ViewIds.view_pager)!!.adapter = RankingsPagerAdapter(
+            view?.findViewById<ViewPager>(R.id.view_pager)!!.adapter = RankingsPagerAdapter(
                 childFragmentManager,
                 deepLink,
                 model.showProjectedRankings
             )
 
             // Tab titles come from the adapter's getPageTitle, so the adapter has to be set first.
-            view?.findViewById<TabLayout>(ViewIds.tab_layout)!!.setupWithViewPager(
-                view?.findViewById<ViewPager>(ViewIds.view_pager)
+            view?.findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(
+                view?.findViewById<ViewPager>(R.id.view_pager)
             )
 
-            view?.findViewById<ViewPager>(ViewIds.view_pager)!!.setCurrentItem(
+            view?.findViewById<ViewPager>(R.id.view_pager)!!.setCurrentItem(
                 resolveTabIndex(
                     deepLink?.subNavigationPage,
                     model.showProjectedRankings

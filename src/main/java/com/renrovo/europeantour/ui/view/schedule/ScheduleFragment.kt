@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.extensions.openUrl
-import app.golf.model.ExternalLinks.Endpoint
-import app.golf.model.ExternalLinks.ExternalUrlType
-import app.golf.model.ScheduledEvent
+import app.golf.model.Environment.Endpoint
+import app.golf.model.Environment.ExternalUrlType
+import app.golf.model.EventScheduledEvents
 import app.golf.model.User
 import app.golf.model.containsRank
 import app.golf.model.indexOfRank
@@ -336,7 +336,7 @@ class ScheduleFragment : BaseFragment() {
    * Builds the completed tab. Unlike the upcoming tab, it inserts no advert rows.
    */
   private fun buildItems(
-      events: List<ScheduledEvent>,
+      events: List<EventScheduledEvents>,
       tourId: Int,
       isCompleted: Boolean
   ): List<ScheduleEventItem> = events.map {
@@ -351,7 +351,7 @@ class ScheduleFragment : BaseFragment() {
   }
 
   private val eventListener = object : ScheduleEventItem.CtaListener {
-    override fun onItemClick(event: ScheduledEvent, position: Int) {
+    override fun onItemClick(event: EventScheduledEvents, position: Int) {
       // Events with no external URL are saved and the home screen is relaunched on a cleared task.
       // Otherwise the URL opens in the browser.
       if (event.externalUrl.isEmpty()) {
@@ -362,7 +362,7 @@ class ScheduleFragment : BaseFragment() {
       }
     }
 
-    override fun onItemInfoClick(event: ScheduledEvent, position: Int) {
+    override fun onItemInfoClick(event: EventScheduledEvents, position: Int) {
       val slug = event.relatedTournamentSlug
       // Events without a related tournament slug ignore the info click.
       if (!slug.isNullOrEmpty()) {

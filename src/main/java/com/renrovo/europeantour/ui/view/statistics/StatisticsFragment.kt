@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.EventLookup
@@ -69,23 +68,23 @@ class StatisticsFragment: BaseFragment() {
 
             // SRC_IN fills the spinner's shape with the tour colour and keeps the drawable's
             // alpha.
-            view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourColor), PorterDuff.Mode.SRC_IN)
+            view?.findViewById<ProgressBar>(R.id.progress_bar)?.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourColor), PorterDuff.Mode.SRC_IN)
 
             // The progress area is shown before the load starts and is also handed to loadPage
             // below.
-            view?.findViewById<FrameLayout>(ViewIds.progress_bar_area)?.visibility = View.VISIBLE
+            view?.findViewById<FrameLayout>(R.id.progress_bar_area)?.visibility = View.VISIBLE
 
             // Set swipe refresh theme color
-            view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh).setColorSchemeResources(tourColor)
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setColorSchemeResources(tourColor)
 
             WebViewUtils.loadPage(
-                    view!!.findViewById<WebView>(ViewIds.web_view),
+                    view!!.findViewById<WebView>(R.id.web_view),
                     it.url,
                     it.internalDomainUrls,
                     true,
                     listener = StatisticsLinkHandler(this, tourColor),
-                    progressBarArea = view?.findViewById<View>(ViewIds.progress_bar_area),
-                    pullToRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh))
+                    progressBarArea = view?.findViewById<View>(R.id.progress_bar_area),
+                    pullToRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
         })
 
         // Without an endpoint no load is requested, so the observer may never fire.

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.DeepLinkModel
@@ -92,24 +91,24 @@ class StatisticsPagerFragment : BaseFragment() {
             val userViewModel = ViewModelProviders.of(it, viewModelFactory).get(UserViewModel::class.java)
 
             userViewModel.currentUser.liveData().observe(this, Observer { user ->
-                view!!.findViewById<TabLayout>(ViewIds.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
+                view!!.findViewById<TabLayout>(R.id.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
 
                 val pages = buildPages(user.tourSelected)
                 // A new adapter on each user emission rebuilds the tabs when the selected tour
                 // changes.
-                view!!.findViewById<ViewPager>(ViewIds.view_pager).adapter = StatisticsPagerAdapter(pages, childFragmentManager)
-                view!!.findViewById<TabLayout>(ViewIds.tab_layout).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.view_pager))
+                view!!.findViewById<ViewPager>(R.id.view_pager).adapter = StatisticsPagerAdapter(pages, childFragmentManager)
+                view!!.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(view!!.findViewById<ViewPager>(R.id.view_pager))
 
                 // A single page needs no tab strip.
                 if (pages.size == 1) {
-                    view!!.findViewById<TabLayout>(ViewIds.tab_layout).visibility = View.GONE
+                    view!!.findViewById<TabLayout>(R.id.tab_layout).visibility = View.GONE
                 } else {
-                    view!!.findViewById<TabLayout>(ViewIds.tab_layout).visibility = View.VISIBLE
+                    view!!.findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
                 }
 
                 // The index is worked out for the tour in the deep link's slug, not for
                 // user.tourSelected.
-                view!!.findViewById<ViewPager>(ViewIds.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
+                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
 
                 // Later user emissions open on the first tab and do not re-apply the deep link.
                 mDeepLink = null

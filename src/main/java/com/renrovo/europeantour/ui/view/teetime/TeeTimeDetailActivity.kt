@@ -22,7 +22,6 @@ import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.widget.ToolbarView
 import com.renrovo.europeantour.ui.viewmodel.PlayersViewModel
-import app.attrs.ViewIds
 
 class TeeTimeDetailActivity : BaseActivity() {
 
@@ -73,7 +72,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             }
         })
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.playerList)
+        val recyclerView = findViewById<RecyclerView>(R.id.playerList)
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.addItemDecoration(SpacingItemDecoration(this, dpToPx(32)))
         recyclerView.adapter = adapter
@@ -82,7 +81,7 @@ class TeeTimeDetailActivity : BaseActivity() {
         playersViewModel.modelState.liveData.observe(this, Observer<PlayersViewModel.MatchModel> { model ->
             analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId)
 
-            val titleTextView = findViewById<ToolbarView>(ViewIds.toolbar)
+            val titleTextView = findViewById<ToolbarView>(R.id.toolbar)
             titleTextView.setTitle(model.match.title)
             // One tour colour is applied to both the toolbar and the status bar so they always
             // match.
@@ -102,13 +101,13 @@ class TeeTimeDetailActivity : BaseActivity() {
             // These views are only ever made visible here, never hidden again. Once shown, a later
             // overridden model leaves them visible.
             if (!model.overrideState.isOverridden) {
-                findViewById<TextView>(ViewIds.infoText).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.infoIcon).visibility = View.VISIBLE
-                findViewById<View>(ViewIds.infoDivider).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.infoText).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.infoIcon).visibility = View.VISIBLE
+                findViewById<View>(R.id.infoDivider).visibility = View.VISIBLE
             }
 
-            findViewById<TextView>(ViewIds.matchSubtitle).text = model.match.subtitle
-            findViewById<TextView>(ViewIds.roundInfo).text = model.match.roundInfo
+            findViewById<TextView>(R.id.matchSubtitle).text = model.match.subtitle
+            findViewById<TextView>(R.id.roundInfo).text = model.match.roundInfo
 
             adapter.updatePlayers(model.match.players, model.user.tourId)
         })
@@ -117,7 +116,7 @@ class TeeTimeDetailActivity : BaseActivity() {
         playersViewModel.modelState.loading.observe(this, Observer {
             // This and the favourite loading observer drive the same loader view, so whichever
             // emits last decides its state.
-            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+            findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
         })
 
         // Open log in window if user is not logged in.
@@ -128,7 +127,7 @@ class TeeTimeDetailActivity : BaseActivity() {
         })
 
         playersViewModel.favouriteState.loading.observe(this, Observer {
-            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+            findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
         })
 
         // Load tee time
@@ -136,6 +135,6 @@ class TeeTimeDetailActivity : BaseActivity() {
             playersViewModel.loadMatch(matchId, roundNo)
         }
 
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener { onBackPressed() }
     }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.toSpanned
 
@@ -29,8 +28,8 @@ class BannerMessageView : ConstraintLayout {
     }
 
     fun setBannerMessage(label: String, text: String) {
-        findViewById<AppCompatTextView>(ViewIds.bannerLabel).text = label
-        findViewById<AppCompatTextView>(ViewIds.bannerText).apply {
+        findViewById<AppCompatTextView>(R.id.bannerLabel).text = label
+        findViewById<AppCompatTextView>(R.id.bannerText).apply {
             this.text = text.toSpanned()
             setLinkTextColor(ContextCompat.getColor(context, R.color.link_color))
             // Links in the spanned text respond to taps only because of this movement method.

@@ -15,7 +15,6 @@ import com.renrovo.europeantour.ui.utils.FlagUtils
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
 import com.renrovo.europeantour.ui.utils.setFullName
 import app.attrs.StyleableAttrs
-import app.attrs.ViewIds
 import app.golf.model.MatchEntity
 import app.golf.model.MatchSideEntity
 
@@ -36,11 +35,11 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         inflate(context, R.layout.view_matchplay_bracket_match_item, this)
 
         // Neutral backgrounds until bindMatch applies leader or trailing tints.
-        findViewById<View>(ViewIds.player_top).let { one ->
+        findViewById<View>(R.id.player_top).let { one ->
             one.applyPlayerBackground(R.drawable.bkg_rect_top_round, R.color.whiteTwo)
         }
 
-        findViewById<View>(ViewIds.player_bottom).let { two ->
+        findViewById<View>(R.id.player_bottom).let { two ->
             two.applyPlayerBackground(R.drawable.bkg_rect_bottom_round, R.color.whiteTwo)
         }
 
@@ -53,13 +52,13 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
             when (matchType) {
                 0 -> {
                     // Each cell 80 x 72dp
-                    findViewById<View>(ViewIds.player_top).setSmallMatch()
-                    findViewById<View>(ViewIds.player_bottom).setSmallMatch()
+                    findViewById<View>(R.id.player_top).setSmallMatch()
+                    findViewById<View>(R.id.player_bottom).setSmallMatch()
                 }
                 1 -> {
                     // Each cell 224 x 104dp
-                    findViewById<View>(ViewIds.player_top).setLargeMatch()
-                    findViewById<View>(ViewIds.player_bottom).setLargeMatch()
+                    findViewById<View>(R.id.player_top).setLargeMatch()
+                    findViewById<View>(R.id.player_bottom).setLargeMatch()
                 }
                 else -> throw IllegalStateException("Match type $matchType not allowed")
             }
@@ -82,40 +81,40 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
     ) {
         // Only the large cell shows flag and photo. The small cell hides them again on every bind.
         if (matchType == 1) {
-            view.findViewById<AppCompatImageView>(ViewIds.flag_image).also { flag ->
+            view.findViewById<AppCompatImageView>(R.id.flag_image).also { flag ->
                 FlagUtils.loadFlag(flag, player.countryCode)
             }
 
-            view.findViewById<AppCompatImageView>(ViewIds.player_image).also { picture ->
+            view.findViewById<AppCompatImageView>(R.id.player_image).also { picture ->
                 picture.loadPlayerImageWithPlaceholder(player.label)
             }
         } else {
-            view.findViewById<AppCompatImageView>(ViewIds.flag_image).visibility = View.GONE
-            view.findViewById<AppCompatImageView>(ViewIds.player_image).visibility = View.GONE
+            view.findViewById<AppCompatImageView>(R.id.flag_image).visibility = View.GONE
+            view.findViewById<AppCompatImageView>(R.id.player_image).visibility = View.GONE
         }
 
         // A blank or "0" sideId is treated as no player assigned yet, so the placeholder text is
         // shown instead of a name.
         if (player.sideId.isBlank() || player.sideId == "0") {
-            view.findViewById<AppCompatTextView>(ViewIds.player_name).text = player.placeholder
+            view.findViewById<AppCompatTextView>(R.id.player_name).text = player.placeholder
         } else {
-            view.findViewById<AppCompatTextView>(ViewIds.player_name).also {
+            view.findViewById<AppCompatTextView>(R.id.player_name).also {
                 it.setFullName(player.lastName, player.firstName, 8f, false, true)
             }
         }
 
         // Status text and result label (winner, second place)
-        val status = view.findViewById<AppCompatTextView>(ViewIds.match_status)
-        val result = view.findViewById<AppCompatTextView>(ViewIds.result_label)
-        val topSideBorders = view.findViewById<View>(ViewIds.top_side_border)
-        val downSideBorders = view.findViewById<View>(ViewIds.bottom_side_border)
+        val status = view.findViewById<AppCompatTextView>(R.id.match_status)
+        val result = view.findViewById<AppCompatTextView>(R.id.result_label)
+        val topSideBorders = view.findViewById<View>(R.id.top_side_border)
+        val downSideBorders = view.findViewById<View>(R.id.bottom_side_border)
 
         // playerIdParam is 1 for the top row and 2 for the bottom row. If leader matches neither,
         // both rows get the trailing style.
         if (match.leader == playerIdParam) {
             // Leading side
             view.applyPlayerBackground(backgroundRes = backgroundBorders, tint = statusColor)
-            view.findViewById<AppCompatTextView>(ViewIds.player_name).setTextColor(ContextCompat.getColor(view.context, R.color.white))
+            view.findViewById<AppCompatTextView>(R.id.player_name).setTextColor(ContextCompat.getColor(view.context, R.color.white))
             status.setTextColor(ContextCompat.getColor(view.context, R.color.white))
             result.setTextColor(ContextCompat.getColor(view.context, R.color.white))
 
@@ -168,7 +167,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             // Trailing side
             view.applyPlayerBackground(backgroundRes = backgroundBorders, tint = colorWorstText)
-            view.findViewById<AppCompatTextView>(ViewIds.player_name).setTextColor(ContextCompat.getColor(view.context, R.color.darkNavyBlue))
+            view.findViewById<AppCompatTextView>(R.id.player_name).setTextColor(ContextCompat.getColor(view.context, R.color.darkNavyBlue))
             status.setTextColor(ContextCompat.getColor(view.context, R.color.darkNavyBlue))
             result.setTextColor(ContextCompat.getColor(view.context, R.color.darkNavyBlue))
 
@@ -222,11 +221,11 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
      * only its shape while taking the colour from tint.
      */
     private fun View.applyPlayerBackground(backgroundRes: Int, tint: Int) {
-        findViewById<View>(ViewIds.player_background).also { background ->
+        findViewById<View>(R.id.player_background).also { background ->
             background.background = ContextCompat.getDrawable(context, backgroundRes)
         }
 
-        findViewById<View>(ViewIds.player_background).background.setColorFilter(ContextCompat.getColor(context, tint), PorterDuff.Mode.SRC_IN)
+        findViewById<View>(R.id.player_background).background.setColorFilter(ContextCompat.getColor(context, tint), PorterDuff.Mode.SRC_IN)
     }
 
     /**
@@ -236,11 +235,11 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         layoutParams.width = context.convertDptoPx(224f).toInt()
         layoutParams.height = context.convertDptoPx(104f).toInt()
 
-        findViewById<AppCompatImageView>(ViewIds.flag_image).visibility = View.VISIBLE
-        findViewById<AppCompatImageView>(ViewIds.player_image).visibility = View.VISIBLE
-        findViewById<View>(ViewIds.bottom_side_border).visibility = View.VISIBLE
-        findViewById<AppCompatTextView>(ViewIds.result_label).visibility = View.VISIBLE
-        findViewById<Guideline>(ViewIds.guideline).setGuidelinePercent(0.5f)
+        findViewById<AppCompatImageView>(R.id.flag_image).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.player_image).visibility = View.VISIBLE
+        findViewById<View>(R.id.bottom_side_border).visibility = View.VISIBLE
+        findViewById<AppCompatTextView>(R.id.result_label).visibility = View.VISIBLE
+        findViewById<Guideline>(R.id.guideline).setGuidelinePercent(0.5f)
     }
 
     /**
@@ -250,11 +249,11 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         layoutParams.width = context.convertDptoPx(80f).toInt()
         layoutParams.height = context.convertDptoPx(72f).toInt()
 
-        findViewById<AppCompatImageView>(ViewIds.flag_image).visibility = View.GONE
-        findViewById<AppCompatImageView>(ViewIds.player_image).visibility = View.GONE
-        findViewById<View>(ViewIds.bottom_side_border).visibility = View.GONE
-        findViewById<AppCompatTextView>(ViewIds.result_label).visibility = View.GONE
-        findViewById<Guideline>(ViewIds.guideline).setGuidelinePercent(0.0f)
+        findViewById<AppCompatImageView>(R.id.flag_image).visibility = View.GONE
+        findViewById<AppCompatImageView>(R.id.player_image).visibility = View.GONE
+        findViewById<View>(R.id.bottom_side_border).visibility = View.GONE
+        findViewById<AppCompatTextView>(R.id.result_label).visibility = View.GONE
+        findViewById<Guideline>(R.id.guideline).setGuidelinePercent(0.0f)
     }
 
     /**
@@ -267,12 +266,12 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         colorTextBestBorder: Int,
         colorHeaderBgLive: Int
     ) {
-        findViewById<View>(ViewIds.live_indicator).also {
+        findViewById<View>(R.id.live_indicator).also {
             it.visibility = if (model.isInProgress()) View.VISIBLE else View.GONE
         }
 
         // 1 and 2 are the ids compared against match.leader.
-        bindPlayers(model, 1, findViewById(ViewIds.player_top), model.one, colorHeaderBgLive, colorTextWorst, R.drawable.bkg_rect_top_round)
-        bindPlayers(model, 2, findViewById(ViewIds.player_bottom), model.two, colorHeaderBgLive, colorTextBestBorder, R.drawable.bkg_rect_bottom_round)
+        bindPlayers(model, 1, findViewById(R.id.player_top), model.one, colorHeaderBgLive, colorTextWorst, R.drawable.bkg_rect_top_round)
+        bindPlayers(model, 2, findViewById(R.id.player_bottom), model.two, colorHeaderBgLive, colorTextBestBorder, R.drawable.bkg_rect_bottom_round)
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
 import com.renrovo.europeantour.ui.utils.throttleClicks
-import app.attrs.ViewIds
 
 /**
  * Header showing the last-updated time and an optional round selector.
@@ -40,52 +39,52 @@ class CurrentRoundFilterView @JvmOverloads constructor(context: Context, attrs: 
         textColor: Int,
         roundSelected: String = ""
     ) {
-        findViewById<AppCompatTextView>(ViewIds.last_updated_text).also {
+        findViewById<AppCompatTextView>(R.id.last_updated_text).also {
             it.text = DateFormatUtils.formatLastUpdatedTime(lastUpdatedTime)
         }
 
-        findViewById<AppCompatTextView>(ViewIds.round_filter_text).also {
+        findViewById<AppCompatTextView>(R.id.round_filter_text).also {
             it.setTextColor(ContextCompat.getColor(context, textColor))
         }
 
-        findViewById<ImageView>(ViewIds.round_filter_icon).also {
+        findViewById<ImageView>(R.id.round_filter_icon).also {
             it.setColorFilter(ContextCompat.getColor(context, textColor), PorterDuff.Mode.SRC_IN)
         }
 
-        findViewById<AppCompatTextView>(ViewIds.round_filter_text).also {
+        findViewById<AppCompatTextView>(R.id.round_filter_text).also {
             it.text = context.getString(R.string.round_ph, roundSelected)
         }
 
         // The lambda calls the current onRoundSelectionClick rather than capturing the one set at
         // bind time.
-        findViewById<View>(ViewIds.round_filter_selector).also {
+        findViewById<View>(R.id.round_filter_selector).also {
             it.throttleClicks { onRoundSelectionClick() }
         }
 
         // Text, icon and selector are shown or hidden together. The last-updated text stays
         // visible either way.
         if (showSelectedRound) {
-            findViewById<AppCompatTextView>(ViewIds.round_filter_text).also {
+            findViewById<AppCompatTextView>(R.id.round_filter_text).also {
                 it.visibility = View.VISIBLE
             }
 
-            findViewById<AppCompatImageView>(ViewIds.round_filter_icon).also {
+            findViewById<AppCompatImageView>(R.id.round_filter_icon).also {
                 it.visibility = View.VISIBLE
             }
 
-            findViewById<View>(ViewIds.round_filter_selector).also {
+            findViewById<View>(R.id.round_filter_selector).also {
                 it.visibility = View.VISIBLE
             }
         } else {
-            findViewById<AppCompatTextView>(ViewIds.round_filter_text).also {
+            findViewById<AppCompatTextView>(R.id.round_filter_text).also {
                 it.visibility = View.GONE
             }
 
-            findViewById<AppCompatImageView>(ViewIds.round_filter_icon).also {
+            findViewById<AppCompatImageView>(R.id.round_filter_icon).also {
                 it.visibility = View.GONE
             }
 
-            findViewById<View>(ViewIds.round_filter_selector).also {
+            findViewById<View>(R.id.round_filter_selector).also {
                 it.visibility = View.GONE
             }
         }

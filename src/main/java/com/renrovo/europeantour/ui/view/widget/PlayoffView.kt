@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import app.golf.model.EventPlayoffEntity
 import app.golf.model.Hole
 import app.golf.model.PlayoffPlayer
@@ -40,7 +39,7 @@ class PlayoffView @JvmOverloads constructor(
      * Each call sets the heading and installs new adapters on both tables.
      */
     fun bind(model: EventPlayoffEntity, @ColorRes headerTextColorId: Int) {
-        findViewById<AppCompatTextView>(ViewIds.playoff_type_tv).text =
+        findViewById<AppCompatTextView>(R.id.playoff_type_tv).text =
             model.playoffType.toAggregateType().label
 
         setupFixedTable(model, headerTextColorId)
@@ -48,7 +47,7 @@ class PlayoffView @JvmOverloads constructor(
     }
 
     private fun setupFixedTable(playoff: EventPlayoffEntity, @ColorRes headerTextColorId: Int) {
-        findViewById<RecyclerView>(ViewIds.fixed_table_rv).apply {
+        findViewById<RecyclerView>(R.id.fixed_table_rv).apply {
             layoutManager =
                 object : LinearLayoutManager(this@PlayoffView.context) {
                     override fun canScrollVertically(): Boolean = false
@@ -78,7 +77,7 @@ class PlayoffView @JvmOverloads constructor(
             if (lastHole > initTablesHoles) lastHole else initTablesHoles
         }
 
-        findViewById<RecyclerView>(ViewIds.score_grid_rv).apply {
+        findViewById<RecyclerView>(R.id.score_grid_rv).apply {
             // In a horizontal GridLayoutManager the span count is the number of rows, so
             // columnsNumber cells fill one hole column.
             layoutManager = GridLayoutManager(this@PlayoffView.context, columnsNumber, LinearLayoutManager.HORIZONTAL, false)
@@ -94,12 +93,12 @@ class PlayoffView @JvmOverloads constructor(
         }
         // The indicator starts visible and is tinted with the header colour; the scroll listener
         // hides it when nothing can scroll.
-        findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).apply {
+        findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).apply {
             setVisibility(View.VISIBLE)
             setIndicatorColor(headerTextColorId)
         }
 
-        findViewById<RecyclerView>(ViewIds.score_grid_rv).addOnScrollListener(
+        findViewById<RecyclerView>(R.id.score_grid_rv).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -111,13 +110,13 @@ class PlayoffView @JvmOverloads constructor(
                     // If the content fits, the range is 0, so the indicator is hidden before the
                     // division below.
                     if (scrollRange == 0f) {
-                        findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setVisibility(
+                        findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setVisibility(
                             View.GONE
                         )
                         return
                     }
 
-                    findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setVisibility(
+                    findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setVisibility(
                         View.VISIBLE
                     )
                     // Fraction scrolled, from 0 to 1: a range of 3000, extent of 1000 and offset
@@ -125,7 +124,7 @@ class PlayoffView @JvmOverloads constructor(
                     val percentage = scrollOffset.div(scrollRange)
 
                     Log.i("PlayoffView", "percentage = $percentage")
-                    findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setScrollPercentage(
+                    findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPercentage(
                         percentage
                     )
                 }
@@ -140,7 +139,7 @@ class PlayoffView @JvmOverloads constructor(
     private fun scrollToHole(hole: Int, columns: Int) {
         // Cell index of the hole's second cell: hole 3 with 5 cells per column gives 2 * 5 + 1 =
         // 11.
-        findViewById<RecyclerView>(ViewIds.score_grid_rv)
+        findViewById<RecyclerView>(R.id.score_grid_rv)
             .smoothScrollToPosition((hole - 1).times(columns).plus(1))
     }
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.attrs.StyleableAttrs
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.google.firebase.crashlytics.internal.common.CommonUtils
@@ -41,17 +40,17 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
     // The clear icon shows only while the field has text.
     private fun updateClearIcon() {
-        with(findViewById(ViewIds.search_et) as AppCompatEditText) {
+        with(findViewById(R.id.search_et) as AppCompatEditText) {
             if (text.toString().length > 0) {
-                this@SearchView.findViewById<AppCompatImageView>(ViewIds.close_iv).visibility = View.VISIBLE
+                this@SearchView.findViewById<AppCompatImageView>(R.id.close_iv).visibility = View.VISIBLE
             } else {
-                this@SearchView.findViewById<AppCompatImageView>(ViewIds.close_iv).visibility = View.GONE
+                this@SearchView.findViewById<AppCompatImageView>(R.id.close_iv).visibility = View.GONE
             }
         }
     }
 
     private fun notifyInputListener() {
-        with(findViewById(ViewIds.search_et) as AppCompatEditText) {
+        with(findViewById(R.id.search_et) as AppCompatEditText) {
             val text = text.toString()
             // Queries shorter than 2 characters are reported as an empty string: "a" gives "" and
             // "ab" gives "ab".
@@ -86,7 +85,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         // The clear icon updates on every text event, before the later operators in this chain
         // run.
         compositeDisposable.add(
-            (findViewById(ViewIds.search_et) as AppCompatEditText).textChangeEvents()
+            (findViewById(R.id.search_et) as AppCompatEditText).textChangeEvents()
                 .skipInitialValue()
                 .map { textEvent ->
                     updateClearIcon()
@@ -99,7 +98,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
         // Focus changes toggle the cancel button and hide the keyboard when focus is lost.
         compositeDisposable.add(
-            (findViewById(ViewIds.search_et) as AppCompatEditText).focusChanges()
+            (findViewById(R.id.search_et) as AppCompatEditText).focusChanges()
                 .skipInitialValue()
                 .map { onFocusChanged(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,15 +116,15 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     fun setIconColor(@ColorRes colorId: Int) {
         val originalDrawable = resources.getDrawable(R.drawable.ic_icon_search, context.theme)
         originalDrawable.setColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_IN)
-        (findViewById(ViewIds.search_et) as AppCompatEditText).setCompoundDrawablesRelativeWithIntrinsicBounds(originalDrawable, null, null, null)
-        (findViewById(ViewIds.close_iv) as AppCompatImageView)
+        (findViewById(R.id.search_et) as AppCompatEditText).setCompoundDrawablesRelativeWithIntrinsicBounds(originalDrawable, null, null, null)
+        (findViewById(R.id.close_iv) as AppCompatImageView)
             .setColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_IN)
-        (findViewById(ViewIds.cancel_button) as Button)
+        (findViewById(R.id.cancel_button) as Button)
             .setTextColor(ContextCompat.getColor(context, colorId))
     }
 
     private fun setCancelVisibility(isFocused: Boolean) {
-        findViewById<Button>(ViewIds.cancel_button).visibility = if (isFocused) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.cancel_button).visibility = if (isFocused) View.VISIBLE else View.GONE
     }
 
     fun initView(attrs: AttributeSet?, defStyleAttr: Int) {
@@ -137,24 +136,24 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
                     attrs, StyleableAttrs.SearchViewWidget, defStyleAttr, 0)
             // Index 0 of the styleable gives the hint, which is applied only when set.
             ta.getString(0)?.let {
-                (findViewById(ViewIds.search_et) as AppCompatEditText).hint = it
+                (findViewById(R.id.search_et) as AppCompatEditText).hint = it
             }
             // A TypedArray must be recycled after use.
             ta.recycle()
         }
 
-        (findViewById(ViewIds.search_et) as AppCompatEditText)
+        (findViewById(R.id.search_et) as AppCompatEditText)
             .setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
 
         // Emptying the text also hides this icon through the text subscription.
-        findViewById<AppCompatImageView>(ViewIds.close_iv)
+        findViewById<AppCompatImageView>(R.id.close_iv)
             .throttleClicks {
-                (findViewById(ViewIds.search_et) as AppCompatEditText).setText("")
+                (findViewById(R.id.search_et) as AppCompatEditText).setText("")
             }
 
-        findViewById<Button>(ViewIds.cancel_button)
+        findViewById<Button>(R.id.cancel_button)
             .throttleClicks {
-                (findViewById(ViewIds.search_et) as AppCompatEditText).apply {
+                (findViewById(R.id.search_et) as AppCompatEditText).apply {
                     // Losing focus reaches onFocusChanged, which hides the cancel button.
                     clearFocus()
                     CommonUtils.hideKeyboard(this@SearchView.context, this@SearchView)

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapter.items.AbstractSearchItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -61,13 +60,13 @@ class FixedTableItem(private val tableModel: TableModel): AbstractSearchItem() {
         private fun renderColumns(tableModel: TableModel, onSortListener: OnSortListener) {
 
             // Fresh column views are built on every render, so the old ones are removed first.
-            rowView.findViewById<LinearLayout>(ViewIds.table_columns_container).removeAllViews()
+            rowView.findViewById<LinearLayout>(R.id.table_columns_container).removeAllViews()
             tableModel.columns.forEach {
                 TableColumnView(rowView.context).apply {
                     bindModel(it, tableModel, onSortListener)
                     layoutParams = createColumnParams(it.isSelectable)
                 }.also {
-                    rowView.findViewById<LinearLayout>(ViewIds.table_columns_container).addView(it)
+                    rowView.findViewById<LinearLayout>(R.id.table_columns_container).addView(it)
                 }
             }
         }

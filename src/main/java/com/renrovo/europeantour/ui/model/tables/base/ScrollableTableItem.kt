@@ -3,7 +3,6 @@ package com.renrovo.europeantour.ui.model.tables.base
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapter.items.AbstractSearchItem
 import com.renrovo.europeantour.ui.view.widget.HorizontalScrollBarIndicatorView
@@ -47,9 +46,9 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
         init {
             rowView.run {
                 stickyAdapter.setDisplayHeadersAtStartUp(true)
-                findViewById<RecyclerView>(ViewIds.sticky_table_rv).adapter = stickyAdapter
+                findViewById<RecyclerView>(R.id.sticky_table_rv).adapter = stickyAdapter
                 scrollableAdapter.setDisplayHeadersAtStartUp(true)
-                findViewById<RecyclerView>(ViewIds.scrollable_table_rv).adapter = scrollableAdapter
+                findViewById<RecyclerView>(R.id.scrollable_table_rv).adapter = scrollableAdapter
             }
         }
 
@@ -77,8 +76,8 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                 }
                 fillStickyAdapter(stickyTableModel, onSortListener)
                 fillScrollableAdapter(tableModel, onSortListener)
-                findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setScrollPosition(scrollPosition)
-                findViewById<RecyclerView>(ViewIds.scrollable_table_rv).addOnScrollListener(object: RecyclerView.OnScrollListener(){
+                findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPosition(scrollPosition)
+                findViewById<RecyclerView>(R.id.scrollable_table_rv).addOnScrollListener(object: RecyclerView.OnScrollListener(){
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val scrollOffset = recyclerView.computeHorizontalScrollOffset().toFloat()
@@ -89,7 +88,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                         // division yields NaN or Infinity rather than throwing.
                         val percentage = scrollOffset / (currentRange - currentExtent)
                         Log.i("Table", "percentage = $percentage")
-                        findViewById<HorizontalScrollBarIndicatorView>(ViewIds.scroll_indicator).setScrollPercentage(percentage)
+                        findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPercentage(percentage)
                     }
                 })
             }

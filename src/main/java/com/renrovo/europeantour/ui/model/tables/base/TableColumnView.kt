@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 
@@ -35,35 +34,35 @@ class TableColumnView
     // Safe to call again on the same view: both containers are emptied first, so rebinding does
     // not duplicate rows.
     fun bindModel(model: TableColumnModel, tableModel: TableModel, onSortListener: OnSortListener){
-        findViewById<View>(ViewIds.column_color_view).setBackgroundResource(model.color)
-        findViewById<View>(ViewIds.column_background_view).setBackgroundResource(model.defaultBkgColor)
-        findViewById<View>(ViewIds.column_summary_view).setBackgroundResource(model.textColor)
+        findViewById<View>(R.id.column_color_view).setBackgroundResource(model.color)
+        findViewById<View>(R.id.column_background_view).setBackgroundResource(model.defaultBkgColor)
+        findViewById<View>(R.id.column_summary_view).setBackgroundResource(model.textColor)
         val sort = tableModel.sort
         // Sorting is wired only when the table has a sort and the column is resizable; a click
         // passes the reversed sort and the listener applies it.
         if(sort != null && model.isResizable) {
-            findViewById<View>(ViewIds.sort_selector).throttleClicks {
+            findViewById<View>(R.id.sort_selector).throttleClicks {
                 onSortListener.onSort(sort.reversed())
             }
         }
-        findViewById<AppCompatTextView>(ViewIds.column_label_tv).text= model.label
-        findViewById<LinearLayout>(ViewIds.column_values_container).removeAllViews()
-        findViewById<LinearLayout>(ViewIds.column_dividers_container).removeAllViews()
-        findViewById<View>(ViewIds.column_summary_view).visibility= if(model.hasSummary) View.VISIBLE else View.GONE
+        findViewById<AppCompatTextView>(R.id.column_label_tv).text= model.label
+        findViewById<LinearLayout>(R.id.column_values_container).removeAllViews()
+        findViewById<LinearLayout>(R.id.column_dividers_container).removeAllViews()
+        findViewById<View>(R.id.column_summary_view).visibility= if(model.hasSummary) View.VISIBLE else View.GONE
         val inflater = LayoutInflater.from(context)
         // Each value adds one item and one divider. For 3 values, both containers end with 3
         // children, including a divider after the last row.
         model.values.forEach {
             // The parent is passed only to get LinearLayout params; attachToRoot is false because
             // addView follows.
-            val itemView = inflater.inflate(R.layout.view_table_column_item, findViewById(ViewIds.column_values_container), false)
-            itemView.findViewById<AppCompatTextView>(ViewIds.column_item_tv).setBackgroundResource(it.colorBkg)
-            itemView.findViewById<AppCompatTextView>(ViewIds.column_item_tv).setTextColor(ContextCompat.getColor(context, it.colorText))
-            itemView.findViewById<AppCompatTextView>(ViewIds.column_item_tv).text=it.renderValue
-            findViewById<LinearLayout>(ViewIds.column_values_container).addView(itemView)
+            val itemView = inflater.inflate(R.layout.view_table_column_item, findViewById(R.id.column_values_container), false)
+            itemView.findViewById<AppCompatTextView>(R.id.column_item_tv).setBackgroundResource(it.colorBkg)
+            itemView.findViewById<AppCompatTextView>(R.id.column_item_tv).setTextColor(ContextCompat.getColor(context, it.colorText))
+            itemView.findViewById<AppCompatTextView>(R.id.column_item_tv).text=it.renderValue
+            findViewById<LinearLayout>(R.id.column_values_container).addView(itemView)
             //Add spacer
-            val dividerView = inflater.inflate(R.layout.view_divider_table, findViewById(ViewIds.column_values_container), false)
-            findViewById<LinearLayout>(ViewIds.column_dividers_container).addView(dividerView)
+            val dividerView = inflater.inflate(R.layout.view_divider_table, findViewById(R.id.column_values_container), false)
+            findViewById<LinearLayout>(R.id.column_dividers_container).addView(dividerView)
         }
         // Cloning first keeps the layout's existing constraints, so applyTo changes only what is
         // set in between: 0.5f for selectable columns, 0f otherwise.
