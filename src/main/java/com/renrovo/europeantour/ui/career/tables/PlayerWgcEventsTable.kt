@@ -34,20 +34,20 @@ class PlayerWgcEventsTable(val context: Context,
         // list order fixes the indices used below.
         val columns = listOf(
             WgcEventCell(context, "year"),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_DELL.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_HSBC.toString())
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_DELL.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_HSBC.toString())
         )
 
         tournamentsYearsOrdered.forEach {
             columns[0].addValue(it.year.toString())
             // A year with no position still gets the placeholder, so every column holds exactly
             // one value per year and the rows stay aligned.
-            columns[1].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_MEX) ?: context.getString(R.string.empty_placeholder))
-            columns[2].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_DELL) ?: context.getString(R.string.empty_placeholder))
-            columns[3].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE) ?: context.getString(R.string.empty_placeholder))
-            columns[4].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_HSBC) ?: context.getString(R.string.empty_placeholder))
+            columns[1].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_MEX) ?: context.getString(R.string.empty_placeholder))
+            columns[2].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_DELL) ?: context.getString(R.string.empty_placeholder))
+            columns[3].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE) ?: context.getString(R.string.empty_placeholder))
+            columns[4].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_HSBC) ?: context.getString(R.string.empty_placeholder))
         }
 
         return columns
@@ -68,10 +68,10 @@ class PlayerWgcEventsTable(val context: Context,
 
         override fun getLabel(): String = context.getString(when (id) {
             "year" -> R.string.year
-            PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString() -> R.string.wgc_mex
-            PlayerCareerEventEntity.WGCEvent.WGC_DELL.toString() -> R.string.wgc_dell
-            PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString() -> R.string.wgc_fedex_st_jude
-            PlayerCareerEventEntity.WGCEvent.WGC_HSBC.toString() -> R.string.wgc_hsbc
+            PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() -> R.string.wgc_mex
+            PlayerCareerEventEntity.WgcEvent.WGC_DELL.toString() -> R.string.wgc_dell
+            PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString() -> R.string.wgc_fedex_st_jude
+            PlayerCareerEventEntity.WgcEvent.WGC_HSBC.toString() -> R.string.wgc_hsbc
             else -> R.string.empty_placeholder
         })
 
@@ -80,8 +80,8 @@ class PlayerWgcEventsTable(val context: Context,
          * whiteTwo, so the backgrounds alternate across the columns.
          */
         override fun getDefaultBkgColor() =
-            if (id == PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString() ||
-                id == PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString()
+            if (id == PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() ||
+                id == PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString()
             ) R.color.white else R.color.whiteTwo
 
         override fun getTextColor() = R.color.white

@@ -27,15 +27,15 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
             // all three must use the same conversion.
             val columns = mutableListOf<TableColumnModel>(
                     SeriesColumn(context, "year"),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.AD_HSBC_CHAMP.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.HNA_OPEN_DE_FRANCE.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.DDF_IRISH_OPEN.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.ASI_SCOTTISH_OPEN.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.BMW_PGA_CHAMP.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.ITALIAN_OPEN.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.TURKISH_OPEN.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.NEDBANK.toString()),
-                    SeriesColumn(context, PlayerCareerEventEntity.RolexSeriesEvent.DPWTC.toString())
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.AD_HSBC_CHAMP.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.HNA_OPEN_DE_FRANCE.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.DDF_IRISH_OPEN.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.ASI_SCOTTISH_OPEN.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.BMW_PGA_CHAMP.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.ITALIAN_OPEN.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.TURKISH_OPEN.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.NEDBANK.toString()),
+                    SeriesColumn(context, PlayerCareerEventEntity.StandardEvent.DPWTC.toString())
             )
 
             // Only ASCENDING gives earliest first. A null sort or any other order gives latest
@@ -49,15 +49,15 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
                 columns[0].addValue(it.year.toString())
                 // When a year has no position for an event, the cell shows the empty placeholder
                 // instead of being left blank.
-                columns[1].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.AD_HSBC_CHAMP) ?: context.getString(R.string.empty_placeholder))
-                columns[2].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.HNA_OPEN_DE_FRANCE) ?: context.getString(R.string.empty_placeholder))
-                columns[3].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.DDF_IRISH_OPEN) ?: context.getString(R.string.empty_placeholder))
-                columns[4].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.ASI_SCOTTISH_OPEN) ?: context.getString(R.string.empty_placeholder))
-                columns[5].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.BMW_PGA_CHAMP) ?: context.getString(R.string.empty_placeholder))
-                columns[6].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.ITALIAN_OPEN) ?: context.getString(R.string.empty_placeholder))
-                columns[7].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.TURKISH_OPEN) ?: context.getString(R.string.empty_placeholder))
-                columns[8].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.NEDBANK) ?: context.getString(R.string.empty_placeholder))
-                columns[9].addValue(it.getPositionForStandard(PlayerCareerEventEntity.RolexSeriesEvent.DPWTC) ?: context.getString(R.string.empty_placeholder))
+                columns[1].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.AD_HSBC_CHAMP) ?: context.getString(R.string.empty_placeholder))
+                columns[2].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.HNA_OPEN_DE_FRANCE) ?: context.getString(R.string.empty_placeholder))
+                columns[3].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.DDF_IRISH_OPEN) ?: context.getString(R.string.empty_placeholder))
+                columns[4].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.ASI_SCOTTISH_OPEN) ?: context.getString(R.string.empty_placeholder))
+                columns[5].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.BMW_PGA_CHAMP) ?: context.getString(R.string.empty_placeholder))
+                columns[6].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.ITALIAN_OPEN) ?: context.getString(R.string.empty_placeholder))
+                columns[7].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.TURKISH_OPEN) ?: context.getString(R.string.empty_placeholder))
+                columns[8].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.NEDBANK) ?: context.getString(R.string.empty_placeholder))
+                columns[9].addValue(it.getPositionForStandard(PlayerCareerEventEntity.StandardEvent.DPWTC) ?: context.getString(R.string.empty_placeholder))
             }
             return columns
         }
@@ -68,12 +68,12 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
             get() = when (id) {
                 // Event columns at odd indices (1, 3, 5, 7, 9) are white. Year and the
                 // even-indexed events fall to whiteTwo, giving alternating column bands.
-                PlayerCareerEventEntity.RolexSeriesEvent.AD_HSBC_CHAMP.toString(),
-                PlayerCareerEventEntity.RolexSeriesEvent.DDF_IRISH_OPEN.toString(),
-                PlayerCareerEventEntity.RolexSeriesEvent.BMW_PGA_CHAMP.toString(),
-                PlayerCareerEventEntity.RolexSeriesEvent.DDF_IRISH_OPEN.toString(),
-                PlayerCareerEventEntity.RolexSeriesEvent.TURKISH_OPEN.toString(),
-                PlayerCareerEventEntity.RolexSeriesEvent.DPWTC.toString() -> R.color.white
+                PlayerCareerEventEntity.StandardEvent.AD_HSBC_CHAMP.toString(),
+                PlayerCareerEventEntity.StandardEvent.DDF_IRISH_OPEN.toString(),
+                PlayerCareerEventEntity.StandardEvent.BMW_PGA_CHAMP.toString(),
+                PlayerCareerEventEntity.StandardEvent.DDF_IRISH_OPEN.toString(),
+                PlayerCareerEventEntity.StandardEvent.TURKISH_OPEN.toString(),
+                PlayerCareerEventEntity.StandardEvent.DPWTC.toString() -> R.color.white
 
                 else -> R.color.whiteTwo
             }
@@ -83,15 +83,15 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
                 // An id outside the known set gets the empty placeholder as its label.
                 val resourceId = when (id) {
                     "year" -> R.string.year
-                    PlayerCareerEventEntity.RolexSeriesEvent.AD_HSBC_CHAMP.toString() -> R.string.ad_hsbc_champ
-                    PlayerCareerEventEntity.RolexSeriesEvent.HNA_OPEN_DE_FRANCE.toString() -> R.string.hna_open_de_france
-                    PlayerCareerEventEntity.RolexSeriesEvent.DDF_IRISH_OPEN.toString() -> R.string.ddf_irish_open
-                    PlayerCareerEventEntity.RolexSeriesEvent.ASI_SCOTTISH_OPEN.toString() -> R.string.asi_scottish_open
-                    PlayerCareerEventEntity.RolexSeriesEvent.BMW_PGA_CHAMP.toString() -> R.string.bmw_pga_champ
-                    PlayerCareerEventEntity.RolexSeriesEvent.ITALIAN_OPEN.toString() -> R.string.italian_open
-                    PlayerCareerEventEntity.RolexSeriesEvent.TURKISH_OPEN.toString() -> R.string.turkish_open
-                    PlayerCareerEventEntity.RolexSeriesEvent.NEDBANK.toString() -> R.string.nedbank
-                    PlayerCareerEventEntity.RolexSeriesEvent.DPWTC.toString() -> R.string.dpwtc
+                    PlayerCareerEventEntity.StandardEvent.AD_HSBC_CHAMP.toString() -> R.string.ad_hsbc_champ
+                    PlayerCareerEventEntity.StandardEvent.HNA_OPEN_DE_FRANCE.toString() -> R.string.hna_open_de_france
+                    PlayerCareerEventEntity.StandardEvent.DDF_IRISH_OPEN.toString() -> R.string.ddf_irish_open
+                    PlayerCareerEventEntity.StandardEvent.ASI_SCOTTISH_OPEN.toString() -> R.string.asi_scottish_open
+                    PlayerCareerEventEntity.StandardEvent.BMW_PGA_CHAMP.toString() -> R.string.bmw_pga_champ
+                    PlayerCareerEventEntity.StandardEvent.ITALIAN_OPEN.toString() -> R.string.italian_open
+                    PlayerCareerEventEntity.StandardEvent.TURKISH_OPEN.toString() -> R.string.turkish_open
+                    PlayerCareerEventEntity.StandardEvent.NEDBANK.toString() -> R.string.nedbank
+                    PlayerCareerEventEntity.StandardEvent.DPWTC.toString() -> R.string.dpwtc
                     else -> R.string.empty_placeholder
                 }
 
