@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.viewmodel
 import app.golf.model.Environment
 import app.golf.model.EventLive
 import app.golf.model.Marker
-import app.golf.model.Service
+import app.golf.model.ProductCategory
 import app.golf.model.TourLive
 import app.golf.model.User
 import app.usecase.GetCurrentUser
@@ -66,7 +66,7 @@ open class NavigationMenuViewModel(private val getUser: GetCurrentUser,
                     getService.execute(Unit),
                     getEnvironment.execute(Unit),
                     Observable.just(VersionLabelProvider()),
-                    Function4 { tourLiveList: List<TourLive>, serviceList: List<Service>, env: Environment, appVersion: VersionLabelProvider ->
+                    Function4 { tourLiveList: List<TourLive>, serviceList: List<ProductCategory>, env: Environment, appVersion: VersionLabelProvider ->
                         val menuItems = ArrayList<Marker>()
                         // Order is tours, then services, then the version label last.
                         menuItems.addAll(tourLiveList)
