@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.golf.core.model.StatFields
+import app.golf.model.PlayerTourStat
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.utils.loadFlag
-import com.renrovo.europeantour.ui.utils.renderPlayerImage
+import com.bumptech.glide.request.RequestOptions
+import com.renrovo.europeantour.ui.utils.loadPlayerImage
 import com.renrovo.europeantour.ui.utils.throttleClicks
 
 /**
@@ -50,17 +51,17 @@ open class PlayerCarouselAdapter(private val onPlayerFavouriteClick: (PlayerMode
             findViewById<AppCompatImageView>(R.id.favourite_btn).isActivated = player.isFavourite
 
             val card = player.profile
-            findViewById<AppCompatImageView>(R.id.image).renderPlayerImage(
-                instructions = card.fillFormatInstructions(),
+            findViewById<AppCompatImageView>(R.id.image).loadPlayerImage(
+                playerImage = card.fillFormatInstructions(),
                 builder = {
-                    apply(f.c.a.s.h_2.l0())
+                    apply(RequestOptions.circleCropTransform())
                 }
             )
 
             findViewById<AppCompatImageView>(R.id.flag_image).loadFlag(player.profile.countryCode)
             findViewById<AppCompatTextView>(R.id.txtAge).text = player.profile.age
             // The stat with the lowest tour id is shown; the first one wins on ties
-            val tourStat: StatFields? = player.profile.tourStats.minByOrNull { it.tourId }
+            val tourStat: PlayerTourStat? = player.profile.tourStats.minByOrNull { it.tourId }
 
             // When tourStats is empty, minByOrNull yields null, so the placeholder label is left
             // blank.

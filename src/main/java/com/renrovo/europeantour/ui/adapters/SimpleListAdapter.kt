@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
-import common.extensions.inflate2
+import app.extensions.inflate
 import io.reactivex.disposables.Disposable
 
 class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewHolder>() {
@@ -28,7 +27,7 @@ class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewH
                 itemView.context.getString(R.string.round_ph, round.toString())
             }
 
-            itemView.findViewById<AppCompatTextView>(ViewIds.roundLabel).apply {
+            itemView.findViewById<AppCompatTextView>(R.id.roundLabel).apply {
 
                 text = roundText
                 setTextColor(color)
@@ -67,7 +66,7 @@ class SimpleListAdapter : RecyclerView.Adapter<SimpleListAdapter.SimpleListViewH
     var onRoundSelected: (round: Int, isAccumulated: Boolean) -> Unit = { _, _ -> }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleListViewHolder {
-        return SimpleListViewHolder(parent.inflate2(R.layout.view_simple_list_item))
+        return SimpleListViewHolder(parent.inflate(R.layout.view_simple_list_item))
     }
 
     /**

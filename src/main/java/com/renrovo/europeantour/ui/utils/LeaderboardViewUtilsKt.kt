@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.ColumnSort
 import app.golf.model.Hole
 import app.golf.model.PlayerProfile
@@ -18,7 +18,7 @@ import app.golf.model.RankingsPlayerEntity
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import n.a.a.b.b
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 fun TextView.setPlayerName(
@@ -125,11 +125,11 @@ fun TextView.setFullName(
         }
 
         // 0f means the first name inherits the view's text size. Any other value goes through
-        // convertDpToPx and is applied as an absolute pixel size.
+        // convertDptoPx and is applied as an absolute pixel size.
         if (firstNameTextSize == 0f) {
             stringBuilder.append(firstName)
         } else {
-            val textSizePx = convertDpToPx(context, firstNameTextSize).toInt()
+            val textSizePx = context.convertDptoPx(firstNameTextSize).toInt()
             startIndex = stringBuilder.length
             stringBuilder.append(firstName)
             stringBuilder.setSpan(AbsoluteSizeSpan(textSizePx), startIndex, stringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -332,11 +332,11 @@ fun List<RankingsPlayerEntity>.filterRankedPlayers(query: String): List<Rankings
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.b(player.firstName, this[0]) || !b.b(player.lastName, this[1]))
-                        && (!b.b(player.firstName, this[1]) || !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0]) || !StringUtils.containsIgnoreCase(player.lastName, this[1]))
+                        && (!StringUtils.containsIgnoreCase(player.firstName, this[1]) || !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             } else {
-                (!b.b(player.firstName, this[0])
-                        && !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0])
+                        && !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             }
         }
         if (!restrict) {
@@ -351,11 +351,11 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.c(player.player.firstname, this[0]) || !b.b(player.player.lastname, this[1]))
+                (!StringUtils.startsWithIgnoreCase(player.player.firstname, this[0]) || !StringUtils.containsIgnoreCase(player.player.lastname, this[1]))
 
             } else {
-                (!b.b(player.player.firstname, this[0])
-                        && !b.b(player.player.lastname, this[0]))
+                (!StringUtils.containsIgnoreCase(player.player.firstname, this[0])
+                        && !StringUtils.containsIgnoreCase(player.player.lastname, this[0]))
             }
         }
         if (!restrict) {
@@ -366,7 +366,7 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
 }
 
 fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
-    return when(sort.column) {
+    return when(sort.field) {
         ColumnSort.ColumnKey.STATIC_NAME -> sortByKey(this, sort) {
             it.player.lastname
         }
@@ -404,7 +404,7 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
         }
         // NONE returns the same list instance without a copy.
         ColumnSort.ColumnKey.NONE -> this
-        else -> throw IllegalStateException("LeaderboardSort field ${sort.column} not allowed")
+        else -> throw IllegalStateException("LeaderboardSort field ${sort.field} not allowed")
     }
 }
 
@@ -415,5 +415,5 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
 private fun <R : Comparable<R>?> sortByKey(list: List<PlayerModel>,
                                            sort: ColumnSort,
                                            key: (PlayerModel) -> R ) =
-        if (sort.direction == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
+        if (sort.order == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
         else list.sortedByDescending { key.invoke(it) }

@@ -10,9 +10,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.WebViewListener
 import com.renrovo.europeantour.ui.utils.WebViewUtils
@@ -45,7 +45,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         if (historyDepth > 0) {
             historyDepth--
 
-            findViewById<WebView>(ViewIds.web_view).goBack()
+            findViewById<WebView>(R.id.web_view).goBack()
         } else {
             finish()
         }
@@ -63,17 +63,17 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         @ColorRes val toolbarColor = intent?.extras?.getInt("EXTRA_TOOLBAR_COLOR", R.color.colorPrimary)
             ?: R.color.colorPrimary
 
-        findViewById<ToolbarView>(ViewIds.toolbar).apply {
+        findViewById<ToolbarView>(R.id.toolbar).apply {
             setBackgroundResource(toolbarColor)
         }
 
         // Window.statusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            window.statusBarColor = e.i.e.a.d(this, toolbarColor)
+            window.statusBarColor = ContextCompat.getColor(this, toolbarColor)
 
-        findViewById<ProgressBar>(ViewIds.progress_bar)?.apply {
+        findViewById<ProgressBar>(R.id.progress_bar)?.apply {
             indeterminateDrawable?.setColorFilter(
-                e.i.e.a.d(this@InternalNavigationWebViewActivity, toolbarColor),
+                ContextCompat.getColor(this@InternalNavigationWebViewActivity, toolbarColor),
                 android.graphics.PorterDuff.Mode.SRC_IN
             )
         }
@@ -85,14 +85,14 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         // The page loads only after the internal domain list arrives, and each new emission loads
         // the start URL again.
         internalDomainUrlsViewModel.domainUrlsState.liveData.observe(this, Observer { internalDomains ->
-            findViewById<FrameLayout>(ViewIds.loading_layout)?.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.loading_layout)?.visibility = View.VISIBLE
 
             // Use JavaScript
-            findViewById<WebView>(ViewIds.web_view)?.settings?.javaScriptEnabled = true
-            findViewById<WebView>(ViewIds.web_view)?.settings?.domStorageEnabled = true
-            findViewById<WebView>(ViewIds.web_view)?.settings?.useWideViewPort = true
+            findViewById<WebView>(R.id.web_view)?.settings?.javaScriptEnabled = true
+            findViewById<WebView>(R.id.web_view)?.settings?.domStorageEnabled = true
+            findViewById<WebView>(R.id.web_view)?.settings?.useWideViewPort = true
             WebViewUtils.loadPage(
-                findViewById<WebView>(ViewIds.web_view),
+                findViewById<WebView>(R.id.web_view),
                 url,
                 internalDomains,
                 true,
@@ -110,11 +110,11 @@ class InternalNavigationWebViewActivity : BaseActivity() {
                         return false
                     }
                 },
-                findViewById<FrameLayout>(ViewIds.loading_layout)
+                findViewById<FrameLayout>(R.id.loading_layout)
             )
         })
 
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnShareClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).setOnShareClickListener {
             // Shares the URL the activity was opened with, not the page currently shown.
             val shareBody = url
             val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
@@ -124,7 +124,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         }
 
         // Toolbar back closes at once, ignoring web history, unlike the hardware back key.
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnBackClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener {
             finish()
         }
     }

@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentActivity
 import app.extensions.animateColor
 import app.extensions.fadeIn
 import app.extensions.fadeOut
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.Environment
 import app.golf.model.Marker
 import app.golf.model.ProductCategory.ProductType
-import app.image.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.app.europeantour.europeantour.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.App
@@ -99,7 +99,7 @@ class NavigationMenuView @JvmOverloads constructor(
 
     // Closes the menu when the list is pulled up far enough and bounces back
     private fun onDecorSwipe(decor: VerticalOverScrollBounceEffectDecorator, from: IOverScrollDecor, swipeDir: Int, y1: Float) {
-        decor.d()
+        decor.currentState
         if (y1 > 0.0f) {
         } else if (y1 < -300.0f && swipeDir == 3) {
             closeMenu()
@@ -159,7 +159,7 @@ class NavigationMenuView @JvmOverloads constructor(
         // A null tourId leaves the logo, colors and task description unchanged.
         if (tourId == null) return
         val properties = TourUtils.getTourProperties2(tourId)
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(properties.logoRes)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(nav_menu_logo)
@@ -179,7 +179,7 @@ class NavigationMenuView @JvmOverloads constructor(
         // The label and icon are null. Only the tour color is set.
         val td = ActivityManager.TaskDescription(null, null, ContextCompat.getColor(context, TourUtils.getTourProperties2(tourId).colorRes))
         activity.setTaskDescription(td)
-        setStatusBarColor(context, color)
+        context.changeStatusBarColor(color)
 
     }
 
