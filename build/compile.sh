@@ -32,6 +32,11 @@ done
 find "$src" -name '*.kt' \( -not \( "${ex[@]}" \) -o \( "${in[@]}" \) \) > "$t/kotlin-sources.txt"
 find "$src" -name '*.java' \( -not \( "${ex[@]}" \) -o \( "${in[@]}" \) \) > "$t/java-sources.txt"
 find "$t/generated-sources/r" -name '*.java' >> "$t/java-sources.txt"
+# stand-ins for outside services (see README): compiled with the app
+if [ -d "$base/stubs/android" ]; then
+  find "$base/stubs/android" -name '*.kt' >> "$t/kotlin-sources.txt"
+  find "$base/stubs/android" -name '*.java' >> "$t/java-sources.txt"
+fi
 if [ -s "$t/kotlin-sources.txt" ]; then
   kcpc="$kdir/kotlin-compiler-embeddable/$kver/kotlin-compiler-embeddable-$kver.jar"
   for d in kotlin-stdlib/$kver/kotlin-stdlib-$kver kotlin-script-runtime/$kver/kotlin-script-runtime-$kver \
@@ -40,12 +45,17 @@ if [ -s "$t/kotlin-sources.txt" ]; then
   done
   kcpc="$kcpc:$repo/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$repo/org/jetbrains/annotations/13.0/annotations-13.0.jar"
   { echo "-jdk-home $jdk17 -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn -Xnullability-annotations=@android.annotation:warn"
-    echo "-d $t/classes -cp $t/classes:$kcp"
+    echo "-d $t/kotlin-classes -cp $t/classes:$kcp"
     echo "-Xplugin=$kdir/kotlin-android-extensions/$kver/kotlin-android-extensions-$kver.jar"
     echo "-P plugin:org.jetbrains.kotlin.android:package=com.app.europeantour.europeantour"
     echo "-P \"plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res\""
     cat "$t/kotlin-sources.txt"; cat "$t/java-sources.txt"; } > "$t/kotlinc.args"
+  rm -rf "$t/kotlin-classes"
   "$jdk17/bin/java" -Xmx3g -cp "$kcpc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$t/kotlinc.args"
 fi
-javac -nowarn -encoding UTF-8 --release 17 -proc:none -d "$t/classes" -cp "$t/classes:$cp" "@$t/java-sources.txt" 2>&1 \
+javac -nowarn -encoding UTF-8 --release 17 -proc:none -d "$t/classes" -cp "$t/kotlin-classes:$t/classes:$cp" "@$t/java-sources.txt" 2>&1 \
   | { grep -v '^Note:' || true; }; test "${PIPESTATUS[0]}" = 0
+# Kotlin compiles into its own folder (target/classes also holds the AARs' classes, which kotlinc would
+# take for stale output of this module); its classes join the rest here
+[ -d "$t/kotlin-classes" ] && cp -r "$t/kotlin-classes/." "$t/classes/"
+true
