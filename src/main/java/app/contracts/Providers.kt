@@ -1,12 +1,12 @@
 package app.contracts
 
-import i.a.i_2
+import io.reactivex.Scheduler
 
 /**
- * Implementations supply three values of the same type, told apart only by property name.
+ * Implementations supply the three schedulers the app runs work on.
  */
 interface Providers {
-    val first: i_2
-    val second: i_2
-    val third: i_2
+    fun io(): Scheduler
+    fun computation(): Scheduler
+    fun ui(): Scheduler
 }

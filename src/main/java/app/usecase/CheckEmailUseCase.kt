@@ -8,7 +8,7 @@ open class CheckEmailUseCase(
     schedulerProvider: Providers,
     private val userRepository: FavoritesStore
 ) : ObservableUseCase<CheckEmailUseCase.Params, Boolean>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Params
     ): Observable<Boolean> {
         // The answer is the isFavorite result for the given email; nothing else is checked.

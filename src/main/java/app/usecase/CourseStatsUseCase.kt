@@ -16,7 +16,7 @@ class CourseStatsUseCase(
     private val getEndpointUrl: GetEndpointUrl,
     private val holeRepository: RoundSource
 ) : ObservableUseCase<CourseStatsUseCase.Params, CourseStatsEntity>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Params
     ): Observable<CourseStatsEntity> {
         // With skip set, no endpoint lookup or fetch happens; an empty entity is emitted at once.

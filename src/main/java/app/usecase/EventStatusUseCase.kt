@@ -11,7 +11,7 @@ open class EventStatusUseCase(
     private val getEndpointUrl: GetEndpointUrl,
     private val eventStatusRepository: EventRepository2
 ) : ObservableUseCase<EventStatusUseCase.Params, RoundStatus>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Params
     ): Observable<RoundStatus> {
         val endpointParams = GetEndpointUrl.Params(Environment.EndpointName.EVENT_STATUS)

@@ -13,7 +13,7 @@ class LeaderboardUseCase(
     private val eventStrokePlayRepository: StrokePlayRepository
 ) : ObservableUseCase<LeaderboardUseCase.Params, EventStrokePlay>(schedulerProvider) {
 
-    override fun buildUseCaseObservable(params: Params): Observable<EventStrokePlay> {
+    override fun buildObservable(params: Params): Observable<EventStrokePlay> {
         // Pro-am events have their own leaderboard endpoint; both endpoints are queried with the
         // same eventId.
         val endpoint = if (params.isProAm) Environment.EndpointName.LEADERBOARD_PRO_AM

@@ -21,5 +21,7 @@ abstract class NoInputObservableUseCase<out Output>(private val schedulerProvide
             .observeOn(schedulerProvider.ui())
     }
 
+    fun executeSingle(): Observable<Output> = executeFirst()
+
     abstract fun buildObservable(): Observable<Output>
 }

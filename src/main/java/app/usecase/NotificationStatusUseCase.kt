@@ -8,7 +8,7 @@ open class NotificationStatusUseCase(
     schedulerProvider: Providers,
     private val notificationRepository: NotificationChannelSource
 ) : ObservableUseCase<Unit, Boolean>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Unit
     ): Observable<Boolean> {
         // No parameters are used; the emitted Boolean is whatever syncChannels reports.

@@ -22,5 +22,9 @@ abstract class ObservableUseCase<in Input, out Output>(private val schedulerProv
             .observeOn(schedulerProvider.ui())
     }
 
+    fun observe(params: Input): Observable<Output> = execute(params)
+
+    fun executeSingle(params: Input): Observable<Output> = executeFirst(params)
+
     abstract fun buildObservable(params: Input): Observable<Output>
 }

@@ -12,7 +12,7 @@ open class PlayerInfoUseCase(
     private val getEndpointUrl: GetEndpointUrl,
     private val playerProfileRepository: PlayerRepository3
 ) : ObservableUseCase<PlayerInfoUseCase.Params, PlayerInfo>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Params
     ): Observable<PlayerInfo> {
 

@@ -16,7 +16,7 @@ open class TourScheduleUseCase(
     private val tourScheduleRepository: ProfileSource,
     private val seasonConfigurationRepository: ScheduleRepository
 ) : ObservableUseCase<TourScheduleUseCase.Params, ScheduledEvents>(schedulerProvider) {
-    override fun buildUseCaseObservable(
+    override fun buildObservable(
         params: Params
     ): Observable<ScheduledEvents> {
 

@@ -1,17 +1,18 @@
 package app.account.gigya
 
 import golf.api.error.ApiException
-import i.a.Observable
-import i.a.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.util.NoSuchElementException
-import o.HttpException
+import retrofit2.HttpException
 
 interface ApiErrorChecker {
     /**
      * Applies API error checks
      * @param requestUrl - Used to identify the request url, if it cant be found in the response
      */
-    fun <T> checkApiErrors(source: Observable<T>, requestUrl: String? = null): Observable<T>
+    fun <T> Observable<T>.checkApiErrors(requestUrl: String? = null): Observable<T> =
+        ApiErrors.applyApiErrorChecks(this@ApiErrorChecker, this, requestUrl)
 
     object ApiErrors {
         /**

@@ -3,7 +3,7 @@ package app.account.gigya
 import android.util.Log
 import app.data.repository.FavouritesRepository
 import com.urbanairship.UAirship
-import i.a.Observable
+import io.reactivex.Observable
 
 class NotificationsRemoteData  : FavouritesRepository, ApiErrorChecker {
 
@@ -23,8 +23,8 @@ class NotificationsRemoteData  : FavouritesRepository, ApiErrorChecker {
         fetchTags()
     }
 
-    override fun <T> checkApiErrors(source: Observable<T>, requestUrl: String?): Observable<T> =
-        ApiErrorChecker.ApiErrors.applyApiErrorChecks(this, source, requestUrl)
+    override fun <T> Observable<T>.checkApiErrors(requestUrl: String?): Observable<T> =
+        ApiErrorChecker.ApiErrors.applyApiErrorChecks(this@NotificationsRemoteData, this, requestUrl)
 
     // Only enables notifications, never disables them once on; always reports success
     private fun applyUserNotificationsEnabled(enabled: Boolean): Boolean {

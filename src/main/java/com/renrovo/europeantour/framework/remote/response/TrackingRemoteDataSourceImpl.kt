@@ -15,8 +15,8 @@ class TrackingRemoteDataSourceImpl(private val api: RawResponseApi) : SponsorTra
     // Unix time in seconds
     private fun getTimeStamp() = (System.currentTimeMillis() / 1000).toString()
 
-    override fun <T : Any?> checkApiErrors(observable: Observable<T>, source: String?): Observable<T> {
-        return super.checkApiErrors(observable, source)
+    override fun <T : Any?> Observable<T>.checkApiErrors(source: String?): Observable<T> {
+        return ApiErrorChecker.ApiErrors.applyApiErrorChecks(this@TrackingRemoteDataSourceImpl, this, source)
     }
 
     override fun trackSponsorView(): Observable<Boolean> {
