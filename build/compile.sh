@@ -40,12 +40,13 @@ if [ -s "$t/kotlin-sources.txt" ]; then
   done
   kcpc="$kcpc:$repo/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$repo/org/jetbrains/annotations/13.0/annotations-13.0.jar"
   { echo "-jdk-home $jdk17 -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn -Xnullability-annotations=@android.annotation:warn"
-    echo "-d $t/classes -cp $t/classes:$kcp"
+    echo "-d $t/kotlin-classes -cp $t/classes:$kcp" # kotlinc misses nested library classes in its own -d folder
     echo "-Xplugin=$kdir/kotlin-android-extensions/$kver/kotlin-android-extensions-$kver.jar"
     echo "-P plugin:org.jetbrains.kotlin.android:package=com.app.europeantour.europeantour"
     echo "-P \"plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res\""
     cat "$t/kotlin-sources.txt"; cat "$t/java-sources.txt"; } > "$t/kotlinc.args"
   "$jdk17/bin/java" -Xmx3g -cp "$kcpc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$t/kotlinc.args"
+  cp -r "$t/kotlin-classes/." "$t/classes/"
 fi
 javac -nowarn -encoding UTF-8 --release 17 -proc:none -d "$t/classes" -cp "$t/classes:$cp" "@$t/java-sources.txt" 2>&1 \
   | { grep -v '^Note:' || true; }; test "${PIPESTATUS[0]}" = 0

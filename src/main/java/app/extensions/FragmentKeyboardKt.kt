@@ -3,12 +3,12 @@ package app.extensions
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Hides the soft keyboard
  */
-fun i_2.hideKeyboard() {
+fun FragmentActivity.hideKeyboard() {
     // Both the system service and currentFocus are read from the receiver itself.
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     //Find the currently focused view, so we can grab the correct window token from it.

@@ -19,7 +19,7 @@ class CountryRepositoryImpl (private val remoteDataSource: RemoteDataSource) :
             if (inMemoryCountries.isNotEmpty()) {
                 Observable.just(inMemoryCountries)
             } else {
-                remoteDataSource.getCountries(url)
+                remoteDataSource.fetchTourOptions(url)
                     .doOnNext { inMemoryCountries = it }
             }
         }

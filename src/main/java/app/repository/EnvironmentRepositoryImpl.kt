@@ -29,7 +29,7 @@ class EnvironmentRepositoryImpl(
                 println("Environments list taken from remote")
                 // Empty lists are never accepted. An empty response therefore emits nothing and
                 // leaves subscribers waiting on the relay.
-                remoteDataSource.getEnvironments()
+                remoteDataSource.fetchCountries()
                     .doOnNext { if (it.isNotEmpty()) inMemoryEnvironments.accept(it) }
                     .concatMap { inMemoryEnvironments }
             }

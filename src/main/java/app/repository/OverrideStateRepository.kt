@@ -25,7 +25,7 @@ class OverrideStateRepository(private val remoteDataSource: RemoteDataSource) : 
         url: String,
         tourSlug: String,
         eventId: String
-    ): Observable<OverrideStateEntity> = remoteDataSource.fetchTimelineEvents(url, tourSlug, eventId).map{
+    ): Observable<OverrideStateEntity> = remoteDataSource.fetchTourEvent(url, tourSlug, eventId).map{
         // Each emission is compared with the previous one before it is passed on.
         updateOverrideStateAndReturn(this, it)
     }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Same as ObservableUseCase but with no input, so buildObservable takes no arguments.
  */
-abstract class NoInputObservableUseCase<out Output>(private val schedulerProvider: Providers) {
+abstract class NoInputObservableUseCase<Output>(private val schedulerProvider: Providers) {
 
     open fun execute(): Observable<Output> {
         return buildObservable()

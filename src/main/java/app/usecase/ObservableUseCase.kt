@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Base for use cases: subclasses build the stream, and execute/executeFirst add threading so work
  * runs on computation and results arrive on ui.
  */
-abstract class ObservableUseCase<in Input, out Output>(private val schedulerProvider: Providers) {
+abstract class ObservableUseCase<in Input, Output>(private val schedulerProvider: Providers) {
 
     open fun execute(params: Input): Observable<Output> {
         return buildObservable(params)

@@ -26,7 +26,7 @@ interface ApiErrorChecker {
             // A null item fails the stream, so it too ends up converted by onErrorResumeNext.
             return source
                 .doOnNext(ApiErrorChecker.ApiErrors::requireNonNullResponse)
-                .onErrorResumeNext { toApiException(requestUrl, it) }
+                .onErrorResumeNext { error: Throwable -> toApiException(requestUrl, error) }
         }
 
         @Throws(ApiException::class)
@@ -46,9 +46,9 @@ interface ApiErrorChecker {
                         ApiException(
                             message = throwable.message(),
                             cause = throwable.cause,
-                            url = throwable.response().raw().request().url().toString(),
+                            url = throwable.response()?.raw()?.request()?.url()?.toString(),
                             code = throwable.code(),
-                            body = throwable.response().body().toString()
+                            body = throwable.response()?.body().toString()
                         )
                     }
                     else -> ApiException(

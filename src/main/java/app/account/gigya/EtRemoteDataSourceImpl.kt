@@ -332,7 +332,7 @@ class EtRemoteDataSourceImpl(
     }
 
     // Errors from this call are not caught and reach the subscriber.
-    override fun fetchNews(url: String, eventId: String): Observable<EventPlayoffEntity> {
+    override fun fetchTourSchedule(url: String, eventId: String): Observable<EventPlayoffEntity> {
         return Observable.just(url.replaceUrlParam(Environment.UrlPlaceholder.EVENT_ID, eventId))
             .flatMap { api.getEventPlayoff(it) }
             .map(eventPlayoffJsonMapper::toPlayoffEvent)
@@ -386,7 +386,7 @@ class EtRemoteDataSourceImpl(
             .map(playerSeasonScoreCardMapper::toPlayerSeasonStats)
     }
 
-    override fun fetchEventMatchplay(url: String, eventId: String): Observable<EventMatchplayEntity> {
+    override fun fetchNews(url: String, eventId: String): Observable<EventMatchplayEntity> {
         return Observable.just(url.replaceUrlParam(Environment.UrlPlaceholder.EVENT_ID, eventId))
             .flatMap { api.getEventMatchplay(it).checkApiErrors(it) }
             .onErrorReturn {
@@ -453,7 +453,7 @@ class EtRemoteDataSourceImpl(
 
     // A failure becomes an empty response. That response, like an empty content list, is mapped
     // from an empty TourCurrentSeasonJson.
-    override fun fetchTourCompetition(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
+    override fun fetchPlayer(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
         return Observable.just(url.replaceUrlParam(Environment.UrlPlaceholder.TOUR_SLUG, tourSlug))
             .flatMap { api.getTourCurrentSeason(it).checkApiErrors(it) }
             .onErrorReturn {
@@ -550,14 +550,14 @@ class EtRemoteDataSourceImpl(
     }
 
     // A failure becomes an empty StrokePlayJson before mapping.
-    override fun fetchEventStrokePlay(url: String, eventId: String): Observable<EventStrokePlay> {
+    override fun fetchNewsItem(url: String, eventId: String): Observable<EventStrokePlay> {
         return Observable.just(url.replace(Environment.UrlPlaceholder.EVENT_ID.value, eventId))
             .concatMap { api.getEventStrokePlay(it).checkApiErrors(it) }
             .onErrorReturn {
                 Log.e("EtRemoteDataSourceImpl", "Error while executing Event StrokePlay of eventId = $eventId", it)
                 StrokePlayJson()
             }
-            .map(eventStrokePlayJsonMapper::toStrokePlay)
+            .map(eventStrokePlayJsonMapper::toLeaderboard)
     }
 
     // Replaces a URL placeholder, ignoring its case

@@ -86,7 +86,7 @@ class GigyaAccountService(
 
     // Turns a response flagged as an error into a ValidationException.
     private fun Observable<UserJson>.checkUserApiErrors() : Observable<UserJson> = checkApiErrors()
-        .doOnNext {jsonResponse -> if(jsonResponse.isError) {
+        .doOnNext {jsonResponse -> if(jsonResponse.isError()) {
             // Throwing inside doOnNext ends the stream with onError carrying this exception, so
             // subscribers never receive an error-flagged response. A missing status code becomes
             // 500, a missing error code becomes 0, and absent validation errors become an empty
@@ -116,8 +116,8 @@ class GigyaAccountService(
         // has no email key at all.
         val email = if(this.isSocialLogin) null else this.email.unescapeHtml()
         // A null photo or thumbnail URL stays null, so Gson leaves that field out.
-        val photoUrl = this.photoUrl?.unescapeHtml()
-        val thumbnailUrl = this.thumbnailUrl?.unescapeHtml()
+        val photoUrl = this.photoURL?.unescapeHtml()
+        val thumbnailUrl = this.thumbnailURL?.unescapeHtml()
 
         val result = UserProfileJson(firstName,
                 lastName, birthDay, birthMonth, birthYear, email, photoUrl, thumbnailUrl)
@@ -168,7 +168,7 @@ class GigyaAccountService(
     private fun createProviderJson(token : String) : String{
         // The token is always wrapped as a Facebook provider session, so fetchUserSession handles
         // only that provider's tokens.
-        val session = ProviderSessionsJson.createFacebookProviderSession(token)
+        val session = ProviderSessionsJson.create(token)
         return Gson().toJson(session)
     }
 

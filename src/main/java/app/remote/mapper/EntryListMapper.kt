@@ -7,7 +7,7 @@ import com.renrovo.europeantour.framework.remote.response.EntryListCategoryJson
 import com.renrovo.europeantour.framework.remote.response.EntryListJson
 import com.renrovo.europeantour.framework.remote.response.EntryListPlayerJson
 
-internal class EntryListMapper {
+class EntryListMapper {
     /**
      * Categories keep the order of the response. An absent eventId or lastUpdated becomes an empty
      * string.
