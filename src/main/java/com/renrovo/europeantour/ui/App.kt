@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.multidex.MultiDex
 import app.di.AppComponent
-import app.golf.core.di.DaggerAppComponent
+import app.di.AppComponent2
 import app.golf.core.di.DaggerAppComponentImpl
 import app.di.ViewInjector
 import com.renrovo.europeantour.framework.notifications.LocationManager
@@ -54,8 +54,8 @@ class App : DaggerApplication() {
      * instance and applicationInjector has built the component.
      */
     fun buildAppComponent(): ViewInjector {
-        return DaggerAppComponent.builder()
-            .appComponent(getInstance().appComponent)
+        return AppComponent2.builder()
+            .appModule(getInstance().appComponent)
             .build()
     }
 

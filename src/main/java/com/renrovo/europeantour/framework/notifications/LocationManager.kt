@@ -29,8 +29,8 @@ class LocationManager {
             }
 
             Log.d("LocationManager", "CoLocator started")
-            // shared() is only read when H() returns true.
-            if (UAirship.H()) {
+            // shared() is only read when isFlying() returns true.
+            if (UAirship.isFlying()) {
                 Log.d("LocationManager", "ChannelId = " + UAirship.shared().channel.id)
             }
 

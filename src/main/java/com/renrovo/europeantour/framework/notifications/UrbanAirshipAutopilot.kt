@@ -27,7 +27,7 @@ class UrbanAirshipAutopilot : Autopilot() {
     /**
      * Every callback only logs; none of them changes the notification.
      */
-    class NotificationListener : com.renrovo.europeantour.framework.notifications.NotificationListener {
+    class NotificationListener : com.urbanairship.push.NotificationListener {
         override fun onNotificationPosted(notificationInfo: NotificationInfo) {
             Log.i(
                 "UAirshipAutopilot",
@@ -101,12 +101,12 @@ class UrbanAirshipAutopilot : Autopilot() {
         super.onAirshipReady(airship)
         Log.i("UAirshipAutopilot", "onAirshipReady")
         Log.i("UAirshipAutopilot", "ChannelId: " + airship.channel.id)
-        airship.pushManager.j0(true)
+        airship.pushManager.userNotificationsEnabled = true
 
         val channelRegistry = airship.pushManager.notificationChannelRegistry
-        // This id is also passed to builder.o0 and created again in LocationManager.start; all
+        // This id is also passed to builder.setNotificationChannel and created again in LocationManager.start; all
         // three strings must stay identical.
-        channelRegistry.d(
+        channelRegistry.createNotificationChannel(
             NotificationChannelCompat(
                 "et_notification_channel",
                 UAirship.getApplicationContext().getString(R.string.app_name),
@@ -130,19 +130,19 @@ class UrbanAirshipAutopilot : Autopilot() {
     override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions {
         Log.i("UAirshipAutopilot", "Customizing the airship config")
         val builder = AirshipConfigOptions.Builder()
-        builder.W(false)
-        builder.e0("--")
-        builder.f0("--")
-        builder.r0("YOUR_APP_KEY")
-        builder.s0("YOUR_APP_SECRET")
-        builder.l0(true)
-        builder.p0(R.drawable.ic_et_notification)
-        builder.n0(ContextCompat.getColor(context, R.color.colorPrimary))
+        builder.setAnalyticsEnabled(false)
+        builder.setDevelopmentAppKey("--")
+        builder.setDevelopmentAppSecret("--")
+        builder.setProductionAppKey("YOUR_APP_KEY")
+        builder.setProductionAppSecret("YOUR_APP_SECRET")
+        builder.setInProduction(true)
+        builder.setNotificationIcon(R.drawable.ic_et_notification)
+        builder.setNotificationAccentColor(ContextCompat.getColor(context, R.color.colorPrimary))
         // Must match the channel id registered in onAirshipReady.
-        builder.o0("et_notification_channel")
-        builder.g0(2)
-        builder.t0(6)
-        builder.x0(true)
+        builder.setNotificationChannel("et_notification_channel")
+        builder.setDevelopmentLogLevel(2)
+        builder.setProductionLogLevel(6)
+        builder.setRequireInitialRemoteConfigEnabled(true)
         return builder.build()
     }
 }

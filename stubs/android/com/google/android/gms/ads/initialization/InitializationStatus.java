@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which can't be had here.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

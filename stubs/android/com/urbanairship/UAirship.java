@@ -1,0 +1,64 @@
+// Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
+// does not serve: only the members the app calls. Push messages never arrive here.
+package com.urbanairship;
+
+import android.content.Context;
+import com.urbanairship.actions.DeepLinkListener;
+import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.push.PushManager;
+
+/** Flies once Autopilot.automaticTakeOff has run; the channel keeps its tags in memory. */
+public class UAirship {
+  private static UAirship sharedAirship;
+  private static Context applicationContext;
+
+  private final AirshipConfigOptions airshipConfigOptions;
+  private final AirshipChannel channel = new AirshipChannel();
+  private final PushManager pushManager = new PushManager();
+  private DeepLinkListener deepLinkListener;
+
+  UAirship(Context context, AirshipConfigOptions options) {
+    applicationContext = context.getApplicationContext();
+    this.airshipConfigOptions = options;
+    sharedAirship = this;
+  }
+
+  public static boolean isFlying() {
+    return sharedAirship != null;
+  }
+
+  public static boolean isTakingOff() {
+    return false;
+  }
+
+  public static UAirship shared() {
+    if (sharedAirship == null) {
+      throw new IllegalStateException("Take off must be called before shared()");
+    }
+    return sharedAirship;
+  }
+
+  public static Context getApplicationContext() {
+    return applicationContext;
+  }
+
+  public AirshipChannel getChannel() {
+    return channel;
+  }
+
+  public PushManager getPushManager() {
+    return pushManager;
+  }
+
+  public AirshipConfigOptions getAirshipConfigOptions() {
+    return airshipConfigOptions;
+  }
+
+  public void setDeepLinkListener(DeepLinkListener listener) {
+    this.deepLinkListener = listener;
+  }
+
+  public DeepLinkListener getDeepLinkListener() {
+    return deepLinkListener;
+  }
+}

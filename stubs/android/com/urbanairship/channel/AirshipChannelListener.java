@@ -1,0 +1,9 @@
+// Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
+// does not serve: only the members the app calls. Push messages never arrive here.
+package com.urbanairship.channel;
+
+public interface AirshipChannelListener {
+  void onChannelCreated(String channelId);
+
+  void onChannelUpdated(String channelId);
+}

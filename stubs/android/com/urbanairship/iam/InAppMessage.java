@@ -1,0 +1,6 @@
+// Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
+// does not serve: only the members the app calls. Push messages never arrive here.
+package com.urbanairship.iam;
+
+public class InAppMessage {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
+// does not serve: only the members the app calls. Push messages never arrive here.
+package com.urbanairship.iam;
+
+public interface InAppMessageListener {
+  void onMessageDisplayed(String scheduleId, InAppMessage message);
+
+  void onMessageFinished(String scheduleId, InAppMessage message, ResolutionInfo resolutionInfo);
+}

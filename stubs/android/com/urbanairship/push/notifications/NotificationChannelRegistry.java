@@ -1,0 +1,14 @@
+// Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
+// does not serve: only the members the app calls. Push messages never arrive here.
+package com.urbanairship.push.notifications;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class NotificationChannelRegistry {
+  private final Map<String, NotificationChannelCompat> channels = new LinkedHashMap<>();
+
+  public void createNotificationChannel(NotificationChannelCompat channel) {
+    channels.put(channel.getId(), channel);
+  }
+}
