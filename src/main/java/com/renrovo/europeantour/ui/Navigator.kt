@@ -21,9 +21,11 @@ import app.golf.model.Environment
 
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.DeepLinkModel
-import com.renrovo.europeantour.ui.utils.CacheCleaner
+import com.renrovo.europeantour.ui.utils.clearCache
+import com.renrovo.europeantour.ui.utils.getTourProperties
+import com.renrovo.europeantour.ui.utils.resetUrbanAirship
+import com.renrovo.europeantour.ui.utils.tourIdFromSlug
 import com.renrovo.europeantour.ui.utils.LogUtils
-import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.view.InternalNavigationWebViewActivity
 import com.renrovo.europeantour.ui.view.RoundPickerActivity
 import com.renrovo.europeantour.ui.view.TourPickerActivity
@@ -61,21 +63,21 @@ class Navigator {
         // A null activity, such as from a detached fragment, makes this a no-op rather than a
         // crash.
         activity?.let {
-            it.startActivity(PlayerProfileActivity.intentFor(it, playerId, eventId))
+            it.startActivity(PlayerProfileActivity.createIntent(it, playerId, eventId))
         }
     }
 
     fun openPlayerScore(activity: Activity, playerId: String, eventId: String, isMatchPlay: Boolean) {
-        activity.startActivity(PlayerScoreActivity.intentFor(activity, playerId, eventId, isMatchPlay))
+        activity.startActivity(PlayerScoreActivity.newIntent(activity, playerId, eventId, isMatchPlay))
     }
 
     fun openResetPassword(activity: Activity, email: String) {
-        val resetPasswordIntent: Intent = ResetPasswordActivity.intentFor(activity, email)
+        val resetPasswordIntent: Intent = ResetPasswordActivity.createIntent(activity, email)
         activity.startActivity(resetPasswordIntent)
     }
 
     fun openResetPasswordEnd(activity: Activity) {
-        val resetPasswordEndIntent: Intent = ResetPasswordEndActivity.intentFor(activity)
+        val resetPasswordEndIntent: Intent = ResetPasswordEndActivity.createIntent(activity)
         activity.startActivity(resetPasswordEndIntent)
     }
 
@@ -91,14 +93,14 @@ class Navigator {
         // from the fragment, so its onActivityResult must check 19133.
         fragment.activity?.let { activity ->
             fragment.startActivityForResult(
-                RoundPickerActivity.intentFor(
+                RoundPickerActivity.buildIntent(
                     activity,
                     eventId,
                     selectedRoundNo,
                     eventRoundCount,
                     showRounds,
                     isSelectable
-                ),
+                )!!,
                 19133
             )
             // The transition is overridden right after starting so that the picker slides up
@@ -107,8 +109,8 @@ class Navigator {
         }
     }
 
-    fun openSignIn(activity: Activity, flags: Int = -1,emailAddress:String?=null) {
-        val signInIntent: Intent = SignInActivity.intentFor(activity,emailAddress)
+    fun openSignIn(activity: Activity, flags: Int = -1,subNavPage:String?=null) {
+        val signInIntent: Intent = SignInActivity.createIntent(activity,subNavPage)
         // Assigning flags replaces every flag on the intent rather than adding to it. Any negative
         // value, like the default -1, keeps the intent's own flags.
         if (flags >= 0) {
@@ -117,17 +119,17 @@ class Navigator {
         activity.startActivity(signInIntent)
     }
 
-    fun openSignUpChecks(activity: Activity, loginState: Environment.ExternalUrlType? = null, isSignUp: Boolean,signUpExtra:String? = null) {
-        activity.startActivity(SignUpChecksActivity.intentFor(activity, loginState, isSignUp = isSignUp,emailAddress = signUpExtra))
+    fun openSignUpChecks(activity: Activity, loginState: Environment.ExternalUrlType? = null, isSignUp: Boolean,subNavPage:String? = null) {
+        activity.startActivity(SignUpChecksActivity.createIntent(activity, loginState, isSignUp = isSignUp,subNavPage = subNavPage))
     }
 
     fun openSignUpEmailPassword(activity: Activity, name: String? = null) {
-        val signUpEmailPasswordIntent: Intent = SignUpEmailPasswordActivity.intentFor(activity, name)
+        val signUpEmailPasswordIntent: Intent = SignUpEmailPasswordActivity.createIntent(activity, name)
         activity.startActivity(signUpEmailPasswordIntent)
     }
 
     fun openSignUpName(activity: Activity, emailAddress: String?) {
-        val signUpNameIntent = SignUpNameActivity.intentFor(activity, emailAddress)
+        val signUpNameIntent = SignUpNameActivity.createIntent(activity, emailAddress)
         activity.startActivity(signUpNameIntent)
     }
 
@@ -141,7 +143,7 @@ class Navigator {
             intent.setPackage("com.android.vending")
             activity.startActivity(intent)
         } catch (anfe: Exception) {
-            LogUtils.instance.log("Navigator", "Play Store is not present on device, open store on web browser")
+            LogUtils.log("Navigator", "Play Store is not present on device, open store on web browser")
             activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -158,13 +160,13 @@ class Navigator {
     fun openMyTourSection(activity: Activity, subNavigationPage: String){
         val stackBuilder = TaskStackBuilder.create(activity)
         stackBuilder.addNextIntentWithParentStack(HomeActivity.intentFor(activity))
-        stackBuilder.addNextIntent(MyTourActivity.intentFor(activity))
+        stackBuilder.addNextIntent(MyTourActivity.createIntent(activity))
         when (subNavigationPage){
             "myplayers" -> {
-                stackBuilder.addNextIntent(MyPlayersActivity.intentFor(activity))
+                stackBuilder.addNextIntent(MyPlayersActivity.createIntent(activity))
             }
             "emails" -> {
-                stackBuilder.addNextIntent(MailingListActivity.INTENTS.newMailingListIntent(activity))
+                stackBuilder.addNextIntent(MailingListActivity.newMailingListIntent(activity))
             }
         }
         stackBuilder.startActivities()
@@ -174,7 +176,7 @@ class Navigator {
         // The fragment's onActivityResult must match request code 17333.
         fragment.activity?.let {
             fragment.startActivityForResult(
-                TourPickerActivity.intentFor(it, ArrayList(tours), tourSelected),
+                TourPickerActivity.buildIntent(it, ArrayList(tours), tourSelected),
                 17333
             )
             it.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
@@ -185,14 +187,14 @@ class Navigator {
         // The flag picks InternalNavigationWebViewActivity over WebViewActivity. A null activity
         // launches nothing in either branch.
         if (shouldForceWebWeb) {
-            activity?.startActivity(InternalNavigationWebViewActivity.intentFor(activity, url, tourId))
+            activity?.startActivity(InternalNavigationWebViewActivity.createIntent(activity, url, tourId))
             return
         }
-        activity?.startActivity(WebViewActivity.intentFor(activity, url, tourId))
+        activity?.startActivity(WebViewActivity.buildIntent(activity, url, tourId))
     }
 
     fun openWelcome(activity: Activity) {
-        val resetPasswordIntent: Intent = WelcomeActivity.intentFor(activity)
+        val resetPasswordIntent: Intent = WelcomeActivity.createIntent(activity)
         // Clearing the task removes every screen beneath Welcome, so back from Welcome leaves the
         // app.
         resetPasswordIntent.flags =
@@ -204,7 +206,7 @@ class Navigator {
         fragment.activity?.let {
             // The fragment's onActivityResult must match request code 19003.
             fragment.startActivityForResult(
-                YearPickerActivity.intentFor(it, ArrayList(years), yearSelected, yearSelectedPosition),
+                YearPickerActivity.createIntent(it, ArrayList(years), yearSelected, yearSelectedPosition),
                 19003
             )
             it.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
@@ -218,7 +220,7 @@ class Navigator {
     fun clearAppDataAndRestart(activity: FragmentActivity) {
         clearAppData(activity) {
             if(it) {
-                val intent = SplashActivity.intentFor(activity)
+                val intent = SplashActivity.createIntent(activity)
                 // NEW_TASK with CLEAR_TASK gives Splash a fresh task with no old screens to return
                 // to.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -237,8 +239,8 @@ class Navigator {
      * Cache clearing is not reflected in it.
      */
     private fun clearAppData(activity: FragmentActivity, callback: (Boolean) -> Unit) {
-        CacheCleaner.clearCache(activity)
-        val result = CacheCleaner.resetUrbanAirship()
+        activity.clearCache()
+        val result = resetUrbanAirship()
         callback(result)
     }
 
@@ -251,10 +253,10 @@ class Navigator {
     }
 
     fun openChangePassword(activity: Activity){
-        activity.startActivity(ChangePasswordActivity.intentFor(activity))
+        activity.startActivity(ChangePasswordActivity.newIntent(activity))
     }
     fun openChooseFavouritePlayers(activity: Activity,origin:String?){
-        activity.startActivity(ChooseFavouritePlayersActivity.intentFor(activity,origin))
+        activity.startActivity(ChooseFavouritePlayersActivity.newIntent(activity,origin))
     }
 
     fun openConnectWith(activity: Activity, flags: Int = -1, isSignUp: Boolean) {
@@ -266,7 +268,7 @@ class Navigator {
     }
 
     fun openCountryPicker(activity: Activity, requestCode: Int) {
-        activity.startActivityForResult(CountryPickerActivity.intentFor(activity), requestCode)
+        activity.startActivityForResult(CountryPickerActivity.createIntent(activity), requestCode)
     }
 
     fun shareUrl(context: Context, url: String, toolbarBarColor: Int) {
@@ -291,11 +293,11 @@ class Navigator {
     }
 
     fun openEditAddress(activity: Activity, requestCode: Int) {
-        activity.startActivityForResult(EditAddressActivity.intentFor(activity), requestCode)
+        activity.startActivityForResult(EditAddressActivity.newIntent(activity), requestCode)
     }
 
     fun openEditProfile(activity: Activity){
-        activity.startActivity(EditProfileActivity.intentFor(activity))
+        activity.startActivity(EditProfileActivity.newIntent(activity))
     }
 
     fun openUrlInBrowser(activity: FragmentActivity?, url: String) {
@@ -305,7 +307,7 @@ class Navigator {
     }
 
     fun openFirstStep(activity: Activity, flags: Int = -1) {
-        val firstStepIntent: Intent = FirstStepActivity.intentFor(activity)
+        val firstStepIntent: Intent = FirstStepActivity.createIntent(activity)
         if (flags >= 0) {
             firstStepIntent.flags = flags
         }
@@ -315,7 +317,7 @@ class Navigator {
     fun openTeeTimeDetail(activity: Activity?, roundNo: Int, groupNo: Int, eventId: String){
         // A null activity skips the launch.
         activity?.let {
-            it.startActivity(TeeTimeDetailActivity.intentFor(it, roundNo, groupNo, eventId))
+            it.startActivity(TeeTimeDetailActivity.newIntent(it, roundNo, groupNo, eventId))
         }
     }
 
@@ -337,51 +339,51 @@ class Navigator {
         val stackBuilder = TaskStackBuilder.create(activity)
         stackBuilder.addNextIntentWithParentStack(HomeActivity.intentFor(activity, deepLinkModel))
         //events with external link
-        if (deepLinkModel.navigationPage == "news"
-            || (deepLinkModel.navigationPage == "rankings" && deepLinkModel.subNavigationPage == "articles")) {
+        if (deepLinkModel.getNavigationPage() == "news"
+            || (deepLinkModel.getNavigationPage() == "rankings" && deepLinkModel.getSubNavigationPage() == "articles")) {
             // URLUtil.isValidUrl returns false for null or empty input, so extra is non-null
             // inside this block. A news link without a valid URL opens only Home.
-            if(URLUtil.isValidUrl(deepLinkModel.extra)) {
-                val url = deepLinkModel.extra!!
-                val tourId = TourUtils.tourIdFromSlug(deepLinkModel.tourSlug)
-                val tourObj = TourUtils.getTourProperties2(tourId)
-                stackBuilder.addNextIntent(WebViewActivity.intentFor(activity, url, tourObj.id))
+            if(URLUtil.isValidUrl(deepLinkModel.getExtra())) {
+                val url = deepLinkModel.getExtra()!!
+                val tourId = deepLinkModel.getTourSlug().tourIdFromSlug()
+                val tourObj = getTourProperties(tourId)
+                stackBuilder.addNextIntent(WebViewActivity.buildIntent(activity, url, tourObj.colorRes))
             }
         }
         //subpages
-        if(deepLinkModel.navigationPage == "mytour"){
-            stackBuilder.addNextIntent(MyTourActivity.intentFor(activity))
-            when (deepLinkModel.subNavigationPage){
+        if(deepLinkModel.getNavigationPage() == "mytour"){
+            stackBuilder.addNextIntent(MyTourActivity.createIntent(activity))
+            when (deepLinkModel.getSubNavigationPage()){
                 "myplayers" -> {
                     // My players and emails need a signed-in user. Otherwise ConnectWith is opened
                     // with the requested subpage name. Notifications is not gated.
                     if(isUserLoggedIn){
-                        stackBuilder.addNextIntent(MyPlayersActivity.intentFor(activity))
+                        stackBuilder.addNextIntent(MyPlayersActivity.createIntent(activity))
                     }else{
-                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.getSubNavigationPage()))
                     }
                 }
                 "emails" -> {
                     if(isUserLoggedIn){
-                        stackBuilder.addNextIntent(MailingListActivity.INTENTS.newMailingListIntent(activity))
+                        stackBuilder.addNextIntent(MailingListActivity.newMailingListIntent(activity))
                     }else{
-                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavigation = deepLinkModel.subNavigationPage))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.getSubNavigationPage()))
                     }
                 }
                 "notifications" -> {
-                    stackBuilder.addNextIntent(NotificationsActivity.intentFor(activity))
+                    stackBuilder.addNextIntent(NotificationsActivity.createIntent(activity))
                 }
             }
         }
         stackBuilder.startActivities()
     }
 
-    fun openLoginWithSocial(activity: Activity, url: Environment.ExternalUrlType, signUp: Boolean, signUpExtra:String?) {
-        activity.startActivity(LoginWithSocialActivity.intentFor(activity, url, signUp, signUpExtra))
+    fun openLoginWithSocial(activity: Activity, url: Environment.ExternalUrlType, signUp: Boolean, subNavPage:String?) {
+        activity.startActivity(LoginWithSocialActivity.newLoginIntent(activity, url, signUp, subNavPage))
     }
 
-    fun openMailingList(activity: Activity,isSignUp:Boolean = false, signUpExtra:String ?= null, flags: Int = -1) {
-        val mailingListIntent: Intent = MailingListActivity.INTENTS.newMailingListIntent(activity,isSignUp,signUpExtra)
+    fun openMailingList(activity: Activity,isSignUp:Boolean = false, subNavPage:String ?= null, flags: Int = -1) {
+        val mailingListIntent: Intent = MailingListActivity.newMailingListIntent(activity,isSignUp,subNavPage)
         if (flags >= 0) {
             mailingListIntent.flags = flags
         }
@@ -391,13 +393,13 @@ class Navigator {
     fun openMatchplayScorecard(activity: Activity?, eventId: String, matchId: String) {
         // A null activity skips the launch.
         activity?.let {
-            val intent = MatchplayScorecardActivity.intentFor(it, eventId, matchId)
+            val intent = MatchplayScorecardActivity.createIntent(it, eventId, matchId)
             it.startActivity(intent)
         }
     }
 
     fun openMyPlayers(activity: Activity, flags: Int = -1) {
-        val myPlayersIntent: Intent = MyPlayersActivity.intentFor(activity)
+        val myPlayersIntent: Intent = MyPlayersActivity.createIntent(activity)
         if (flags >= 0) {
             myPlayersIntent.flags = flags
         }
@@ -405,7 +407,7 @@ class Navigator {
     }
 
     fun openMyTour(activity: Activity){
-        activity.startActivity(MyTourActivity.intentFor(activity))
+        activity.startActivity(MyTourActivity.createIntent(activity))
     }
 
     fun openNotificationSettings(activity: Activity) {
@@ -422,10 +424,107 @@ class Navigator {
     }
 
     fun openNotifications(activity: Activity) {
-        activity.startActivity(NotificationsActivity.intentFor(activity))
+        activity.startActivity(NotificationsActivity.createIntent(activity))
     }
 
     fun openPerformanceTracker(activity: Activity?, season: String, playerId: String) {
         activity?.startActivity(PerformanceTrackerActivity.intentFor(activity, season, playerId))
+    }
+
+    /**
+     * A web link opens in a new web view with the same toolbar colour; any other scheme (mail,
+     * phone, store) goes to whichever app handles it.
+     */
+    fun dispatchUrl(activity: FragmentActivity, url: String, toolbarColor: Int) {
+        if (URLUtil.isNetworkUrl(url)) {
+            openWebPage(activity, url, toolbarColor)
+        } else {
+            openUrlInBrowser(activity, url)
+        }
+    }
+
+    fun navigateBack(activity: Activity) {
+        activity.onBackPressed()
+    }
+
+    /**
+     * After the sign-up name is saved, the email and password step follows, carrying the
+     * sub-navigation page the sign-up started from.
+     */
+    fun openAfterSaving(activity: Activity) {
+        openSignUpEmailPassword(activity, activity.intent?.extras?.getString("EXTRA_SUB_NAV_PAGE"))
+    }
+
+    fun openAfterSignUp(activity: Activity, isSignUp: Boolean, subNavPage: String?) {
+        openMailingList(activity, isSignUp, subNavPage)
+    }
+
+    fun openCountrySelection(activity: Activity, requestCode: Int) {
+        openCountryPicker(activity, requestCode)
+    }
+
+    /**
+     * The end of onboarding without a requested page: home becomes the root of a fresh task.
+     */
+    fun openDefaultPage(activity: Activity) {
+        openHome(activity, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    fun openSubNavPage(activity: Activity, subNavPage: String) {
+        openMyTourSection(activity, subNavPage)
+    }
+
+    fun openFavouritePlayers(activity: Activity) {
+        openMyPlayers(activity)
+    }
+
+    fun openInAppUrl(activity: FragmentActivity?, url: String, toolbarColor: Int) {
+        openWebPage(activity, url, toolbarColor)
+    }
+
+    fun openLogin(activity: Activity) {
+        openConnectWith(activity, isSignUp = false)
+    }
+
+    fun showLoginPrompt(activity: Activity) {
+        openLogin(activity)
+    }
+
+    fun openMatch(activity: Activity?, eventId: String, matchId: String) {
+        openMatchplayScorecard(activity, eventId, matchId)
+    }
+
+    fun openPlayer(activity: Activity?, playerId: String, eventId: String) {
+        openPlayerProfile(activity, playerId, eventId)
+    }
+
+    /**
+     * A player of a tee time group: his scorecard for the event.
+     */
+    fun openPlayerDetail(activity: Activity, playerId: String, eventId: String) {
+        openPlayerScore(activity, playerId, eventId, false)
+    }
+
+    fun openStartScreen(activity: Activity, flags: Int = -1) {
+        openFirstStep(activity, flags)
+    }
+
+    fun openUrl(activity: FragmentActivity?, url: String, toolbarColor: Int, shouldForceWebWeb: Boolean = false) {
+        openWebPage(activity, url, toolbarColor, shouldForceWebWeb)
+    }
+
+    fun openWebUrl(activity: FragmentActivity?, url: String, toolbarColor: Int) {
+        openWebPage(activity, url, toolbarColor)
+    }
+
+    fun openUserProfile(activity: Activity) {
+        openMyTour(activity)
+    }
+
+    /**
+     * An environment change: the app's data is cleared and it starts again from the splash.
+     */
+    fun restartApp(activity: FragmentActivity) {
+        clearAppDataAndRestart(activity)
     }
 }

@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
 
         viewModel.environmentResource.liveData.observe(this, Observer { environmentModel ->
             if (isVersionOutdated(environmentModel.minAppVersion)) {
-                showForceUpdateDialog(this, object : MessageDialogFragment.ButtonClickListener {
+                showForceUpdateDialog(object : MessageDialogFragment.ButtonClickListener {
                     override fun onPositiveClick(dialog: DialogFragment) {
                         navigator.openPlayStore(this@SplashActivity)
                     }
@@ -105,7 +105,7 @@ class SplashActivity : BaseActivity() {
             }
         })
         viewModel.environmentResource.error.observe(this, Observer { error ->
-            showErrorDialog(this, buttonClickListener = object : MessageDialogFragment.ButtonClickListener {
+            showErrorDialog(buttonClickListener = object : MessageDialogFragment.ButtonClickListener {
                 override fun onPositiveClick(dialog: DialogFragment) {
                     finish()
                 }
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity() {
             })
         })
         viewModel.splashResource.liveData.observe(this, Observer { splashModel ->
-            if (splashModel.isTourWatched) {
+            if (splashModel.tourWatched) {
                 if (splashModel.deepLinkModel != null) {
                     LogUtils.log("SplashActivity", "launch home with deepLinkModel")
                     navigator.handleDeepLink(this@SplashActivity, splashModel.deepLinkModel, splashModel.isLogged)
@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity() {
             finish()
         })
         viewModel.splashResource.error.observe(this, Observer { error ->
-            showErrorDialog(this, buttonClickListener = object : MessageDialogFragment.ButtonClickListener {
+            showErrorDialog(buttonClickListener = object : MessageDialogFragment.ButtonClickListener {
                 override fun onPositiveClick(dialog: DialogFragment) {
                     finish()
                 }
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity() {
             })
         })
         viewModel.environmentListResource.liveData.observe(this, Observer { environmentList ->
-            showEnvironmentPicker(this, environmentList, false, object : MessageDialogFragment.ItemClickListener {
+            showEnvironmentPicker(environmentList, false, object : MessageDialogFragment.ItemClickListener {
                 override fun onItemClick(dialog: DialogFragment, position: Int) {
                     // The position indexes the same list that was shown in the picker.
                     viewModel.setEnvironment(environmentList[position].type)
