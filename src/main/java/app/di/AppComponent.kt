@@ -9,12 +9,14 @@ import app.repository.StandingSource
 import app.contracts.Providers
 import com.renrovo.europeantour.ui.AdvertisingManager
 import com.renrovo.europeantour.ui.Navigator
+import dagger.android.AndroidInjector
+import dagger.android.support.DaggerApplication
 
 /**
  * Dependent components see only these getters. The getter names do not match their return types,
  * so look a binding up by type.
  */
-interface AppComponent : g.b.b<g.b.h.d_2> {
+interface AppComponent : AndroidInjector<DaggerApplication> {
 
     fun getSchedulerProvider(): Providers
 

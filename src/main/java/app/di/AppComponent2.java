@@ -60,11 +60,11 @@ public final class AppComponent2 implements ViewInjector {
    */
   private app.usecase.CountryListUseCase createSessionModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     GetEndpointUrl getEndpointUrl = createRepositoryModule();
     app.repository.CountryRepository userRepository = component.getUserRepository();
-    Preconditions.e(userRepository);
+    Preconditions.checkNotNullFromComponent(userRepository);
     app.repository.CountryRepository countryRepository = (app.repository.CountryRepository) userRepository;
     return new app.usecase.CountryListUseCase(providers, getEndpointUrl, countryRepository);
   }
@@ -75,50 +75,50 @@ public final class AppComponent2 implements ViewInjector {
    */
   private GetEndpointUrl createRepositoryModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     app.repository.EnvironmentRepository tournamentRepository = component.getTournamentRepository();
-    Preconditions.e(tournamentRepository);
+    Preconditions.checkNotNullFromComponent(tournamentRepository);
     app.repository.EnvironmentRepository environmentRepository = (app.repository.EnvironmentRepository) tournamentRepository;
     return new GetEndpointUrl(providers, environmentRepository);
   }
 
   private GetEnvironment createPresenterModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     app.repository.EnvironmentRepository tournamentRepository = component.getTournamentRepository();
-    Preconditions.e(tournamentRepository);
+    Preconditions.checkNotNullFromComponent(tournamentRepository);
     app.repository.EnvironmentRepository environmentRepository = (app.repository.EnvironmentRepository) tournamentRepository;
     return new GetEnvironment(providers, environmentRepository);
   }
 
   private GetEnvironments createDataModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     app.repository.EnvironmentRepository tournamentRepository = component.getTournamentRepository();
-    Preconditions.e(tournamentRepository);
+    Preconditions.checkNotNullFromComponent(tournamentRepository);
     app.repository.EnvironmentRepository environmentRepository = (app.repository.EnvironmentRepository) tournamentRepository;
     return new GetEnvironments(providers, environmentRepository);
   }
 
   private GetExternalUrl createAuthModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     app.repository.EnvironmentRepository tournamentRepository = component.getTournamentRepository();
-    Preconditions.e(tournamentRepository);
+    Preconditions.checkNotNullFromComponent(tournamentRepository);
     app.repository.EnvironmentRepository environmentRepository = (app.repository.EnvironmentRepository) tournamentRepository;
     return new GetExternalUrl(providers, environmentRepository);
   }
 
   private ServiceList createCacheModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     ServiceSource ticketRepository = component.getTicketRepository();
-    Preconditions.e(ticketRepository);
+    Preconditions.checkNotNullFromComponent(ticketRepository);
     ServiceSource serviceSource = (ServiceSource) ticketRepository;
     return new ServiceList(providers, serviceSource);
   }
@@ -128,22 +128,22 @@ public final class AppComponent2 implements ViewInjector {
    */
   private GetTourLive createNetworkModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     GetEndpointUrl getEndpointUrl = createRepositoryModule();
     GetTourSlug getTourSlug = createTrackingModule();
     StandingSource galleryRepository = component.getGalleryRepository();
-    Preconditions.e(galleryRepository);
+    Preconditions.checkNotNullFromComponent(galleryRepository);
     StandingSource standingSource = (StandingSource) galleryRepository;
     return new GetTourLive(providers, getEndpointUrl, getTourSlug, standingSource);
   }
 
   private GetTourSlug createTrackingModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     app.repository.EnvironmentRepository tournamentRepository = component.getTournamentRepository();
-    Preconditions.e(tournamentRepository);
+    Preconditions.checkNotNullFromComponent(tournamentRepository);
     app.repository.EnvironmentRepository environmentRepository = (app.repository.EnvironmentRepository) tournamentRepository;
     return new GetTourSlug(providers, environmentRepository);
   }
@@ -155,10 +155,10 @@ public final class AppComponent2 implements ViewInjector {
    */
   private GetCurrentUser createNavigationModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     FavoritesStore sessionStore = component.getSessionStore();
-    Preconditions.e(sessionStore);
+    Preconditions.checkNotNullFromComponent(sessionStore);
     FavoritesStore favoritesStore = (FavoritesStore) sessionStore;
     GetTourLive getTourLive = createNetworkModule();
     app.usecase.CountryListUseCase countryListUseCase = createSessionModule();
@@ -186,11 +186,11 @@ public final class AppComponent2 implements ViewInjector {
    */
   private UpdateUser createAnalyticsModule() {
     app.contracts.Providers schedulerProvider = component.getSchedulerProvider();
-    Preconditions.e(schedulerProvider);
+    Preconditions.checkNotNullFromComponent(schedulerProvider);
     app.contracts.Providers providers = (app.contracts.Providers) schedulerProvider;
     GetCurrentUser getCurrentUser = createNavigationModule();
     FavoritesStore sessionStore = component.getSessionStore();
-    Preconditions.e(sessionStore);
+    Preconditions.checkNotNullFromComponent(sessionStore);
     FavoritesStore favoritesStore = (FavoritesStore) sessionStore;
     return new UpdateUser(providers, getCurrentUser, favoritesStore);
   }
@@ -200,7 +200,7 @@ public final class AppComponent2 implements ViewInjector {
    */
   private AdvertisingView injectAdvertisingView(AdvertisingView instance) {
     AdvertisingManager imageLoader = component.getImageLoader();
-    Preconditions.e(imageLoader);
+    Preconditions.checkNotNullFromComponent(imageLoader);
     AdvertisingViewInjector.injectManager(instance, (AdvertisingManager) imageLoader);
     return instance;
   }
@@ -212,14 +212,14 @@ public final class AppComponent2 implements ViewInjector {
   private BannerRolexClockView injectBannerView(BannerRolexClockView instance) {
     BannerRolexClockViewInjector.injectViewModel(instance, createWidgetModule());
     Navigator navigator = component.getNavigator();
-    Preconditions.e(navigator);
+    Preconditions.checkNotNullFromComponent(navigator);
     BannerRolexClockViewInjector.injectNavigator(instance, (Navigator) navigator);
     return instance;
   }
 
   private EventItemView injectWidgetView(EventItemView instance) {
     Navigator navigator = component.getNavigator();
-    Preconditions.e(navigator);
+    Preconditions.checkNotNullFromComponent(navigator);
     EventItemViewInjector.injectNavigator(instance, (Navigator) navigator);
     return instance;
   }
@@ -231,7 +231,7 @@ public final class AppComponent2 implements ViewInjector {
   private NavigationMenuView injectMenuView(NavigationMenuView instance) {
     NavigationMenuViewInjector.injectViewModel(instance, createMenuModule());
     Navigator navigator = component.getNavigator();
-    Preconditions.e(navigator);
+    Preconditions.checkNotNullFromComponent(navigator);
     NavigationMenuViewInjector.injectNavigator(instance, (Navigator) navigator);
     return instance;
   }
@@ -277,7 +277,7 @@ public final class AppComponent2 implements ViewInjector {
      * Calling this again replaces the earlier component; returns this for chaining.
      */
     public Builder appModule(AppComponent appModule) {
-      Preconditions.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = (AppComponent) appModule;
       return this;
     }

@@ -1,10 +1,12 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.profile.EditAddressActivity;
 
-public interface EditAddressSubcomponent extends g.b.b<EditAddressActivity> {
+public interface EditAddressSubcomponent extends AndroidInjector<EditAddressActivity> {
   /**
    * Builder must name the same EditAddressActivity type as the enclosing interface.
    */
-  interface Builder extends g.b.b.a<EditAddressActivity> {}
+  interface Builder extends AndroidInjector.Factory<EditAddressActivity> {}
 }

@@ -1,16 +1,18 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.leaderboard.StatsFragment;
 
 /**
- * Ties the g.b.b contract to StatsFragment alone.
+ * Ties the AndroidInjector contract to StatsFragment alone.
  */
-public interface LeaderboardSubcomponent extends g.b.b<StatsFragment> {
+public interface LeaderboardSubcomponent extends AndroidInjector<StatsFragment> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<StatsFragment> {
+    public interface Builder extends AndroidInjector.Factory<StatsFragment> {
     }
 
 }

@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.profile.NotificationsActivity;
 
 /**
- * Ties the g.b.b contract to NotificationsActivity alone.
+ * Ties the AndroidInjector contract to NotificationsActivity alone.
  */
-public interface NotificationsSubcomponent extends g.b.b<NotificationsActivity> {
+public interface NotificationsSubcomponent extends AndroidInjector<NotificationsActivity> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<NotificationsActivity> {
+    public interface Builder extends AndroidInjector.Factory<NotificationsActivity> {
     }
 }

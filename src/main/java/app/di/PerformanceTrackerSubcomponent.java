@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.rankings.PerformanceTrackerActivity;
 
 public interface PerformanceTrackerSubcomponent
-    extends g.b.b<PerformanceTrackerActivity> {
+    extends AndroidInjector<PerformanceTrackerActivity> {
   /**
    * Builder must name the same PerformanceTrackerActivity type as the enclosing interface.
    */
-  interface Builder extends g.b.b.a<PerformanceTrackerActivity> {}
+  interface Builder extends AndroidInjector.Factory<PerformanceTrackerActivity> {}
 }

@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.news.NewsFragment;
 
 /**
- * Ties the g.b.b contract to NewsFragment alone.
+ * Ties the AndroidInjector contract to NewsFragment alone.
  */
-public interface ProfileSubcomponent extends g.b.b<NewsFragment> {
+public interface ProfileSubcomponent extends AndroidInjector<NewsFragment> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<NewsFragment> {
+    public interface Builder extends AndroidInjector.Factory<NewsFragment> {
     }
 }

@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.rankings.RankingsFragment;
 
 /**
- * Ties the g.b.b contract to RankingsFragment alone.
+ * Ties the AndroidInjector contract to RankingsFragment alone.
  */
-public interface RankingsSubcomponent extends g.b.b<RankingsFragment> {
+public interface RankingsSubcomponent extends AndroidInjector<RankingsFragment> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<RankingsFragment> {
+    public interface Builder extends AndroidInjector.Factory<RankingsFragment> {
     }
 }

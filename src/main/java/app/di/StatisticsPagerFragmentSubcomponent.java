@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.statistics.StatisticsPagerFragment;
 
 /**
- * Ties the g.b.b contract to StatisticsPagerFragment alone.
+ * Ties the AndroidInjector contract to StatisticsPagerFragment alone.
  */
-public interface StatisticsPagerFragmentSubcomponent extends g.b.b<StatisticsPagerFragment> {
+public interface StatisticsPagerFragmentSubcomponent extends AndroidInjector<StatisticsPagerFragment> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<StatisticsPagerFragment> {
+    public interface Builder extends AndroidInjector.Factory<StatisticsPagerFragment> {
     }
 }

@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.leaderboard.TeeTimesFragment;
 
 /**
- * Ties the g.b.b contract to TeeTimesFragment alone.
+ * Ties the AndroidInjector contract to TeeTimesFragment alone.
  */
-public interface StatsSubcomponent extends g.b.b<TeeTimesFragment> {
+public interface StatsSubcomponent extends AndroidInjector<TeeTimesFragment> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<TeeTimesFragment> {
+    public interface Builder extends AndroidInjector.Factory<TeeTimesFragment> {
     }
 }

@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.renrovo.europeantour.ui.view.TourPickerActivity;
 
 /**
- * Ties the g.b.b contract to TourPickerActivity alone.
+ * Ties the AndroidInjector contract to TourPickerActivity alone.
  */
-public interface TourPickerSubcomponent extends g.b.b<TourPickerActivity> {
+public interface TourPickerSubcomponent extends AndroidInjector<TourPickerActivity> {
 
     /**
      * The Builder type argument must match the enclosing interface's.
      */
-    public interface Builder extends g.b.b.a<TourPickerActivity> {
+    public interface Builder extends AndroidInjector.Factory<TourPickerActivity> {
     }
 }

@@ -45,7 +45,7 @@ class App : DaggerApplication() {
     override fun attachBaseContext(base: Context) {
         // Every context derived from the application uses the English locale, whatever the device
         // locale.
-        super.attachBaseContext((LocaleContextWrapper.instance.wrap(base, Locale.ENGLISH)))
+        super.attachBaseContext((LocaleContextWrapper.wrap(base, Locale.ENGLISH)))
         MultiDex.install(this)
     }
 
