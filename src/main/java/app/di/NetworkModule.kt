@@ -52,7 +52,7 @@ open class NetworkModule {
         schedulerProvider,
         gson,
         okHttpClient,
-        "https://accounts.eu1.gigya.com/"
+        System.getProperty("app.accounts.url", "https://accounts.eu1.gigya.com/")
     )
 
     @Provides

@@ -233,8 +233,8 @@ class EtRemoteDataSourceImpl(
     // Reads the fixed config endpoint directly. There is no fallback, so any error reaches the
     // subscriber. A null environment list is mapped as empty.
     override fun fetchCountries(): Observable<List<Environment>> {
-        return api.getConfig("https://config.example/mobile/v4/config/")
-            .checkApiErrors("https://config.example/mobile/v4/config/")
+        return api.getConfig(System.getProperty("app.config.url", "https://config.example/mobile/v4/config/"))
+            .checkApiErrors(System.getProperty("app.config.url", "https://config.example/mobile/v4/config/"))
             .map { environmentJsonMapper.mapEnvironments(it.environment ?: emptyList()) }
             .concatMap { Observable.just(it)  }
     }
