@@ -339,35 +339,35 @@ class Navigator {
         val stackBuilder = TaskStackBuilder.create(activity)
         stackBuilder.addNextIntentWithParentStack(HomeActivity.intentFor(activity, deepLinkModel))
         //events with external link
-        if (deepLinkModel.getNavigationPage() == "news"
-            || (deepLinkModel.getNavigationPage() == "rankings" && deepLinkModel.getSubNavigationPage() == "articles")) {
+        if (deepLinkModel.navigationPage == "news"
+            || (deepLinkModel.navigationPage == "rankings" && deepLinkModel.subNavigationPage == "articles")) {
             // URLUtil.isValidUrl returns false for null or empty input, so extra is non-null
             // inside this block. A news link without a valid URL opens only Home.
-            if(URLUtil.isValidUrl(deepLinkModel.getExtra())) {
-                val url = deepLinkModel.getExtra()!!
-                val tourId = deepLinkModel.getTourSlug().tourIdFromSlug()
+            if(URLUtil.isValidUrl(deepLinkModel.extra)) {
+                val url = deepLinkModel.extra!!
+                val tourId = deepLinkModel.tourSlug.tourIdFromSlug()
                 val tourObj = getTourProperties(tourId)
                 stackBuilder.addNextIntent(WebViewActivity.buildIntent(activity, url, tourObj.colorRes))
             }
         }
         //subpages
-        if(deepLinkModel.getNavigationPage() == "mytour"){
+        if(deepLinkModel.navigationPage == "mytour"){
             stackBuilder.addNextIntent(MyTourActivity.createIntent(activity))
-            when (deepLinkModel.getSubNavigationPage()){
+            when (deepLinkModel.subNavigationPage){
                 "myplayers" -> {
                     // My players and emails need a signed-in user. Otherwise ConnectWith is opened
                     // with the requested subpage name. Notifications is not gated.
                     if(isUserLoggedIn){
                         stackBuilder.addNextIntent(MyPlayersActivity.createIntent(activity))
                     }else{
-                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.getSubNavigationPage()))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.subNavigationPage))
                     }
                 }
                 "emails" -> {
                     if(isUserLoggedIn){
                         stackBuilder.addNextIntent(MailingListActivity.newMailingListIntent(activity))
                     }else{
-                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.getSubNavigationPage()))
+                        stackBuilder.addNextIntent(ConnectWithActivity.createIntent(activity,isSignUp = false, subNavPage = deepLinkModel.subNavigationPage))
                     }
                 }
                 "notifications" -> {

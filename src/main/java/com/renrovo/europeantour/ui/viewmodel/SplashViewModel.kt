@@ -61,12 +61,12 @@ open class SplashViewModel(
         // subscribes.
         return Observable.defer {
             if (deepLinkModel != null) {
-                val tourId = deepLinkModel.getTourSlug().tourIdFromSlug()
+                val tourId = deepLinkModel.tourSlug.tourIdFromSlug()
                 getTourLive.execute(GetTourLive.Params(tourId))
                     .switchMap {
                         // When findEventOrFirst returns null, the selected event is saved as an
                         // empty string.
-                        saveUser.execute(UpdateUser.Params(tourId = tourId, eventId = it.findEventOrFirst(deepLinkModel.getEventId())?.id ?: ""))
+                        saveUser.execute(UpdateUser.Params(tourId = tourId, eventId = it.findEventOrFirst(deepLinkModel.eventId)?.id ?: ""))
                     }
             } else {
                 // With no deep link this emits at once, so zip waits only on the minimum splash
