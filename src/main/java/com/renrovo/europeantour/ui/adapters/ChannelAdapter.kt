@@ -78,7 +78,7 @@ open class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // The checked state is set on every bind because recycled holders keep the previous
             // row's switch state.
-            findViewById<SwitchCompat>(R.id.channel_check).isChecked = channel.checked
+            findViewById<SwitchCompat>(R.id.channel_check).isChecked = channel.isChecked
 
             // The switch's isChecked is read when the click is handled, not taken from the bound
             // model.
@@ -91,7 +91,7 @@ open class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(channelGroup: NotificationListItem, isFirst: Boolean) = itemView.run {
             findViewById<AppCompatTextView>(R.id.txt_channel_group_name).text = channelGroup.name
 
-            findViewById<SwitchCompat>(R.id.group_check).isChecked = channelGroup.checked
+            findViewById<SwitchCompat>(R.id.group_check).isChecked = channelGroup.isChecked
 
             findViewById<SwitchCompat>(R.id.group_check)
                 .throttleClicks { onItemToggled(adapterPosition, channelGroup, findViewById<SwitchCompat>(R.id.group_check).isChecked) }
@@ -126,7 +126,7 @@ open class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val newItem = newList[newItemPosition]
 
             return oldItem.name == newItem.name &&
-                    oldItem.checked == newItem.checked
+                    oldItem.isChecked == newItem.isChecked
         }
     }
 }

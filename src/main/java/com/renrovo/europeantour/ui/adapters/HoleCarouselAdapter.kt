@@ -50,11 +50,11 @@ open class HoleCarouselAdapter : RecyclerView.Adapter<HoleCarouselAdapter.HoleVi
             // 1-based position. If two entries are equal, indexOf gives the position of the first.
             val index = holesList.indexOf(currentHole) + 1
             // Floored at 0.5, so an empty list or a maximum of 0.2 still scales against 0.5.
-            val maxAvgToPar = (holesList.map { it.averageToPar }.maxOrNull() ?: 0.0).let{
+            val maxAvgToPar = (holesList.map { it.getAverageToPar() }.maxOrNull() ?: 0.0).let{
                 if(it<0.5) 0.5 else it
             }
             // Largest count plus some headroom, used to scale the graphs
-            val maxCount = (holesList.map { it.bogeysOrWorse }.maxOrNull() ?: 0).toDouble().let{ count ->
+            val maxCount = (holesList.map { it.getBogeysOrWorse() }.maxOrNull() ?: 0).toDouble().let{ count ->
                 val addFactor = if (count>30) 0.3 else 0.15
                 // For example, a top count of 20 gives 23.0, and 40 gives 52.0.
                 count + (count*addFactor)
@@ -78,21 +78,21 @@ open class HoleCarouselAdapter : RecyclerView.Adapter<HoleCarouselAdapter.HoleVi
                 itemView.context.getString(R.string.hole_header, index, currentHole.holeNumber)
             binding.headerDistance.text = itemView.context.getString(
                 R.string.hole_distance,
-                currentHole.wholeYards,
-                currentHole.wholeMetres
+                currentHole.getWholeYards(),
+                currentHole.getWholeMetres()
             )
 
             binding.parNumber.text = itemView.context.getString(R.string.pars_no, currentHole.holePar)
             // Zero and negative averages both use the negative string.
             binding.parScore.text =
-                if (currentHole.averageToPar > 0.0) itemView.context.getString(
+                if (currentHole.getAverageToPar() > 0.0) itemView.context.getString(
                     R.string.hole_score_positive,
                     currentHole.formatAverageToPar()
                 ) else itemView.context.getString(
                     R.string.hole_score_negative,
                     currentHole.formatAverageToPar()
                 )
-            binding.circularProgress.progress = currentHole.percentOf(maxAvgToPar)
+            binding.circularProgress.setProgress(currentHole.percentOf(maxAvgToPar))
 
             binding.parCount.text = itemView.context.getString(R.string.pars_count, currentHole.pars)
             binding.doubleBogeyScore.text = currentHole.doubleBogeys.toString()

@@ -26,31 +26,31 @@ open class MessageDialogFragment: DialogFragment() {
     companion object Factory {
         /**
          * Every option goes into the arguments Bundle so it survives recreation. A null title,
-         * message or button text leaves that part out, and null values means no list.
+         * message or button text leaves that part out, and null items means no list.
          */
         fun newInstance(
                 title: String? = null,
                 message: String? = null,
-                positive: String? = null,
-                negative: String? = null,
+                primaryTitle: String? = null,
+                secondaryTitle: String? = null,
                 itemLayout: Int? = null,
                 theme: Int? = null,
                 fill:Boolean? = false,
-                cancelable: Boolean = true,
-                values: Array<String>? = null): MessageDialogFragment {
+                outsideTouchable: Boolean = true,
+                items: Array<String>? = null): MessageDialogFragment {
             val fragment = MessageDialogFragment()
 
             fragment.arguments = Bundle().apply {
                 putString("ARG_TITLE", title)
                 putString("ARG_MESSAGE", message)
-                putString("ARG_POSITIVE", positive)
-                putString("ARG_NEGATIVE", negative)
-                putStringArray("ARG_VALUES", values)
+                putString("ARG_POSITIVE", primaryTitle)
+                putString("ARG_NEGATIVE", secondaryTitle)
+                putStringArray("ARG_VALUES", items)
                 // ArrayAdapter with one resource id needs a layout whose root is a TextView.
                 putInt("ARG_ITEM_LAYOUT", itemLayout ?: R.layout.view_simple_list_item)
                 putInt("ARG_THEME", theme ?: R.style.Base_AppTheme_AlertDialog)
                 putBoolean("ARG_FILL", fill?:false)
-                putBoolean("ARG_CANCELABLE", cancelable)
+                putBoolean("ARG_CANCELABLE", outsideTouchable)
             }
 
             return fragment
@@ -64,11 +64,11 @@ open class MessageDialogFragment: DialogFragment() {
     private var itemListener: ItemClickListener? = null
     private var buttonListener: ButtonClickListener? = null
 
-    fun setButtonListener(listener: ButtonClickListener?) {
+    fun setOnButtonClickListener(listener: ButtonClickListener?) {
         buttonListener = listener
     }
 
-    fun setItemListener(listener: ItemClickListener?) {
+    fun setOnItemClickListener(listener: ItemClickListener?) {
         itemListener = listener
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EntryListCategoryModel
-import com.renrovo.europeantour.ui.model.base.BaseCategoryItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.model.base.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
 import com.renrovo.europeantour.ui.utils.setPlayerName

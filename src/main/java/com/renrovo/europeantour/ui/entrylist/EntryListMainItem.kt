@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.utils.getTourProperties2
 import com.renrovo.europeantour.ui.view.widget.BannerRolexClockView
 import com.renrovo.europeantour.ui.view.widget.RoundHeaderView

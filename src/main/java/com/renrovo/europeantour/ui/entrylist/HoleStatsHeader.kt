@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.FieldSort
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.BaseCategoryItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 

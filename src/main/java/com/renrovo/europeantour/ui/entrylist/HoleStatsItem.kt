@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.HoleEntity
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 

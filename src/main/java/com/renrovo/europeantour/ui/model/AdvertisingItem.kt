@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.AdvertisingEntity
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.BaseCategoryItem
-import com.renrovo.europeantour.ui.model.base.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.view_advertising_item.view.*

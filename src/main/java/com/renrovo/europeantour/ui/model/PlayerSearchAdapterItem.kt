@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.view.widget.SearchView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.EventScheduledEvents
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
 import com.renrovo.europeantour.ui.utils.FlagUtils
 import com.renrovo.europeantour.ui.utils.TourUtils

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.list.model.BaseItem
-import com.renrovo.europeantour.ui.list.model.BaseItem.BaseItemHolder
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem.BaseItemHolder
 import com.renrovo.europeantour.ui.utils.scoreLabelColorBasic
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible

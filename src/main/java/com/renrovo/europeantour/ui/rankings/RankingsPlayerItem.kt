@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.RankingsPlayerEntity
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.list.model.BaseItem
-import com.renrovo.europeantour.ui.list.model.BaseItem.BaseItemHolder
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem.BaseItemHolder
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
 import com.renrovo.europeantour.ui.utils.applyPlayerNameParts

@@ -16,4 +16,17 @@ data class CompetitionProperties(val name: Int,
                                  val tourWinsLabel: Int,
                                  val secondLabel: Int,
                                  val rankingsSeason: Int,
-                                 val scheduleSeason: Int)
+                                 val scheduleSeason: Int) {
+    // the names callers give these values
+    val nameRes get() = name
+    val logo get() = logoRes
+    val menuBackground get() = backgroundRes
+    val eventBackground get() = whiteBackgroundRes
+    val color get() = colorRes
+    val primaryColor get() = colorRes
+    val primaryColorRes get() = colorRes
+    val primaryColorDarkRes get() = colorRes
+    val headerColor get() = colorRes
+    val backgroundColor get() = secondColorRes
+    val accentColor get() = secondColorRes
+}

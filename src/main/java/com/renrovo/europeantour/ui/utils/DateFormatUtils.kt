@@ -240,3 +240,15 @@ fun formatEventDates(
         startLabel + (if (endLabel.isBlank()) "" else " - $endLabel")
     }
 }
+
+/**
+ * The functions of this file as callers name them.
+ */
+object DateFormatUtils {
+    fun formatDate(date: Date, format: String) = date.formatDate(format)
+    fun formatLastUpdatedTime(time: String) = time.formatLastUpdatedTime()
+    fun parseIsoDateTime(date: String) = date.parseIsoDateTime()
+    fun getMonthName(month: Int) = com.renrovo.europeantour.ui.utils.getMonthName(month)
+    fun getYear(startDate: String) = com.renrovo.europeantour.ui.utils.getYear(startDate)
+    fun formatEventDates(startDate: String, endDate: String) = com.renrovo.europeantour.ui.utils.formatEventDates(startDate, endDate)
+}

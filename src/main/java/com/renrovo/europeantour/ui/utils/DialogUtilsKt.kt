@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.base.LoaderState
+import com.renrovo.europeantour.ui.base.HdxLoader
 import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.dialogs.DatePickerFragment
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
@@ -65,14 +65,16 @@ private fun FragmentActivity.showGroupedErrors(validationErrors: List<FieldError
 /**
  * The returned callback fits the loading parameter of observeResource.
  */
-fun bindLoaderVisibility(loaderView: View): (LoaderState) -> Unit {
+fun bindLoaderVisibility(loaderView: View): (HdxLoader) -> Unit {
     return { loader -> loaderView.visibility = loader.visibility }
 }
 
 /**
  * Applies a single loader state at once instead of returning a callback.
  */
-fun applyLoaderState(loaderView: View, loader: LoaderState) = bindLoaderVisibility(loaderView).invoke(loader)
+fun applyLoaderState(loaderView: View, loader: HdxLoader) = bindLoaderVisibility(loaderView).invoke(loader)
+
+fun View.applyLoaderState(loader: HdxLoader) = applyLoaderState(this, loader)
 
 /**
  * replace a Fragment with an other Fragment
@@ -120,7 +122,7 @@ fun <Model> LifecycleOwner.observeResource(
     resource: Resource<Model>,
     success: (Model) -> Unit = {},
     failure: (Throwable) -> Unit = {},
-    loading: (LoaderState) -> Unit = {}
+    loading: (HdxLoader) -> Unit = {}
 ) {
     // Each stream is observed for this owner's lifecycle. Null values are skipped, so resetting a
     // stream to null never reaches the callbacks.
@@ -205,8 +207,7 @@ fun FragmentActivity.showAccountDeletedDialog(vocabulary: Map<String, String>): 
         message = message,
         primaryTitle = primaryTitle,
         theme = R.style.Base_AppTheme_OnBoardingDialog,
-        outsideTouchable = true,
-        tintSecondButton = false
+        outsideTouchable = true
     )
         .apply {
             show(supportFragmentManager, "delete_account_success")
@@ -253,7 +254,7 @@ fun FragmentActivity.showGenderPicker(array: Array<String>): MessageDialogFragme
     return MessageDialogFragment.newInstance(
         title = getString(R.string.choose_your_gender),
         theme = R.style.Base_AppTheme_OnBoardingDialog,
-        items = array.map { localizedGender(input = it, context = this) }.toMutableList().toTypedArray()
+        items = array.map { it.localizedGender(this) }.toMutableList().toTypedArray()
     )
         .apply {
             show(supportFragmentManager, "genders")

@@ -34,3 +34,11 @@ fun List<EventSlugEntity>.getEventTitle(eventId: String): String {
 fun List<EventSlugEntity>.getEventSubtitle(eventId: String): String {
     return findEventById(eventId)?.formatTemplateUrl() ?: ""
 }
+
+/**
+ * The functions of this file as callers name them.
+ */
+object EventLookup {
+    fun getEventTitle(eventSlugs: List<EventSlugEntity>, eventId: String) = eventSlugs.getEventTitle(eventId)
+    fun getEventSubtitle(eventSlugs: List<EventSlugEntity>, eventId: String) = eventSlugs.getEventSubtitle(eventId)
+}

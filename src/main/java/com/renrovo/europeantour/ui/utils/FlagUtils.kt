@@ -82,3 +82,10 @@ private fun getFlagResourceId(context: Context, field: String): Int {
         return context.resources.getIdentifier(code, "drawable", context.packageName)
     }
 }
+
+/**
+ * The functions of this file as callers name them.
+ */
+object FlagUtils {
+    fun loadFlag(imageView: ImageView, code: String) = imageView.loadFlag(code)
+}

@@ -7,6 +7,9 @@ class LogUtils {
 
     companion object {
 
+        // callers reach the companion as LogUtils.instance too
+        val instance get() = this
+
         // Messages are discarded
         fun log(TAG: String, message: String){
         }

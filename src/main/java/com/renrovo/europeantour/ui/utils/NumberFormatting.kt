@@ -89,3 +89,12 @@ fun formatWithPlaceholder(
         result = context.getString(R.string.empty_placeholder)
     return result
 }
+
+fun Number?.formatWithPlaceholder(
+    context: Context,
+    hasValue: Boolean = (this?.toInt() ?: 0) > 0,
+    decimals: Int = 2,
+    groupingSeparator: Char? = null,
+    decimalSeparator: Char? = null,
+    roundingMode: RoundingMode = RoundingMode.HALF_EVEN
+) = formatWithPlaceholder(this, context, hasValue, decimals, groupingSeparator, decimalSeparator, roundingMode)

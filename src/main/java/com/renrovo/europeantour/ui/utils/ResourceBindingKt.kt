@@ -1,7 +1,7 @@
 package com.renrovo.europeantour.ui.utils
 
 import androidx.fragment.app.Fragment
-import com.renrovo.europeantour.ui.base.LoaderState
+import com.renrovo.europeantour.ui.base.HdxLoader
 import com.renrovo.europeantour.ui.base.Resource
 
 /**
@@ -12,7 +12,7 @@ fun <Model> Fragment.bindResource(
     resource: Resource<Model>,
     success: (Model) -> Unit = {},
     failure: (Throwable) -> Unit = {},
-    loading: (LoaderState) -> Unit = {}
+    loading: (HdxLoader) -> Unit = {}
 ) {
     resource.liveData.observe(viewLifecycleOwner) { invokeSuccess(success, it) }
     resource.error.observe(viewLifecycleOwner) { invokeFailure(failure, it) }
@@ -26,4 +26,4 @@ private fun <Model> invokeSuccess(success: (Model) -> Unit, t: Model) = success(
  */
 private fun invokeFailure(failure: (Throwable) -> Unit, e: Throwable?) = e?.let { failure(it) }
 
-private fun invokeLoading(loading: (LoaderState) -> Unit, g: LoaderState?) = g?.let { loading(it) }
+private fun invokeLoading(loading: (HdxLoader) -> Unit, g: HdxLoader?) = g?.let { loading(it) }

@@ -14,8 +14,16 @@ fun BannerMessageView.bindRoundStatus(
     val statusPair = overrideStatusLabels(roundStatus, overrideState)
     if (statusPair != null) {
         visibility = View.VISIBLE
-        setBannerMessage(statusPair.first, statusPair.second)
+        setBannerMessage(statusPair.first.orEmpty(), statusPair.second.orEmpty())
     } else {
         visibility = View.GONE
     }
+}
+
+/**
+ * The function of this file as callers name it.
+ */
+object RoundStatusBanner {
+    fun bindRoundStatus(view: BannerMessageView, roundStatus: RoundStatus, overrideState: OverrideStateEntity) =
+        view.bindRoundStatus(roundStatus, overrideState)
 }

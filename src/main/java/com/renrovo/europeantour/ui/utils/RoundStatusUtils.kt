@@ -36,17 +36,17 @@ fun roundStatusLabels(context: Context, roundStatus: Int, roundNo: String): Pair
  * empty strings instead, so callers can tell the two cases apart.
  */
 fun overrideStatusLabels(roundStatus: RoundStatus, overrideState: OverrideStateEntity): Pair<String?, String?>? {
-    return if (roundStatus.isRoundSuspended) {
+    return if (roundStatus.isRoundSuspended()) {
         when (roundStatus.status) {
             // Each pair holds the code's own label and the matching override text from
             // overrideState.roundStatuses.
-            RoundStatus.RoundStatusCode.ROUND_DELAYED.code -> Pair(RoundStatus.RoundStatusCode.ROUND_DELAYED.label, overrideState.roundStatuses.delayed)
+            RoundStatus.RoundStatusCode.ROUND_DELAYED.code -> Pair(RoundStatus.RoundStatusCode.ROUND_DELAYED.label, overrideState.roundStatuses.status3)
 
-            RoundStatus.RoundStatusCode.OVERNIGHT_SUSPENDED.code -> Pair(RoundStatus.RoundStatusCode.OVERNIGHT_SUSPENDED.label, overrideState.roundStatuses.overnightSuspended)
+            RoundStatus.RoundStatusCode.OVERNIGHT_SUSPENDED.code -> Pair(RoundStatus.RoundStatusCode.OVERNIGHT_SUSPENDED.label, overrideState.roundStatuses.status6)
 
-            RoundStatus.RoundStatusCode.PLAY_SUSPENDED.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED.label, overrideState.roundStatuses.playSuspended)
-            RoundStatus.RoundStatusCode.PLAY_SUSPENDED_DANGEROUS.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED_DANGEROUS.label, overrideState.roundStatuses.playSuspendedDangerous)
-            RoundStatus.RoundStatusCode.PLAY_SUSPENDED_FLOODED.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED_FLOODED.label, overrideState.roundStatuses.playSuspendedFlooded)
+            RoundStatus.RoundStatusCode.PLAY_SUSPENDED.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED.label, overrideState.roundStatuses.status7)
+            RoundStatus.RoundStatusCode.PLAY_SUSPENDED_DANGEROUS.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED_DANGEROUS.label, overrideState.roundStatuses.status10)
+            RoundStatus.RoundStatusCode.PLAY_SUSPENDED_FLOODED.code -> Pair(RoundStatus.RoundStatusCode.PLAY_SUSPENDED_FLOODED.label, overrideState.roundStatuses.status11)
             else -> Pair("", "")
         }
     } else null
@@ -58,3 +58,11 @@ val RoundStatus.isCurrent get() = eventStatus == EventLive.EventStatus.CURRENT.k
  * Both officialised and finished count here, so a caller needs no separate check for either.
  */
 val RoundStatus.isOfficialisedOrFinished get() = eventStatus == EventLive.EventStatus.OFFICIALISED.key || eventStatus == EventLive.EventStatus.FINISHED.key
+
+/**
+ * The properties of this file as callers name them.
+ */
+object RoundStatusUtils {
+    fun isCurrent(roundStatus: RoundStatus) = roundStatus.isCurrent
+    fun isOfficialisedOrFinished(roundStatus: RoundStatus) = roundStatus.isOfficialisedOrFinished
+}

@@ -23,11 +23,11 @@ fun List<NotificationChannelGroup>.toRows(): List<NotificationListItem> {
 
 private fun NotificationChannel.toLeafRow(groupId: String) =
     NotificationListItem(
-        id = channelId,
-        name = channelName,
-        parent = groupId,
-        checked = isChecked
+        id = id,
+        name = name,
+        groupId = groupId,
+        isChecked = isChecked
     )
 
 private fun NotificationChannelGroup.toGroupRow() =
-    NotificationListItem(id = id, name = name, checked = isChecked)
+    NotificationListItem(id = id, name = name, isChecked = isChecked)

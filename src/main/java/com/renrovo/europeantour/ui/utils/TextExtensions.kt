@@ -39,7 +39,7 @@ fun Any?.toStringOrEmpty(): String {
     return this?.toString() ?: ""
 }
 
-fun toStringOrDefault(value: Any?, placeholder: String = ""): String {
+fun Any?.toStringOrDefault(placeholder: String = ""): String {
     // A null value gives the placeholder, and so does a null result from unescaping.
-    return value?.let { it.toStringOrEmpty().unescapeHtml() } ?: placeholder
+    return this?.let { it.toStringOrEmpty().unescapeHtml() } ?: placeholder
 }

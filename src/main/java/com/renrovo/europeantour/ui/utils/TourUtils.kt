@@ -91,8 +91,23 @@ fun String.tourIdFromSlug(): Int =
  */
 fun getTourTypes(): List<TourLive> {
     return listOf(
-        TourLive(tourId = 1),
-        TourLive(tourId = 3),
-        TourLive(tourId = 2)
+        TourLive(id = 1),
+        TourLive(id = 3),
+        TourLive(id = 2)
     )
+}
+
+fun getTourProperties2(tourId: Int) = getTourProperties(tourId)
+
+fun Int.getTourProperties2() = getTourProperties(this)
+
+/**
+ * The functions of this file as callers name them.
+ */
+object TourUtils {
+    fun getTourProperties(tourId: Int) = com.renrovo.europeantour.ui.utils.getTourProperties(tourId)
+    fun getTourProperties2(tourId: Int) = getTourProperties(tourId)
+    fun tourProperties2(tourId: Int) = getTourProperties(tourId)
+    fun tourIdFromSlug(slug: String) = slug.tourIdFromSlug()
+    fun getTourTypes() = com.renrovo.europeantour.ui.utils.getTourTypes()
 }

@@ -276,3 +276,29 @@ fun Context.getCurrentProcessName(): String? {
 
     return null
 }
+
+/**
+ * The functions of this file as callers name them.
+ */
+object WebViewUtils {
+    fun loadPage(
+        webView: WebView,
+        webUrl: String,
+        internalDomainUrls: List<String> = emptyList(),
+        javaScriptEnabled: Boolean = true,
+        callback: WebViewListener,
+        loadingView: View? = null,
+        swipeRefreshLayout: SwipeRefreshLayout? = null
+    ) = webView.loadPage(webUrl, internalDomainUrls, javaScriptEnabled, callback, loadingView, swipeRefreshLayout)
+
+    fun loadPageExternal(
+        webView: WebView,
+        webUrl: String,
+        javaScriptEnabled: Boolean,
+        callback: WebViewListener,
+        loadingView: View?,
+        swipeRefreshLayout: SwipeRefreshLayout?
+    ) = webView.loadPageExternal(webUrl, javaScriptEnabled, callback, loadingView, swipeRefreshLayout)
+
+    fun setWebViewDataSuffix(context: Context) = context.setWebViewDataSuffix()
+}

@@ -21,9 +21,9 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.AdvertisingItem
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.common.BaseItem
-import com.renrovo.europeantour.ui.model.common.EmptyStateItem
-import com.renrovo.europeantour.ui.model.common.PagingParams
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.PagingParams
 import com.renrovo.europeantour.ui.entrylist.CutOffSeparatorItem
 import com.renrovo.europeantour.ui.entrylist.EntryListCategoryHeaderItem
 import com.renrovo.europeantour.ui.entrylist.EntryListItem

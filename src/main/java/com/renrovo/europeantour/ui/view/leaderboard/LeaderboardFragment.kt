@@ -21,9 +21,9 @@ import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
 import com.renrovo.europeantour.ui.model.base.BaseHeaderItem
-import com.renrovo.europeantour.ui.model.base.BaseItem
-import com.renrovo.europeantour.ui.model.base.EmptyStateItem
-import com.renrovo.europeantour.ui.model.base.PagingParams
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.PagingParams
 import com.renrovo.europeantour.ui.model.base.SectionItem
 import com.renrovo.europeantour.ui.model.matchplay.DayGroupItem
 import com.renrovo.europeantour.ui.model.matchplay.DayHeaderItem

@@ -27,8 +27,8 @@ import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
 import com.renrovo.europeantour.ui.model.entrylist.ColumnHeaderItem
 import com.renrovo.europeantour.ui.entrylist.CutOffSeparatorItem
 import com.renrovo.europeantour.ui.model.entrylist.PlayerEntryItem
-import com.renrovo.europeantour.ui.model.items.BaseItem
-import com.renrovo.europeantour.ui.model.items.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.utils.AppBarOffsetListener
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.applyLoaderState

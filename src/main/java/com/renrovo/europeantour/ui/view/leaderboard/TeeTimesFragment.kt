@@ -15,9 +15,9 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.CourseSelectorItem
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.base.BaseCategoryItem
-import com.renrovo.europeantour.ui.model.base.BaseItem
-import com.renrovo.europeantour.ui.model.base.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.model.entrylist.NoDataItem
 import com.renrovo.europeantour.ui.model.entrylist.PlayerItem
 import com.renrovo.europeantour.ui.model.entrylist.SortHeaderItem

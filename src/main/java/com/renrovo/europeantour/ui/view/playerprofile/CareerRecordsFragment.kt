@@ -16,7 +16,7 @@ import com.renrovo.europeantour.ui.career.tables.RolexSeriesTable
 import com.renrovo.europeantour.ui.career.tables.SeasonStatsTable
 import com.renrovo.europeantour.ui.career.tables.SeasonTable
 import com.renrovo.europeantour.ui.career.tables.YearTable
-import com.renrovo.europeantour.ui.model.common.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.model.items.CareerSummaryItem
 import com.renrovo.europeantour.ui.model.items.ResultsLinkItem
 import com.renrovo.europeantour.ui.model.items.SectionHeaderItem

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
-import com.renrovo.europeantour.ui.model.common.EmptyStateItem
-import com.renrovo.europeantour.ui.model.common.PagingParams
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.PagingParams
 import com.renrovo.europeantour.ui.model.playerprofile.HeaderItem
 import com.renrovo.europeantour.ui.model.playerprofile.PlayerHeaderItem
 import com.renrovo.europeantour.ui.model.playerprofile.PlayerResultItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
-import com.renrovo.europeantour.ui.items.empty.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.items.profile.HeaderItem
 import com.renrovo.europeantour.ui.items.profile.ResultsLinkItem
 import com.renrovo.europeantour.ui.items.profile.YearFilterItem

@@ -21,8 +21,8 @@ import com.renrovo.europeantour.ui.event.rankings.RankingsViewModel
 import com.renrovo.europeantour.ui.model.DeepLinkModel
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.items.BaseItem
-import com.renrovo.europeantour.ui.model.items.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.rankings.PositionHeaderItem
 import com.renrovo.europeantour.ui.rankings.RankingsKeyItem
 import com.renrovo.europeantour.ui.rankings.RankingsPlayerItem

@@ -24,7 +24,7 @@ import com.app.europeantour.europeantour.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.App
 import com.renrovo.europeantour.ui.Navigator
-import com.renrovo.europeantour.ui.adapter.NavigationMenuAdapter
+import com.renrovo.europeantour.ui.adapters.NavigationMenuAdapter
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.showEnvironmentPicker

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.adapter.items.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.view.widget.HorizontalScrollBarIndicatorView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -3,8 +3,8 @@ package com.renrovo.europeantour.ui.model.tables.base
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.items.AbstractSearchItem
-import com.renrovo.europeantour.ui.model.items.AbstractSearchItem.BaseMainHolder
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem.BaseMainHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.view_table_column_adapter.view.tableColumn
