@@ -20,7 +20,8 @@ import app.golf.model.TourLive
 import com.app.europeantour.europeantour.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renrovo.europeantour.ui.model.VersionLabelProvider
-import com.renrovo.europeantour.ui.utils.HospitalityItemUtils
+import com.renrovo.europeantour.ui.utils.iconResFor
+import com.renrovo.europeantour.ui.utils.titleResFor
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.throttleClicks
 
@@ -139,10 +140,10 @@ class NavigationMenuAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         fun bindService(service: ProductCategory): Disposable {
             itemView.apply {
                 Glide.with(context)
-                        .load(HospitalityItemUtils.iconResFor(service))
+                        .load(service.iconResFor())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(findViewById<AppCompatImageView>(R.id.serviceIcon))
-                findViewById<AppCompatTextView>(R.id.serviceTitle).setText(HospitalityItemUtils.titleResFor(service))
+                findViewById<AppCompatTextView>(R.id.serviceTitle).setText(service.titleResFor())
                 return throttleClicks { onServiceClick(service) }
             }
         }

@@ -59,7 +59,7 @@ open class PlayerCarouselAdapter(private val onPlayerFavouriteClick: (PlayerMode
             )
 
             findViewById<AppCompatImageView>(R.id.flag_image).loadFlag(player.profile.countryCode)
-            findViewById<AppCompatTextView>(R.id.txtAge).text = player.profile.age
+            findViewById<AppCompatTextView>(R.id.txtAge).text = player.profile.getAge()
             // The stat with the lowest tour id is shown; the first one wins on ties
             val tourStat: PlayerTourStat? = player.profile.tourStats.minByOrNull { it.tourId }
 

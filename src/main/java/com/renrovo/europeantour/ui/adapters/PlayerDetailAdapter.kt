@@ -14,7 +14,7 @@ import app.golf.model.PlayerImageKeys
 import app.golf.model.PlayerTourStat
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.utils.FlagUtils
+import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
@@ -80,23 +80,23 @@ class PlayerDetailAdapter(private val listener: PlayerDetailListener) :
         fun bindPlayer(model: PlayerModel, tourId: Int, listener: PlayerDetailListener) : Disposable {
 
             // Player Image
-            val imageUrl = model.player.imageUrl(PlayerImageKeys.FULL)
+            val imageUrl = model.card.fillFormatInstructions(PlayerImageKeys.FULL)
             itemView.findViewById<AppCompatImageView>(R.id.player_image).loadPlayerImageWithPlaceholder(imageUrl,
                 R.drawable.player_placeholder
             )
 
             // Full Name
-            itemView.findViewById<TextView>(R.id.player_name).text = model.player.name
+            itemView.findViewById<TextView>(R.id.player_name).text = model.card.getFullName()
 
             // Short Name
-            itemView.findViewById<TextView>(R.id.player_short_name).text = model.player.shortName
+            itemView.findViewById<TextView>(R.id.player_short_name).text = model.card.lastname
 
             // Country code
-            itemView.findViewById<AppCompatTextView>(R.id.player_country).text = model.player.countryCode
+            itemView.findViewById<AppCompatTextView>(R.id.player_country).text = model.card.countryCode
 
             // When the player has no stat for this tour, the ranking and points views are left as
             // they are.
-            val regularStat = model.player.statFor(tourId)
+            val regularStat = model.card.findTourStat(tourId)
 
             regularStat?.let {
                 val ctx = itemView.context
@@ -106,15 +106,15 @@ class PlayerDetailAdapter(private val listener: PlayerDetailListener) :
 
                 itemView.findViewById<TextView>(R.id.tour_points_label).text = it.formatPointsLabel()
                 itemView.findViewById<TextView>(R.id.tour_points).text =
-                    it.currentPoints.formatWithPlaceholder(ctx, maxLength = 2) // Current points
+                    it.currentPoints.formatWithPlaceholder(ctx, decimals = 2) // Current points
             }
 
             // World Ranking
-            itemView.findViewById<TextView>(R.id.world_ranking).text = model.player.worldRank.toString()
+            itemView.findViewById<TextView>(R.id.world_ranking).text = model.card.worldRanking.toString()
 
             // Country Flag
             val flagImageView = itemView.findViewById<AppCompatImageView>(R.id.flag_image)
-            FlagUtils.loadFlag(flagImageView, model.player.countryCode)
+            flagImageView.loadFlag(model.card.countryCode)
 
             // Favourite
             itemView.findViewById<ImageView>(R.id.favourite_star).let {

@@ -1,7 +1,9 @@
 package com.renrovo.europeantour.ui.base
 
 import androidx.lifecycle.ViewModel
+import com.jakewharton.rxrelay2.Relay
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
@@ -39,6 +41,37 @@ abstract class BaseViewModel : ViewModel() {
     }
     open fun <T> subscribeLazy(builder: () -> Observable<T>) {
         subscribeTo(builder())
+    }
+
+    /**
+     * Values go to the relay; errors go to globalErrors only, so the relay never terminates.
+     */
+    open fun <T> subscribeTo(observable: Observable<T>, relay: Relay<T>) {
+        modifyingDisposables.add(observable.subscribe(
+                { relay.accept(it) },
+                { globalErrors.postError(it) }
+        ))
+    }
+
+    open fun <T> executeWithLoader(observable: Observable<T>) {
+        subscribeTo(observable)
+    }
+
+    /**
+     * For views that hold this view model directly: the subscription lives until dispose or
+     * clearDisposables.
+     */
+    open fun <T> subscribeOnSuccess(source: Observable<T>, onSuccess: (T) -> Unit): Disposable {
+        return source.subscribe({ onSuccess(it) }, { globalErrors.postError(it) })
+                .also { modifyingDisposables.add(it) }
+    }
+
+    open fun clearDisposables() {
+        disposables.clear()
+    }
+
+    open fun dispose() {
+        disposables.dispose()
     }
 
     /**

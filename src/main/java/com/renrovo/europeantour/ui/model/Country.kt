@@ -1,10 +1,6 @@
 package com.renrovo.europeantour.ui.model
 
-class Country(id: String, private val name: String, private val code: String) {
-
-    fun getCode() = code
-
-    fun getName() = name
+class Country(id: String, val name: String, val code: String) {
 
     /**
      * The code is the option key and the name its label.
@@ -12,6 +8,6 @@ class Country(id: String, private val name: String, private val code: String) {
     fun toOption() = SimpleItemModel(code, name)
 
     companion object {
-        fun fromCountry(country: app.golf.model.Country) = Country(country.getId(), country.getName(), country.getCode())
+        fun from(country: app.golf.model.Country) = Country(country.id, country.name, country.code)
     }
 }

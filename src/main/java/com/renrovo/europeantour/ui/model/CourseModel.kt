@@ -3,9 +3,9 @@ package com.renrovo.europeantour.ui.model
 import com.app.europeantour.europeantour.R
 
 data class CourseModel(
-    private val id: String = "",
+    val id: String = "",
     private val number: Int = 0,
-    private val name: String = "",
+    val name: String = "",
     private val code: String = "",
     private val location: String = ""
 ) {
@@ -14,16 +14,12 @@ data class CourseModel(
      * Only course numbers 1 to 3 have a colour; any other number, including the default 0, is
      * transparent.
      */
-    fun getColorRes() = when (number) {
+    val colorRes get() = when (number) {
         1 -> R.color.course_no_1
         2 -> R.color.course_no_2
         3 -> R.color.course_no_3
         else -> android.R.color.transparent
     }
-
-    fun getId() = id
-
-    fun getName() = name
 
     /**
      * Omits number, code and location, although equals compares them.

@@ -8,33 +8,21 @@ import java.util.Date
 import java.util.Locale
 
 data class MatchModel(
-    private val id: Int = 0,
-    private val tee: Int = 0,
-    private val teeTime: String = "",
-    private val startDate: String = "",
-    private val course: CourseModel = CourseModel(),
-    private val players: List<PlayerModel> = emptyList(),
-    private val tournamentName: String
+    val id: Int = 0,
+    val tee: Int = 0,
+    val teeTime: String = "",
+    val startDate: String = "",
+    val course: CourseModel = CourseModel(),
+    val players: List<PlayerModel> = emptyList(),
+    val tournamentName: String
 ) {
-    fun getCourse() = course
-
-    fun getId() = id
-
-    fun getPlayers() = players
-
-    fun getTee() = tee
-
-    fun getTeeTime() = teeTime
-
     /**
      * teeTime must be "H:mm" or "HH:mm"; a blank value or one without a colon throws, e.g. "08:30"
      * gives 510.
      */
-    fun getTeeTimeMinutes() = teeTime
+    val teeTimeMinutes get() = teeTime
         .split(":")
         .let { it[0].toInt() * 60 + it[1].toInt() }
-
-    fun getTournamentName() = tournamentName
 
     // Reads the tee time as today's time in the offset taken from the end of startDate
     fun formatTeeTime(): String {
@@ -46,7 +34,7 @@ data class MatchModel(
         val month = String.format("%02d", now.monthOfYear)
         // Built with today's date, e.g. "23-05-2019_08:30_+02:00", so that DST is resolved for
         // today.
-        val teeDateTime = "$day-$month-${now.year}_${getTeeTime()}_$offset"
+        val teeDateTime = "$day-$month-${now.year}_$teeTime_$offset"
 
         val dateFormat = "dd-MM-yyyy_HH:mm_Z"
         val date = try {

@@ -34,13 +34,14 @@ data class PlayerModel(
      * staticData names win and playerEntity is only the fallback when they are blank. Both names
      * are fixed at construction, so reassigning playerEntity later does not change them.
      */
-    val firstName = if (staticData.firstName.isNotBlank()) staticData.firstName else playerEntity.firstName
-    val lastName = if (staticData.lastName.isNotBlank()) staticData.lastName else playerEntity.lastName
+    val firstName = if (staticData.firstname.isNotBlank()) staticData.firstname else playerEntity.firstName
+    val lastName = if (staticData.lastname.isNotBlank()) staticData.lastname else playerEntity.lastName
     val fullName = "$firstName $lastName"
 
-    init {
-        SimpleItemModel(id, fullName)
-    }
+    fun playerInfo() = SimpleItemModel(id, fullName)
+
+    // the card as the player carousel names it
+    val profile get() = card
 
     /**
      * This must run after construction. If called from init, the scoreRecord initializer below
@@ -78,7 +79,7 @@ data class PlayerModel(
          */
         fun fromStats(staticData: PlayerStaticData, stats: PlayerStatsEntity, user: User, card: PlayerCard): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 stats = stats,
                 staticData = staticData,
                 card = card
@@ -89,7 +90,7 @@ data class PlayerModel(
 
         fun fromCategory(staticData: PlayerStaticData, category: EntryListCategory, player: PlayerEntity, user: User): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 entryListCategory = EntryListCategoryModel(category),
                 playerEntity = player,
                 staticData = staticData
@@ -100,7 +101,7 @@ data class PlayerModel(
 
         fun fromInfo(staticData: PlayerStaticData, info: PlayerInfo, user: User, card: PlayerCard): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 info = info,
                 staticData = staticData,
                 card = card
@@ -111,7 +112,7 @@ data class PlayerModel(
 
         fun fromScoreAndVideos(staticData: PlayerStaticData, player: PlayerEntity, score: PlayerScore, course: CourseModel, user: User, card: PlayerCard, videos: List<VideoEntity>): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 score = score,
                 staticData = staticData,
                 playerEntity = player,
@@ -126,7 +127,7 @@ data class PlayerModel(
 
         fun fromPlayerCourse(staticData: PlayerStaticData, player: PlayerEntity, course: CourseModel, user: User): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 course = course,
                 staticData = staticData,
                 playerEntity = player
@@ -149,7 +150,7 @@ data class PlayerModel(
 
         fun fromCourse(staticData: PlayerStaticData, player: PlayerEntity, course: CourseModel, user: User): PlayerModel {
             return PlayerModel(
-                id = staticData.playerId,
+                id = staticData.id,
                 staticData = staticData,
                 playerEntity = player,
                 course = course

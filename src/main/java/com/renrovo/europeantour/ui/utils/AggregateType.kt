@@ -5,7 +5,7 @@ package com.renrovo.europeantour.ui.utils
  */
 enum class AggregateType(
     key: Int,
-    val value: String
+    val label: String
 ) {
     SUDDEN_DEATH(0, "Sudden Death"),
     TWO_HOLE_AGGREGATE(1, "Two-hole Aggregate"),

@@ -11,7 +11,7 @@ fun List<MatchModel>.filterByQuery(query: String): List<MatchModel> {
     return this.filter { match ->
         match.players.any { player ->
             // The query is compared with both the player's name and label
-            StringUtils.containsIgnoreCase(player.playerInfo().name, query)
+            StringUtils.containsIgnoreCase(player.playerInfo().id, query)
                     || StringUtils.containsIgnoreCase(player.playerInfo().label, query)
         }
     }

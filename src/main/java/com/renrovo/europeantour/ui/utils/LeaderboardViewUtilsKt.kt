@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.extensions.convertDptoPx
 import app.golf.model.ColumnSort
 import app.golf.model.Hole
-import app.golf.model.PlayerProfile
+import app.golf.model.PlayerCard
 import app.golf.model.RankingsPlayerEntity
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
@@ -30,8 +30,8 @@ fun TextView.setPlayerName(
     val stringBuilder : SpannableStringBuilder = SpannableStringBuilder()
 
     // Each name falls back to the entry separately, so the result can mix player and entry names.
-    val firstName = if(playerModel.player.firstname.isBlank()) playerModel.entry.firstName else playerModel.player.firstname
-    val lastName = if(playerModel.player.lastname.isBlank()) playerModel.entry.lastName else playerModel.player.lastname
+    val firstName = if(playerModel.staticData.firstname.isBlank()) playerModel.playerEntity.firstName else playerModel.staticData.firstname
+    val lastName = if(playerModel.staticData.lastname.isBlank()) playerModel.playerEntity.lastName else playerModel.staticData.lastname
 
     var startIndex = stringBuilder.length
     stringBuilder.append(lastName.uppercase(Locale.getDefault()))
@@ -42,13 +42,13 @@ fun TextView.setPlayerName(
 
     // The suffixes always come in this order: asterisk, " (AM)", " Q". For example: "SMITH, John*
     // (AM) Q".
-    if (showAsterisk && playerModel.entry.isProfessional == false) {
+    if (showAsterisk && playerModel.staticData.isAmateur) {
         stringBuilder.append("*")
     }
-    if (showAmateur && playerModel.player.isAmateur) {
+    if (showAmateur && playerModel.staticData.isAmateur) {
         stringBuilder.append(" (AM)")
     }
-    if (showQualifier && playerModel.entry.isQualified) {
+    if (showQualifier && playerModel.playerEntity.hasQualified) {
         startIndex = stringBuilder.length
         stringBuilder.append(" Q")
         stringBuilder.setSpan(StyleSpan(Typeface.BOLD), startIndex, stringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -60,8 +60,8 @@ fun TextView.setPlayerShortName(
     playerModel: PlayerModel) {
     val stringBuilder : SpannableStringBuilder = SpannableStringBuilder()
 
-    val lastName = playerModel.entry.lastName
-    val firstName = playerModel.entry.firstName
+    val lastName = playerModel.playerEntity.lastName
+    val firstName = playerModel.playerEntity.firstName
 
     var startIndex = stringBuilder.length
     // Only entry names are used here, with no fallback to player. A blank first name drops the ",
@@ -73,7 +73,7 @@ fun TextView.setPlayerShortName(
         stringBuilder.append(", ")
         stringBuilder.append(firstName)
     }
-    if (playerModel.entry.isProfessional == false) {
+    if (playerModel.staticData.isAmateur) {
         stringBuilder.append("*")
     }
 
@@ -234,12 +234,12 @@ fun TextView.setScoreText(score: Int?,
 }
 
 // Shows the player's name for the given tour, falling back to the tour's default label
-fun TextView.setRoundScoreText(player: PlayerProfile, tourId : Int) {
+fun TextView.setRoundScoreText(player: PlayerCard, tourId : Int) {
     // If several tours share the id, the first one wins. A blank or missing name falls back to
     // tourFor(tourId).label.
-    val tourName = player.tours.firstOrNull { it.tourId == tourId }?.name
+    val tourName = player.tourStats.firstOrNull { it.tourId == tourId }?.eventWinsLabel
     if (tourName.isNullOrBlank()) {
-        this.setText(tourFor(tourId).label)
+        this.setText(getTourProperties(tourId).tourWinsLabel)
     } else {
         this.text = tourName
     }
@@ -304,8 +304,8 @@ fun scoreLabelColor(scoreLabel: String?) = when(scoreLabel) {
 }
 
 fun List<RankingsPlayerEntity>.sortRankingList(sort: SortOptions): List<RankingsPlayerEntity> {
-    val sortDirection = sort.sortDirection
-    return when (sort.sortField) {
+    val sortDirection = sort.order
+    return when (sort.field) {
         SortOptions.SortField.POSITION -> {
             if (sortDirection == SortOptions.SortDirection.ASCENDING)
                 this.sortedBy { it.currentRank }
@@ -322,7 +322,7 @@ fun List<RankingsPlayerEntity>.sortRankingList(sort: SortOptions): List<Rankings
         }
         else -> {
             // Only POSITION and PLAYER are sortable. Any other field throws.
-            throw IllegalStateException("RankingSort field ${sort.sortField} not allowed")
+            throw IllegalStateException("RankingSort field ${sort.field} not allowed")
         }
     }
 }
@@ -351,11 +351,11 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!StringUtils.startsWithIgnoreCase(player.player.firstname, this[0]) || !StringUtils.containsIgnoreCase(player.player.lastname, this[1]))
+                (!StringUtils.startsWithIgnoreCase(player.staticData.firstname, this[0]) || !StringUtils.containsIgnoreCase(player.staticData.lastname, this[1]))
 
             } else {
-                (!StringUtils.containsIgnoreCase(player.player.firstname, this[0])
-                        && !StringUtils.containsIgnoreCase(player.player.lastname, this[0]))
+                (!StringUtils.containsIgnoreCase(player.staticData.firstname, this[0])
+                        && !StringUtils.containsIgnoreCase(player.staticData.lastname, this[0]))
             }
         }
         if (!restrict) {
@@ -368,10 +368,10 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
 fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
     return when(sort.field) {
         ColumnSort.ColumnKey.STATIC_NAME -> sortByKey(this, sort) {
-            it.player.lastname
+            it.staticData.lastname
         }
         ColumnSort.ColumnKey.STROKEPLAY_POSITION -> sortByKey(this, sort) {
-            it.entry.strokeplayPosition
+            it.playerEntity.position
         }
         ColumnSort.ColumnKey.RESULTS_POSITION -> sortByKey(this, sort) {
             // Names starting with a digit sort by resultsPosition. Any other text sorts by 99999
@@ -379,27 +379,27 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
             // the numbered ones. For example, "C..." gives 99999 + 67 = 100066 and "W..." gives
             // 100086. Empty text gives 99999.
             when {
-                it.entry.resultsPositionText.getOrNull(0)?.isDigit() == true -> it.entry.resultsPosition
-                else -> 99999 + (it.entry.resultsPositionText.getOrNull(0)?.code ?: 0)
+                it.playerEntity.positionDesc.getOrNull(0)?.isDigit() == true -> it.playerEntity.position
+                else -> 99999 + (it.playerEntity.positionDesc.getOrNull(0)?.code ?: 0)
             }
         }
         ColumnSort.ColumnKey.STROKEPLAY_TODAY -> {
             sortByKey(this, sort) {
-                it.entry.strokeplayToday
+                it.playerEntity.roundScoreToPar
             }
         }
         // Both score columns sort by strokeplayScore.
         ColumnSort.ColumnKey.STROKEPLAY_SCORE, ColumnSort.ColumnKey.RESULTS_SCORE -> {
             sortByKey(this, sort) {
-                it.entry.strokeplayScore
+                it.playerEntity.scoreToPar
             }
         }
         ColumnSort.ColumnKey.RESULTS_POINTS -> sortByKey(this, sort) {
-            it.entry.resultsPoints
+            it.playerEntity.points
         }
         ColumnSort.ColumnKey.ENTRY_LIST_RANK -> {
             sortByKey(this, sort) {
-                it.entry.entryListRank
+                it.playerEntity.categoryRank
             }
         }
         // NONE returns the same list instance without a copy.

@@ -13,6 +13,7 @@ import app.usecase.GetExternalUrl
 import app.usecase.GetTourLive
 import app.usecase.ServiceList
 import app.usecase.UpdateUser
+import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.model.VersionLabelProvider
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -44,11 +45,11 @@ open class NavigationMenuViewModel(private val getUser: GetCurrentUser,
         loadMenu()
     }
 
-    private fun loadMenu() {
+    fun loadMenu() {
         // switchMap drops the menu being built when the user emits again, so only the latest
         // user's menu is published.
         val obs = getUser.execute(GetCurrentUser.Params(false)).switchMap { user ->
-            val tourList = TourUtils.getTourTypes()
+            val tourList = TourUtils.getTourTypes().toMutableList()
             // The tour selected by the user goes first
             val tourSelected = tourList.first { it.id == user.tourSelected }
             // The first call above throws if no tour type matches user.tourSelected; the match is
@@ -90,13 +91,13 @@ open class NavigationMenuViewModel(private val getUser: GetCurrentUser,
     }
 
     open fun saveTourEvent(tourLive: TourLive, event: EventLive) {
-        executeWithLoader(saveUser.executeSingle(UpdateUser.Params(tourSelected = tourLive.id, eventSelected = event.id, overrideEvent = true)))
+        executeWithLoader(saveUser.executeSingle(UpdateUser.Params(tourId = tourLive.id, eventId = event.id)))
     }
 
     open fun saveTour(tourLive: TourLive) {
         // A tour with no events is not saved; otherwise its first event becomes the selected one.
         if (tourLive.eventData.isNotEmpty()) {
-            executeWithLoader(saveUser.executeSingle(UpdateUser.Params(tourSelected = tourLive.id, eventSelected = (tourLive.eventData[0] as EventLive).id, overrideEvent = true)))
+            executeWithLoader(saveUser.executeSingle(UpdateUser.Params(tourId = tourLive.id, eventId = (tourLive.eventData[0] as EventLive).id)))
         }
     }
 

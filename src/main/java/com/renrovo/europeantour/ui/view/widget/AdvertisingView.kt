@@ -40,7 +40,7 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
         // Injection is skipped in the layout editor, so manager stays uninitialised there and
         // loadAd must not run.
         if(!isInEditMode)
-            App.instance().appComponent.inject(this)
+            App.getInstance().buildAppComponent().injectAdvertising(this)
 
         this.orientation = VERTICAL
     }

@@ -60,7 +60,7 @@ class BannerRolexClockView(
         // Injection is skipped in the layout editor, so navigator and viewModel stay unset there
         // and every use of them is guarded by isInEditMode.
         if (!isInEditMode) {
-            App.androidInjector().buildAppComponent().inject(this)
+            App.getInstance().buildAppComponent().injectBannerRolexClock(this)
         }
 
         // Each call inflates the layout into this view again. The init block calls it once with

@@ -23,7 +23,7 @@ class EventItemView(
     init {
         // The editor preview never injects, so navigator stays uninitialised there.
         if (!isInEditMode) {
-            App.instance.appComponent.inject(this)
+            App.getInstance().buildAppComponent().injectWidget(this)
         }
     }
 

@@ -70,7 +70,7 @@ class NavigationMenuView @JvmOverloads constructor(
         if (!isInEditMode) {
             // Injection is skipped in the layout editor, so viewModel and navigator stay
             // uninitialized there. Every use must be guarded by isInEditMode.
-            App.instance.buildAppComponent().inject(this)
+            App.getInstance().buildAppComponent().injectNavigationMenu(this)
         }
         inflate(context, R.layout.view_navigation_menu, this)
         // Must run after inflate, because m_menu_items is looked up from the inflated layout.
@@ -94,7 +94,7 @@ class NavigationMenuView @JvmOverloads constructor(
      * later checks see the new state.
      */
     private fun isMenuClosed(): Boolean {
-        return nav_menu_indicator_btn.getState() == AnimatedMenuIcon.MenuState.HAMBURGER
+        return nav_menu_indicator_btn.state == AnimatedMenuIcon.MenuState.HAMBURGER
     }
 
     // Closes the menu when the list is pulled up far enough and bounces back
@@ -187,7 +187,7 @@ class NavigationMenuView @JvmOverloads constructor(
      * The adapter is created in onAttachedToWindow, so calling this before attach fails the cast.
      */
     private fun setItems(menuItems: List<Marker>) {
-        (m_menu_items.adapter as NavigationMenuAdapter).setItems(menuItems)
+        (m_menu_items.adapter as NavigationMenuAdapter).items = menuItems
     }
 
     override fun onAttachedToWindow() {
@@ -204,15 +204,15 @@ class NavigationMenuView @JvmOverloads constructor(
             listener = (context as? OnInteractionListener) ?: throw ClassCastException("$context must implement OnInteractionListener")
         }
 
-        viewModel.subscribeOnSuccess(viewModel.browseUrl, {
+        viewModel.subscribeOnSuccess(viewModel.browseUrl(), {
             navigator.shareUrl(context, it.browseUrl, TourUtils.getTourProperties2(it.user.tourId).colorRes)
         })
 
         context?.let { ctx ->
             if (ctx is FragmentActivity) {
-                viewModel.subscribeOnSuccess(viewModel.environmentList, { environments ->
+                viewModel.subscribeOnSuccess(viewModel.environmentList(), { environments ->
                     closeMenu()
-                    ctx.showEnvironmentPicker(environments, allowDeselect = true, listener = object : MessageDialogFragment.OnItemClickListener {
+                    ctx.showEnvironmentPicker(environments, cancelable = true, itemClickListener = object : MessageDialogFragment.ItemClickListener {
                         override fun onItemClick(dialog: DialogFragment, position: Int) {
                             // The position indexes the same environments list that was passed to
                             // the picker.
@@ -221,13 +221,13 @@ class NavigationMenuView @JvmOverloads constructor(
                     })
                 })
 
-                viewModel.subscribeOnSuccess(viewModel.menu, { result ->
+                viewModel.subscribeOnSuccess(viewModel.menu(), { result ->
                     val tId: Int? = result.user.tourId
                     applyTheme(tId, ctx)
                     setItems(result.menuItems)
                 })
 
-                adapter.setOnTourClick { tour ->
+                adapter.onTourClick = { tour ->
                     closeMenu()
                     applyTheme(tour.id, ctx)
                     // Items from the previous tour are cleared. The list is only refilled from the
@@ -237,7 +237,7 @@ class NavigationMenuView @JvmOverloads constructor(
                     viewModel.saveTour(tour)
                 }
 
-                adapter.setOnEventClick { currentSelectedTour, selectedTourEvent ->
+                adapter.onEventClick = { currentSelectedTour, selectedTourEvent ->
                     if (selectedTourEvent.externalUrl.isEmpty()) {
                         closeMenu()
                         applyTheme(currentSelectedTour.id, ctx)
@@ -250,7 +250,7 @@ class NavigationMenuView @JvmOverloads constructor(
             }
         }
 
-        adapter.setOnServiceClick { service ->
+        adapter.onServiceClick = { service ->
             when (service.type) {
                 ProductType.TICKETS -> viewModel.loadExternalUrl(Environment.ExternalUrlType.TICKETS)
                 ProductType.HOSPITALITY -> viewModel.loadExternalUrl(Environment.ExternalUrlType.HOSPITALITY)
@@ -263,7 +263,7 @@ class NavigationMenuView @JvmOverloads constructor(
             listener?.onServiceTypeSelected(service.type)
         }
 
-        adapter.setOnEnvironmentClick {
+        adapter.onEnvironmentClick = {
             viewModel.loadEnvironments()
         }
     }

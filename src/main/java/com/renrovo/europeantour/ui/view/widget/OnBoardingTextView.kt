@@ -174,7 +174,7 @@ class OnBoardingTextView @JvmOverloads constructor(
     }
 
     fun setCountry(countryModel: Country) {
-        loadFlag(image_country, countryModel.code)
+        image_country.loadFlag(countryModel.code)
         input_field.text = countryModel.name
     }
 
