@@ -51,4 +51,42 @@ class AnalyticsManager(context: Context) {
         }
     }
 
+    /**
+     * A screen view (Firebase's screen_view event) with the same details as logSelectContent.
+     */
+    fun trackScreen(
+        name: String,
+        tourSlug: String = "",
+        eventId: String = "",
+        playerId: String = ""
+    ) {
+        val bundle = Bundle()
+        bundle.putString("screen_name", name)
+        mapOf(
+            Pair("tour_slug", tourSlug),
+            Pair("tournament_id", eventId),
+            Pair("player_id", playerId)
+        )
+            .filterNot { it.key.isBlank() || it.value.isBlank() }
+            .forEach { bundle.putString(it.key, it.value) }
+
+        Log.d("AnalyticsManager", bundle.toString())
+
+        firebaseAnalytics.logEvent("screen_view", bundle)
+    }
+
+    /**
+     * An event under its own name, with the tour slug when there is one.
+     */
+    fun trackEvent(name: String, tourSlug: String = "") {
+        val bundle = Bundle()
+        if (tourSlug.isNotBlank()) {
+            bundle.putString("tour_slug", tourSlug)
+        }
+
+        Log.d("AnalyticsManager", "$name $bundle")
+
+        firebaseAnalytics.logEvent(name, bundle)
+    }
+
 }

@@ -13,11 +13,13 @@ import eu.davidea.viewholders.FlexibleViewHolder
 abstract class AbstractSearchItem: AbstractFlexibleItem<AbstractSearchItem.BaseMainHolder>() {
 
     /**
-     * The view is held privately; subclasses that need it must expose their own getter.
+     * Open so that holder subclasses can override it, as with BaseCategoryHolder.
      */
     abstract inner class BaseMainHolder(
         private val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ) : FlexibleViewHolder(view, adapter)
+    ) : FlexibleViewHolder(view, adapter) {
+        open fun getView() = view
+    }
 
 }

@@ -64,7 +64,7 @@ class PagingParams(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 
-        fun getView() = view
+        override fun getView() = view
 
         /**
          * colorRes goes through ContextCompat.getColor, so an id that is not a color resource

@@ -34,7 +34,7 @@ data class MatchModel(
         val month = String.format("%02d", now.monthOfYear)
         // Built with today's date, e.g. "23-05-2019_08:30_+02:00", so that DST is resolved for
         // today.
-        val teeDateTime = "$day-$month-${now.year}_$teeTime_$offset"
+        val teeDateTime = "$day-$month-${now.year}_${teeTime}_$offset"
 
         val dateFormat = "dd-MM-yyyy_HH:mm_Z"
         val date = try {

@@ -62,7 +62,7 @@ class PlayerSearchAdapterItem(
     inner class PlayerSearchViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>)
         : BaseMainHolder(view, adapter) {
 
-        fun getView() = itemView as View
+        override fun getView() = itemView as View
 
         private fun showView(v: View) {
             v.visibility = View.VISIBLE
@@ -78,8 +78,8 @@ class PlayerSearchAdapterItem(
             // through a posted runnable.
             v.findViewById<SearchView>(R.id.search_view).visibility = View.INVISIBLE
             v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
-            v.findViewById<SearchView>(R.id.search_view).setOnInputListener(onInputListener)
-            v.findViewById<SearchView>(R.id.search_view).setOnSearchClicked(onSearchClickListener)
+            v.findViewById<SearchView>(R.id.search_view).onInputListener = onInputListener
+            v.findViewById<SearchView>(R.id.search_view).onSearchClicked = onSearchClickListener
 
             // Returns postDelayed's result: true if the runnable was queued, or null if no
             // search_view is found.

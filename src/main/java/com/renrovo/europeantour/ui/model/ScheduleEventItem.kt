@@ -139,25 +139,25 @@ class ScheduleEventItem(
                 v.findViewById<AppCompatImageView>(R.id.rolex_logo).visibility = View.VISIBLE
                 v.findViewById<AppCompatTextView>(R.id.title_tv).isAllCaps = true
                 v.findViewById<AppCompatImageView>(R.id.date_icon).apply {
-                    setColorFilter(getColorCompat(context, R.color.rolexColorPrimary))
+                    setColorFilter(context.getColorCompat(R.color.rolexColorPrimary))
                 }
                 v.findViewById<AppCompatTextView>(R.id.dates_tv).apply {
-                    setTextColor(getColorCompat(context, R.color.rolexColorPrimary))
+                    setTextColor(context.getColorCompat(R.color.rolexColorPrimary))
                 }
                 v.findViewById<AppCompatTextView>(R.id.tickets_tv).apply {
                     // mutate() gives this view its own drawable state. Without it, the colour
                     // filter would change every view sharing the same drawable resource.
-                    getTopDrawable().mutate().setColorFilter(
-                        getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
+                    getTopDrawable()!!.mutate().setColorFilter(
+                        context.getColorCompat(R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
                     )
                 }
                 v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).apply {
-                    getTopDrawable().mutate().setColorFilter(
-                        getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN)
+                    getTopDrawable()!!.mutate().setColorFilter(
+                        context.getColorCompat(R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN)
                 }
                 v.findViewById<AppCompatTextView>(R.id.hospitality_tv).apply {
-                    getTopDrawable().mutate().setColorFilter(
-                        getColorCompat(context, R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
+                    getTopDrawable()!!.mutate().setColorFilter(
+                        context.getColorCompat(R.color.rolexColorPrimary), PorterDuff.Mode.SRC_IN
                     )
                 }
 
@@ -173,19 +173,19 @@ class ScheduleEventItem(
                 val properties = TourUtils.getTourProperties2(position)
 
                 v.findViewById<AppCompatImageView>(R.id.date_icon).apply {
-                    setColorFilter(getColorCompat(context,properties.colorRes))
+                    setColorFilter(context.getColorCompat(properties.colorRes))
                 }
                 v.findViewById<AppCompatTextView>(R.id.dates_tv).apply {
-                    setTextColor(getColorCompat(context,properties.colorRes))
+                    setTextColor(context.getColorCompat(properties.colorRes))
                 }
                 v.findViewById<AppCompatTextView>(R.id.tickets_tv).apply {
-                    getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
+                    getTopDrawable()!!.mutate().setColorFilter(context.getColorCompat(properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
                 v.findViewById<AppCompatTextView>(R.id.spectator_info_tv).apply {
-                    getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
+                    getTopDrawable()!!.mutate().setColorFilter(context.getColorCompat(properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
                 v.findViewById<AppCompatTextView>(R.id.hospitality_tv).apply {
-                    getTopDrawable().mutate().setColorFilter(getColorCompat(context,properties.colorRes), PorterDuff.Mode.SRC_IN)
+                    getTopDrawable()!!.mutate().setColorFilter(context.getColorCompat(properties.colorRes), PorterDuff.Mode.SRC_IN)
                 }
 
             }
@@ -196,16 +196,16 @@ class ScheduleEventItem(
 
                 v.findViewById<AppCompatTextView>(R.id.compact_tv).apply {
                     if(rolexEvent) {
-                        setTextColor(getColorCompat(context, R.color.rolexColorPrimary))
+                        setTextColor(context.getColorCompat(R.color.rolexColorPrimary))
                     } else {
-                        setTextColor(getColorCompat(context, TourUtils.getTourProperties2(position).colorRes))
+                        setTextColor(context.getColorCompat(TourUtils.getTourProperties2(position).colorRes))
                     }
                 }
                 v.findViewById<AppCompatImageView>(R.id.compact_icon).apply {
                     if(rolexEvent) {
-                        setColorFilter(getColorCompat(context, R.color.rolexColorPrimary))
+                        setColorFilter(context.getColorCompat(R.color.rolexColorPrimary))
                     } else {
-                        setColorFilter(getColorCompat(context, TourUtils.getTourProperties2(position).colorRes))
+                        setColorFilter(context.getColorCompat(TourUtils.getTourProperties2(position).colorRes))
                     }
                 }
 

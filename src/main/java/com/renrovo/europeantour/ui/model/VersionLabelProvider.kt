@@ -11,8 +11,8 @@ class VersionLabelProvider : Marker {
      * Staging and dev builds add the version code, e.g. "1.2.0 (45)"; other flavors show the name
      * only.
      */
-    override fun getVersionLabel(context: Context) = when {
-        BuildConfig.FLAVOR == "stg" || BuildConfig.FLAVOR == "dev" -> "${getAppVersionName(context)} (${getAppVersionCode(context)})"
-        else -> getAppVersionName(context)
+    fun getVersionLabel(context: Context) = when {
+        BuildConfig.FLAVOR == "stg" || BuildConfig.FLAVOR == "dev" -> "${context.getAppVersionName()} (${context.getAppVersionCode()})"
+        else -> context.getAppVersionName()
     }
 }

@@ -385,7 +385,7 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
         }
         ColumnSort.ColumnKey.STROKEPLAY_TODAY -> {
             sortByKey(this, sort) {
-                it.playerEntity.roundScoreToPar
+                it.playerEntity.roundScoreToPar ?: 99999
             }
         }
         // Both score columns sort by strokeplayScore.

@@ -27,18 +27,18 @@ fun Number.formatTwoDecimals(): String = DecimalFormat("0.00").format(this)
  * Null gives "". Whole values print with no decimals, others with minDigits..maxDigits; e.g. 3.0
  * gives "3", and 3.25 gives "3.2" with the defaults.
  */
-fun formatRange(number: Number?, minDigits: Int = 1, maxDigits: Int = 1) =
-    if (number == null) ""
+fun Number?.formatRange(minDigits: Int = 1, maxDigits: Int = 1) =
+    if (this == null) ""
     else
         NumberFormat.getInstance(Locale.getDefault()).apply {
-            if (number.toDouble() % 1 == 0.0) {
+            if (this@formatRange.toDouble() % 1 == 0.0) {
                 minimumFractionDigits = 0
                 maximumFractionDigits = 0
             } else {
                 minimumFractionDigits = minDigits
                 maximumFractionDigits = maxDigits
             }
-        }.format(number)
+        }.format(this)
 
 /**
  * Null gives "-" and Int 0 gives "Par". Other values carry a sign: 2 gives "+2", -1 gives "-1".

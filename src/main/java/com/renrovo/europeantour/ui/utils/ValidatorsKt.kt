@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 
 fun String.validateEmail(): ValidationResult {
     return if (!Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE).matcher(this).matches()) {
-        ValidationResult.error(101)
+        ValidationResult.failureWithCode(101)
     } else {
         validateNotEmpty()
     }
@@ -15,10 +15,10 @@ fun String.validateConfirmation(confirm: String): ValidationResult {
     val validateS = validateRequired()
     val validateConfirm = validateRequired()
     // Fails with code 101 when this is empty or differs from confirm.
-    if (!validateS.isSuccess || !validateConfirm.isSuccess || this != confirm) {
-        return ValidationResult.error(101)
+    if (!validateS.success || !validateConfirm.success || this != confirm) {
+        return ValidationResult.failureWithCode(101)
     }
-    return ValidationResult.valid()
+    return ValidationResult.success()
 }
 
 fun String.validateRequired(): ValidationResult {
@@ -27,8 +27,8 @@ fun String.validateRequired(): ValidationResult {
 
 fun String.validateNotEmpty(): ValidationResult {
     return if (isEmpty()) {
-        ValidationResult.error(101)
+        ValidationResult.failureWithCode(101)
     } else {
-        ValidationResult.valid()
+        ValidationResult.success()
     }
 }

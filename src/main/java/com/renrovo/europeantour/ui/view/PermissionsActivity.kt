@@ -15,9 +15,9 @@ import pub.devrel.easypermissions.EasyPermissions
 open class PermissionsActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     /**
-     * Must be assigned before onResume, which reads it whenever location permission is missing.
+     * onResume reads it whenever location permission is missing.
      */
-    lateinit var locationManager: LocationManager
+    var locationManager: LocationManager = LocationManager()
 
     private var permissionsCallback: PermissionsCallback? = null
 
@@ -64,7 +64,7 @@ open class PermissionsActivity : BaseActivity(), EasyPermissions.PermissionCallb
         // If permission is permanently denied, the system prompt no longer appears, so the dialog
         // offers app settings; the callback is told of the denial either way.
         if (EasyPermissions.permissionPermanentlyDenied(this, locationPermission)) {
-            showLocationDialog(this, object : MessageDialogFragment.ButtonClickListener {
+            showLocationDialog(object : MessageDialogFragment.ButtonClickListener {
                 override fun onNegativeClick(dialog: DialogFragment) = dialog.dismiss()
 
                 override fun onPositiveClick(dialog: DialogFragment) {

@@ -27,13 +27,13 @@ open class EventViewModel(
             Observable.combineLatest(
                     getEventStaticData.fetchEventStatic(eventId),
                     getRoundStatus.execute(EventStatusUseCase.Params(eventId)),
-                    BiFunction<EventStaticData, RoundStatus, Model> { staticData, roundStatus ->
-                        Model(u, roundStatus, staticData)
+                    BiFunction<EventStaticData?, RoundStatus, Model> { staticData, roundStatus ->
+                        Model(u, roundStatus, staticData!!)
                     }
             )
         }
 
-        bindResource(ff, state)
+        ff.bindResource(state)
     }
 
     data class Model(

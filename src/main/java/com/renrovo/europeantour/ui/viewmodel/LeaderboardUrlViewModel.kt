@@ -18,11 +18,11 @@ open class LeaderboardUrlViewModel(private val getUser: GetCurrentUser, private 
     private fun loadLeaderboardUrl() {
         // switchMap drops the override-state request for an earlier user on each new user
         // emission, so the URL always follows the latest tour and event selection.
-        subscribe(getUser.observe(GetCurrentUser.Params(false))
-            .subscribeTo(userResource)
+        subscribeTo(getUser.observe(GetCurrentUser.Params(false))
+            .bindResource(userResource)
             .switchMap { fetchOverrideState(it) }
             .map { extractLeaderboardUrl(it) }
-            .subscribeTo(leaderboardUrlResource))
+            .bindResource(leaderboardUrlResource))
     }
 
     private fun fetchOverrideState(user: User) =

@@ -2,7 +2,7 @@ package com.renrovo.europeantour.ui.viewmodel
 
 import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
-import com.renrovo.europeantour.ui.utils.getEventSlugOrEmpty
+import com.renrovo.europeantour.ui.utils.getEventTitle
 import app.golf.model.AdvertisingEntity
 import app.golf.model.Environment
 import app.golf.model.EventSlugEntity
@@ -50,7 +50,7 @@ open class WebUrlViewModel(
      * new emission at any stage restarts every stage after it. combineLatest waits for all four
      * sources, then re-emits on any change, reusing the same adv value.
      */
-    fun loadData(endpointName: Environment.Endpoint, page: AdvertisingEntity.AdPage? = null) {
+    fun loadData(endpointName: Environment.Endpoint, page: AdvertisingEntity.AdPlacement? = null) {
         subscribeLazy {
             // The endpoint's eventSlug is looked up in the slug list by the selected event, so a
             // newly emitted slug list also rebuilds the URL.
@@ -76,14 +76,14 @@ open class WebUrlViewModel(
                             }
                             .switchMap { adv ->
                                 Observables.combineLatest(
-                                    getEventStaticData.execute(EventStaticUseCase.Params(usr.eventSelected)),
+                                    getEventStaticData.execute(EventStaticUseCase.Params(usr.eventSelected)).map { it!! },
                                     getInternalDomainUrls.execute(Unit),
-                                    getOverrideState.execute(usr.tourSelected, usr.eventSelected),
+                                    getOverrideState.getOverrideState(usr.tourSelected, usr.eventSelected),
                                     getEndpointUrl.execute(
                                         GetEndpointUrl.Params(
                                             endpointName,
                                             usr.tourSelected,
-                                            eventSlug = data.getEventSlugOrEmpty(usr.eventSelected)
+                                            eventSlug = data.getEventTitle(usr.eventSelected)
                                         )
                                     )
                                 ) { staticData, internalDomainUrls, overrideState, url ->

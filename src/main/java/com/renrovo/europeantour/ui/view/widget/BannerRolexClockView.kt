@@ -77,7 +77,7 @@ class BannerRolexClockView(
         this.layoutParams = layoutParams
 
         // With no event, the label reads "GMT" and the clock uses UTC.
-        val eventDates = event?.timeZone ?: "GMT"
+        val eventDates = event?.getTimeZone() ?: "GMT"
         findViewById<AppCompatTextView>(R.id.gmt_label).text = eventDates
 
         eventTimeZone = when {
@@ -109,7 +109,7 @@ class BannerRolexClockView(
         viewModel.clearDisposables()
         viewModel.subscribeOnSuccess(viewModel.modelSubject) { model ->
             this@BannerRolexClockView.findViewById<View>(R.id.click_view).throttleClicks {
-                navigator.shareUrl(context, model.browseUrl, model.user.tour.getTourProperties().title)
+                navigator.shareUrl(context, model.browseUrl, getTourProperties(model.user.tourSelected).colorRes)
             }
         }
     }

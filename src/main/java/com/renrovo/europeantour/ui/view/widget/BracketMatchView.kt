@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.FlagUtils
+import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
 import com.renrovo.europeantour.ui.utils.setFullName
-import app.attrs.StyleableAttrs
 import app.golf.model.MatchEntity
 import app.golf.model.MatchSideEntity
 
@@ -44,7 +43,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         attrs?.let {
-            val typedArray = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.attrGroupOne, defStyleAttr, 0)
+            val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.BracketMatchView, defStyleAttr, 0)
             // get the value from the xml attribute declared in the layout
             matchType = typedArray.getInt(0, 0)
 
@@ -82,7 +81,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Only the large cell shows flag and photo. The small cell hides them again on every bind.
         if (matchType == 1) {
             view.findViewById<AppCompatImageView>(R.id.flag_image).also { flag ->
-                FlagUtils.loadFlag(flag, player.countryCode)
+                flag.loadFlag(player.countryCode)
             }
 
             view.findViewById<AppCompatImageView>(R.id.player_image).also { picture ->
@@ -95,7 +94,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // A blank or "0" sideId is treated as no player assigned yet, so the placeholder text is
         // shown instead of a name.
-        if (player.sideId.isBlank() || player.sideId == "0") {
+        if (player.id.isBlank() || player.id == "0") {
             view.findViewById<AppCompatTextView>(R.id.player_name).text = player.placeholder
         } else {
             view.findViewById<AppCompatTextView>(R.id.player_name).also {
@@ -127,21 +126,21 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
                 when {
                     // Only the first matching state applies. If no state matches, visibilities
                     // keep whatever the previous bind set.
-                    match.isScheduled() -> {
+                    match.isScheduled -> {
                         result.visibility = View.INVISIBLE
                         status.visibility = View.INVISIBLE
                         downSideBorders.visibility = View.INVISIBLE
                         topSideBorders.visibility = View.INVISIBLE
                     }
 
-                    match.isInProgress() -> {
+                    match.isInProgress -> {
                         result.visibility = View.GONE
                         status.visibility = View.VISIBLE
                         downSideBorders.visibility = View.VISIBLE
                         topSideBorders.visibility = View.VISIBLE
                     }
 
-                    match.isFinished() -> {
+                    match.isFinished -> {
                         result.visibility = View.VISIBLE
                         result.text = view.context.getString(R.string.winner)
                         status.visibility = View.VISIBLE
@@ -152,12 +151,12 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 result.visibility = View.GONE
                 when {
-                    match.isScheduled() -> {
+                    match.isScheduled -> {
                         status.visibility = View.GONE
                         downSideBorders.visibility = View.GONE
                         topSideBorders.visibility = View.GONE
                     }
-                    match.isInProgress() || match.isFinished() -> {
+                    match.isInProgress || match.isFinished -> {
                         status.visibility = View.VISIBLE
                         downSideBorders.visibility = View.VISIBLE
                         topSideBorders.visibility = View.VISIBLE
@@ -176,14 +175,14 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             if (matchType == 1) {
                 when {
-                    match.isScheduled() -> {
+                    match.isScheduled -> {
                         result.visibility = View.INVISIBLE
                         status.visibility = View.INVISIBLE
                         downSideBorders.visibility = View.INVISIBLE
                         topSideBorders.visibility = View.INVISIBLE
                     }
 
-                    match.isInProgress() -> {
+                    match.isInProgress -> {
                         result.visibility = View.GONE
                         status.visibility = View.VISIBLE
                         downSideBorders.visibility = View.VISIBLE
@@ -192,7 +191,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                     // The losing row of a finished large match hides its status and shows the
                     // second-place label.
-                    match.isFinished() -> {
+                    match.isFinished -> {
                         result.visibility = View.VISIBLE
                         result.text = view.context.getString(R.string.second_place)
                         status.visibility = View.GONE
@@ -211,7 +210,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // Scheduled matches keep whatever status text was set by an earlier bind.
-        if (match.matchStatus != MatchEntity.MatchStatus.SCHEDULED) {
+        if (match.status != MatchEntity.MatchStatus.SCHEDULED) {
             status.text = match.matchState
         }
     }
@@ -267,7 +266,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
         colorHeaderBgLive: Int
     ) {
         findViewById<View>(R.id.live_indicator).also {
-            it.visibility = if (model.isInProgress()) View.VISIBLE else View.GONE
+            it.visibility = if (model.isInProgress) View.VISIBLE else View.GONE
         }
 
         // 1 and 2 are the ids compared against match.leader.

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.attrs.StyleableAttrs
+import com.app.europeantour.europeantour.R
 
 /**
  * Ring progress indicator drawn clockwise from 12 o'clock over a full background circle.
@@ -104,7 +104,7 @@ class CircularProgressView @JvmOverloads constructor(
      */
     fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         if (attrs != null) {
-            val array = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.attrGroupTwo, defStyleAttr, 0)
+            val array = context.theme.obtainStyledAttributes(attrs, R.styleable.CircularProgressView, defStyleAttr, 0)
 
             backgroundPaint.color = array.getColor(0, Color.WHITE)
             progressPaint.color = array.getColor(1, Color.RED)

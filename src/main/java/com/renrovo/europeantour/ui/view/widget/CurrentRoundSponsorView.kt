@@ -34,8 +34,8 @@ class CurrentRoundSponsorView : ConstraintLayout {
         // The first label goes to the round-number view and the second to the state view.
         val (roundTitle, statusTitle) = roundStatusLabels(
             context = context,
-            roundState = roundState,
-            roundNumber = roundNumber
+            roundStatus = roundState,
+            roundNo = roundNumber
         )
 
         textViewRoundNumber.text = roundTitle

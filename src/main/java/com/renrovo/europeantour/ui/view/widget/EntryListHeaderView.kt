@@ -45,7 +45,7 @@ class EntryListHeaderView : ConstraintLayout {
         ivEntryListSort.visibility = View.VISIBLE
     }
 
-    fun bind(model: EntryListViewModel.EntryListModel) {
+    fun bind(model: EntryListViewModel.Model) {
         resetHeader()
 
         // layoutParams is null before the view has a parent, so default params are used then.
@@ -57,7 +57,7 @@ class EntryListHeaderView : ConstraintLayout {
 
         // Rolex events use the fixed primary colour; others use the colour for the user's tour
         // type.
-        setBackgroundResource(if (model.staticData.isRolex) R.color.rolexColorPrimary else getTourProperties2(model.user2.tourType).colorRes)
+        setBackgroundResource(if (model.staticData.isRolex()) R.color.rolexColorPrimary else getTourProperties2(model.user.tourSelected).colorRes)
 
         // rotationX flips the arrow vertically: 0 degrees for ascending, 180 for descending.
         val sortDegrees = if (model.sort.order == ColumnSort.SortDirection.ASCENDING) 0.0F else 180.0F

@@ -51,7 +51,7 @@ class MatchplayDaysView @JvmOverloads constructor(
         adapter.updateDays(matchplayDays, daySelected)
         // The listener is read at click time, so a later reassignment of onDayClickListener still
         // takes effect.
-        adapter.setOnDaySelected {
+        adapter.onDaySelected = {
             onDayClickListener.invoke(it)
         }
 

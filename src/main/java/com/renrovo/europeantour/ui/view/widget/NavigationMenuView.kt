@@ -205,7 +205,7 @@ class NavigationMenuView @JvmOverloads constructor(
         }
 
         viewModel.subscribeOnSuccess(viewModel.browseUrl(), {
-            navigator.shareUrl(context, it.browseUrl, TourUtils.getTourProperties2(it.user.tourId).colorRes)
+            navigator.shareUrl(context, it.browseUrl, TourUtils.getTourProperties2(it.user.tourSelected).colorRes)
         })
 
         context?.let { ctx ->
@@ -222,7 +222,7 @@ class NavigationMenuView @JvmOverloads constructor(
                 })
 
                 viewModel.subscribeOnSuccess(viewModel.menu(), { result ->
-                    val tId: Int? = result.user.tourId
+                    val tId: Int? = result.user.tourSelected
                     applyTheme(tId, ctx)
                     setItems(result.menuItems)
                 })

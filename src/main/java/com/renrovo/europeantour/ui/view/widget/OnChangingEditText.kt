@@ -185,7 +185,7 @@ class OnChangingEditText : ConstraintLayout {
      * A failed result shows the error text with the text and title in white on the primary colour.
      */
     fun setValid(validationResult: ValidationResult) {
-        if (validationResult.isSuccess()) setFocusedStyle() else setInvalidStyle()
+        if (validationResult.success) setFocusedStyle() else setInvalidStyle()
     }
 
     /**

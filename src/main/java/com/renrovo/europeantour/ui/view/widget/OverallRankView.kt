@@ -42,7 +42,7 @@ class OverallRankView : ConstraintLayout {
     /**
      * This is half the screen width, fixed when the view is constructed.
      */
-    private val centerX = getScreenWidth(context) / 2
+    private val centerX = context.getScreenWidth() / 2
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: OverallRankAdapter
     private lateinit var scrollHelper: PagerSnapHelper
@@ -68,9 +68,9 @@ class OverallRankView : ConstraintLayout {
         arrayListOf<PerformanceTrackerEventEntity>().apply { addAll(model.events.sortedBy { it.eventNumber }) }
 
     fun setModel(model: PerformanceTrackerEntity) {
-        adapter.setItems(toItemList(model))
+        adapter.items = toItemList(model)
 
-        findViewById<RecyclerView>(R.id.performance_rv).attachSnapHelper(scrollHelper, snapFirst = true, listener = object : SnapPositionListener {
+        findViewById<RecyclerView>(R.id.performance_rv).attachSnapHelper(scrollHelper, snapOnScroll = true, onSnapPositionChangeListener = object : SnapPositionListener {
             override fun onSnapPositionChanged(position: Int) {
                 updateEventSelected(model, position)
             }
@@ -84,7 +84,7 @@ class OverallRankView : ConstraintLayout {
             }
         })
 
-        findViewById<AppCompatTextView>(R.id.progress_text).text = model.progress
+        findViewById<AppCompatTextView>(R.id.progress_text).text = model.getProgress()
         setupKeys(model)
 
         // Centres the current event once the list has been laid out

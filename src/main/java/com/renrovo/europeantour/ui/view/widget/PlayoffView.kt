@@ -54,7 +54,7 @@ class PlayoffView @JvmOverloads constructor(
                 }
             setHasFixedSize(true)
             adapter = PlayoffFixedAdapter().apply {
-                setItems(
+                items = (
                     buildHeaderRows(
                         playoff,
                         headerTextColorId
@@ -124,7 +124,7 @@ class PlayoffView @JvmOverloads constructor(
                     val percentage = scrollOffset.div(scrollRange)
 
                     Log.i("PlayoffView", "percentage = $percentage")
-                    findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPercentage(
+                    findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setIndicatorPosition(
                         percentage
                     )
                 }
@@ -243,8 +243,8 @@ class PlayoffView @JvmOverloads constructor(
             playoff.players.forEach { player ->
                 add(
                     PlayoffFixedItem(
-                        textColorId = headerTextColorId,
-                        backgroundColorId = R.color.white,
+                        textRes = headerTextColorId,
+                        bkgRes = R.color.white,
                         player = player
                     )
                 )

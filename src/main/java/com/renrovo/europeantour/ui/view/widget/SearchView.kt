@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.attrs.StyleableAttrs
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.google.firebase.crashlytics.internal.common.CommonUtils
@@ -133,7 +132,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
         if (attrs != null) {
             val ta: TypedArray = context.theme.obtainStyledAttributes(
-                    attrs, StyleableAttrs.SearchViewWidget, defStyleAttr, 0)
+                    attrs, R.styleable.SearchViewWidget, defStyleAttr, 0)
             // Index 0 of the styleable gives the hint, which is applied only when set.
             ta.getString(0)?.let {
                 (findViewById(R.id.search_et) as AppCompatEditText).hint = it

@@ -37,14 +37,14 @@ class TournamentHeaderView @JvmOverloads constructor(
         findViewById<AppCompatTextView>(R.id.eventName).text = eventStaticData.name
 
         // GONE, so no space is reserved when there is no badge.
-        if (eventStaticData.isRolex) {
+        if (eventStaticData.isRolex()) {
             findViewById<AppCompatImageView>(R.id.rolexBadge).visibility = View.VISIBLE
         } else {
             findViewById<AppCompatImageView>(R.id.rolexBadge).visibility = View.GONE
         }
 
         // Only the first course's address1 is shown.
-        val courseData = eventStaticData.firstCourseData
+        val courseData = eventStaticData.getFirstCourseData()
         findViewById<AppCompatTextView>(R.id.address).text = courseData.address1
     }
 }

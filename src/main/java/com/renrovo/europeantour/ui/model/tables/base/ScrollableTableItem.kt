@@ -76,7 +76,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                 }
                 fillStickyAdapter(stickyTableModel, onSortListener)
                 fillScrollableAdapter(tableModel, onSortListener)
-                findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPosition(scrollPosition)
+                findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setIndicatorColor(scrollPosition)
                 findViewById<RecyclerView>(R.id.scrollable_table_rv).addOnScrollListener(object: RecyclerView.OnScrollListener(){
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -88,7 +88,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                         // division yields NaN or Infinity rather than throwing.
                         val percentage = scrollOffset / (currentRange - currentExtent)
                         Log.i("Table", "percentage = $percentage")
-                        findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setScrollPercentage(percentage)
+                        findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setIndicatorPosition(percentage)
                     }
                 })
             }

@@ -42,7 +42,7 @@ class TableColumnView
         // passes the reversed sort and the listener applies it.
         if(sort != null && model.isResizable) {
             findViewById<View>(R.id.sort_selector).throttleClicks {
-                onSortListener.onSort(sort.reversed())
+                onSortListener.onSort(sort.toggled())
             }
         }
         findViewById<AppCompatTextView>(R.id.column_label_tv).text= model.label
@@ -52,7 +52,7 @@ class TableColumnView
         val inflater = LayoutInflater.from(context)
         // Each value adds one item and one divider. For 3 values, both containers end with 3
         // children, including a divider after the last row.
-        model.values.forEach {
+        model.getValues().forEach {
             // The parent is passed only to get LinearLayout params; attachToRoot is false because
             // addView follows.
             val itemView = inflater.inflate(R.layout.view_table_column_item, findViewById(R.id.column_values_container), false)
