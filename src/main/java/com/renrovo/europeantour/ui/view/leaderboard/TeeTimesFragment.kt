@@ -21,7 +21,7 @@ import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.model.entrylist.NoDataItem
 import com.renrovo.europeantour.ui.model.entrylist.PlayerItem
 import com.renrovo.europeantour.ui.model.entrylist.SortHeaderItem
-import com.renrovo.europeantour.ui.model.entrylist.TournamentHeaderItem
+import com.renrovo.europeantour.ui.entrylist.TournamentHeaderItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.applyLoaderState

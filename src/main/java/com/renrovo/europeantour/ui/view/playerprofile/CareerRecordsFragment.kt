@@ -18,10 +18,10 @@ import com.renrovo.europeantour.ui.career.tables.SeasonTable
 import com.renrovo.europeantour.ui.career.tables.YearTable
 import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.model.items.CareerSummaryItem
-import com.renrovo.europeantour.ui.model.items.ResultsLinkItem
+import com.renrovo.europeantour.ui.player.items.ResultsLinkItem
 import com.renrovo.europeantour.ui.model.items.SectionHeaderItem
 import com.renrovo.europeantour.ui.model.items.SpacerItem
-import com.renrovo.europeantour.ui.model.items.YearFilterItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.model.tables.base.FixedTableItem
 import com.renrovo.europeantour.ui.model.tables.base.ScrollableTableItem
 import com.renrovo.europeantour.ui.utils.EventLookup

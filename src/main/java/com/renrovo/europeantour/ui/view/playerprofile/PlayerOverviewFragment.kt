@@ -12,13 +12,13 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.flexible.PagingParams
-import com.renrovo.europeantour.ui.model.playerprofile.HeaderItem
+import com.renrovo.europeantour.ui.player.items.HeaderItem
 import com.renrovo.europeantour.ui.model.playerprofile.PlayerHeaderItem
 import com.renrovo.europeantour.ui.model.playerprofile.PlayerResultItem
 import com.renrovo.europeantour.ui.model.playerprofile.PlayerStatsItem
 import com.renrovo.europeantour.ui.model.playerprofile.SeasonHeaderItem
-import com.renrovo.europeantour.ui.model.playerprofile.StatItem
-import com.renrovo.europeantour.ui.model.playerprofile.YearFilterItem
+import com.renrovo.europeantour.ui.player.items.StatItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatCurrency

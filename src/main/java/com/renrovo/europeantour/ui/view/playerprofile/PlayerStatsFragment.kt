@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.items.profile.HeaderItem
-import com.renrovo.europeantour.ui.items.profile.StatGroup
-import com.renrovo.europeantour.ui.items.profile.StatItem
-import com.renrovo.europeantour.ui.items.profile.YearFilterItem
+import com.renrovo.europeantour.ui.player.items.HeaderItem
+import com.renrovo.europeantour.ui.player.items.StatGroup
+import com.renrovo.europeantour.ui.player.items.StatItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
 import com.renrovo.europeantour.ui.view.BaseFragment

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProviders
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.flexible.EmptyStateItem
-import com.renrovo.europeantour.ui.items.profile.HeaderItem
-import com.renrovo.europeantour.ui.items.profile.ResultsLinkItem
-import com.renrovo.europeantour.ui.items.profile.YearFilterItem
+import com.renrovo.europeantour.ui.player.items.HeaderItem
+import com.renrovo.europeantour.ui.player.items.ResultsLinkItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.career.tables.DateTable
 import com.renrovo.europeantour.ui.career.tables.PlayerCareerTable
 import com.renrovo.europeantour.ui.career.tables.PlayerResultsTable
