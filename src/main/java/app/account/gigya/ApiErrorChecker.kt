@@ -1,17 +1,18 @@
 package app.account.gigya
 
 import golf.api.error.ApiException
-import i.a.Observable
-import i.a.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.util.NoSuchElementException
-import o.HttpException
+import retrofit2.HttpException
 
 interface ApiErrorChecker {
     /**
      * Applies API error checks
      * @param requestUrl - Used to identify the request url, if it cant be found in the response
      */
-    fun <T> checkApiErrors(source: Observable<T>, requestUrl: String? = null): Observable<T>
+    fun <T> Observable<T>.checkApiErrors(requestUrl: String? = null): Observable<T> =
+        ApiErrors.applyApiErrorChecks(this@ApiErrorChecker, this, requestUrl)
 
     object ApiErrors {
         /**
@@ -25,7 +26,7 @@ interface ApiErrorChecker {
             // A null item fails the stream, so it too ends up converted by onErrorResumeNext.
             return source
                 .doOnNext(ApiErrorChecker.ApiErrors::requireNonNullResponse)
-                .onErrorResumeNext { toApiException(requestUrl, it) }
+                .onErrorResumeNext { error: Throwable -> toApiException(requestUrl, error) }
         }
 
         @Throws(ApiException::class)
@@ -45,9 +46,9 @@ interface ApiErrorChecker {
                         ApiException(
                             message = throwable.message(),
                             cause = throwable.cause,
-                            url = throwable.response().raw().request().url().toString(),
+                            url = throwable.response()?.raw()?.request()?.url()?.toString(),
                             code = throwable.code(),
-                            body = throwable.response().body().toString()
+                            body = throwable.response()?.body().toString()
                         )
                     }
                     else -> ApiException(
