@@ -86,7 +86,7 @@ open class EntryListViewModel(
                                 getEventEntryList.execute(GetEventEntryList.Params(user.tourSelected, user.eventSelected)),
                                 getTourSlugList.execute(user.tourSelected),
                                 getFavoritePlayers.execute(),
-                                getOverrideState.execute(user.tourSelected, user.eventSelected),
+                                getOverrideState.getOverrideState(user.tourSelected, user.eventSelected),
                                 getAdvertising.execute(
                                     GetEventAdvertising.Params(
                                         user.tourSelected,

@@ -183,7 +183,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                 .switchMap { getUser.execute(GetCurrentUser.Params(false)) }
                 .switchMap { user ->
                     getRoundStatus.executeSingle(user.eventSelected).switchMap { status ->
-                        getOverrideState.execute(user.tourSelected, user.eventSelected).switchMap { overrideState ->
+                        getOverrideState.getOverrideState(user.tourSelected, user.eventSelected).switchMap { overrideState ->
                             getTourSlugList.execute(user.tourSelected).switchMap { slugs ->
                                 getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)).map { esd ->
                                     esd.matchplayDays.forEach { day ->

@@ -35,10 +35,11 @@ import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.model.CourseModel
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.utils.RoundStatusUtils
-import com.renrovo.europeantour.ui.utils.filterPlayers
+import com.renrovo.europeantour.ui.utils.isCurrent
+import com.renrovo.europeantour.ui.utils.isOfficialisedOrFinished
+import com.renrovo.europeantour.ui.utils.filterPlayerModels
 import com.renrovo.europeantour.ui.utils.getCoursesList
-import com.renrovo.europeantour.ui.utils.sortPlayers
+import com.renrovo.europeantour.ui.utils.sortLeaderboard
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -68,7 +69,7 @@ open class LeaderboardStrokePlayViewModel(
     private fun buildModelStream(): Observable<Model> {
         val userStream = refreshRelay.switchMap { fetchUser(it) }
         val modelStream = userStream.switchMap { fetchEventStaticData(it) }
-        return bindResource(modelStream, modelState)
+        return modelStream.bindResource(modelState)
     }
 
     private fun fetchUser(refresh: Boolean): Observable<User> {
@@ -89,7 +90,7 @@ open class LeaderboardStrokePlayViewModel(
     }
 
     private fun fetchEventPlayoff(user: User, esd: EventStaticData, coursesList: List<CourseModel>, roundStatus: RoundStatus): Observable<Model> {
-        return getEventPlayoff.execute(GetEventPlayoff.Params(roundStatus.isPlayoffShowed(), user.eventSelected))
+        return getEventPlayoff.execute(GetEventPlayoff.Params(roundStatus.isPlayoffStarted(), user.eventSelected))
             .map { applyPlayerNames(esd, it) }
             .switchMap { this.fetchLeaderboardTab(user, roundStatus, esd, coursesList, it) }
     }
@@ -123,7 +124,7 @@ open class LeaderboardStrokePlayViewModel(
         leaderboardTab: LeaderboardTab
     ): Observable<Model> {
         return getEventStrokePlay
-            .execute(LeaderboardUseCase.Params(user.eventSelected, LeaderboardTab.isProAm(leaderboardTab)))
+            .execute(LeaderboardUseCase.Params(user.eventSelected, LeaderboardTab.isTeamTab(leaderboardTab)))
             .switchMap {
                 this.combineModel(
                     user,
@@ -149,7 +150,7 @@ open class LeaderboardStrokePlayViewModel(
         val slugs = getTourSlugList.execute(user.tourSelected)
         val favoritePlayers = getFavoritePlayers.execute()
         val overrideState = getOverrideState
-            .execute(user.tourSelected, user.eventSelected)
+            .getOverrideState(user.tourSelected, user.eventSelected)
         val advertising = getAdvertising.execute(
             GetEventAdvertising.Params(
                 user.tourSelected,
@@ -187,7 +188,7 @@ open class LeaderboardStrokePlayViewModel(
 
             val players = strokePlay.players
                 .map { item ->
-                    val player = esd.getPlayer(item.id) ?: PlayerStaticData()
+                    val player = esd.findPlayer(item.id) ?: PlayerStaticData()
                     // Entries are matched to a course by number, and CourseModel() is used when no
                     // course matches. Players missing from static data fall back to an empty
                     // PlayerStaticData.
@@ -195,12 +196,12 @@ open class LeaderboardStrokePlayViewModel(
                         .firstOrNull { it.number == item.courseNo }
                         ?.let { CourseModel(it.id, it.number, it.name) } ?: CourseModel()
                     val hasVideos = playersWithVideos.contains(item.id)
-                    val playerModel = PlayerModel.fromStrokePlay(player, item, course, user, hasVideos)
+                    val playerModel = PlayerModel.fromCourseFlagged(player, item, course, user, hasVideos)
                     playerModel.isFavourite = favPlayers.contains(playerModel.id)
                     playerModel
                 }
-                .filterPlayers(queryField)
-                .sortPlayers(sortField)
+                .filterPlayerModels(queryField)
+                .sortLeaderboard(sortField)
 
             Model(
                 esd,
@@ -248,7 +249,7 @@ open class LeaderboardStrokePlayViewModel(
     ): Observable<CourseStatsEntity> {
         // The current round number from the round status is passed as the default for the selected
         // round.
-        val round = roundSelected.updateWithDefault(roundStatus.roundNo.toString())
+        val round = roundSelected.withRoundIfUnset(roundStatus.roundNo.toString())
         // The flag is true on every tab except COURSE_STATS.
         val forPlayerStatImpressions = leaderboardTab != LeaderboardTab.COURSE_STATS
         return getCourseStats
@@ -306,7 +307,7 @@ open class LeaderboardStrokePlayViewModel(
     private val currentHoleSortRelay = BehaviorRelay.createDefault(FieldSort(FieldSort.SortField.HOLE))
     private val refreshRelay = BehaviorRelay.createDefault(true)
     private val tabRelay = BehaviorRelay.createDefault(LeaderboardTab.LEADERBOARD)
-    private val roundSelectRelay = BehaviorRelay.createDefault(RoundHoleEntity.empty())
+    private val roundSelectRelay = BehaviorRelay.createDefault(RoundHoleEntity.createEmpty())
 
     /**
      * Null until polling first starts.
@@ -392,14 +393,14 @@ open class LeaderboardStrokePlayViewModel(
     // Runs leaderboard polling while the round is current and stops all polling once it is over
     private fun onRoundStatus(roundStatus: RoundStatus): Boolean {
         val leaderboard = leaderboardSubscription
-        if (RoundStatusUtils.isCurrent(roundStatus)) {
+        if (roundStatus.isCurrent) {
             // Repeated status ticks during a live round reuse the running leaderboard poll instead
             // of stacking another one; a new one starts only when none exists or the old one was
             // disposed.
             if (leaderboard == null || leaderboard.isDisposed) {
                 startLeaderboardPolling()
             }
-        } else if (RoundStatusUtils.isOfficialisedOrFinished(roundStatus)) {
+        } else if (roundStatus.isOfficialisedOrFinished) {
             // Once the round is officialised or finished, both polls are disposed and no further
             // ticks arrive.
             stopEventStatusPolling()
@@ -493,10 +494,7 @@ open class LeaderboardStrokePlayViewModel(
 
     fun toggleFavourite(playerId: String) {
         subscribeLazy {
-            bindResource(
-                togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)),
-                sponsorViewState
-            )
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(sponsorViewState)
         }
     }
 

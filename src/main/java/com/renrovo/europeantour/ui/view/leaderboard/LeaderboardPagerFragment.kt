@@ -71,9 +71,9 @@ class LeaderboardPagerFragment : BaseFragment(), OnRoundSelectedListener, Progre
             .get(TourPagesViewModel::class.java)
 
         viewModel.pagesState.pageState.observe(this@LeaderboardPagerFragment, Observer { pageState ->
-            with(TourUtils.getTourProperties(pageState.user.tourType)) {
+            with(TourUtils.getTourProperties(pageState.user.tourSelected)) {
                 view!!.findViewById<TabLayout>(R.id.tabLayout).apply {
-                    setBackgroundResource(tabBackgroundRes)
+                    setBackgroundResource(backgroundRes)
                 }
             }
 
