@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EntryListCategoryModel
-import com.renrovo.europeantour.ui.model.base.BaseCategoryItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -21,14 +21,14 @@ class EntryListCategoryHeaderItem(
     ) : BaseCategoryHolder(view, adapter, true) {
 
         // The content view, not the holder's itemView
-        override fun getItemView(): View {
+        override fun getView(): View {
             return view
         }
 
         fun bindCategory(entryListCategory: EntryListCategoryModel) {
             view.apply {
                 tvCategoryName.text =
-                    context.getString(R.string.category_ph, entryListCategory.category.slug)
+                    context.getString(R.string.category_ph, entryListCategory.category.id)
                 tvPlayersSubcategory.text = entryListCategory.category.description
 
 
@@ -76,12 +76,12 @@ class EntryListCategoryHeaderItem(
     ) {
         // A blank slug hides the row instead of binding it. Recycled holders are set VISIBLE again
         // here, because another item may have left them GONE.
-        if (entryListCategory.category.slug.isNotBlank()) {
-            holder.getItemView().visibility = View.VISIBLE
+        if (entryListCategory.category.id.isNotBlank()) {
+            holder.getView().visibility = View.VISIBLE
             if (holder is EntryListCategoryHeaderHolder)
                 holder.bindCategory(entryListCategory)
         } else {
-            holder.getItemView().visibility = View.GONE
+            holder.getView().visibility = View.GONE
         }
     }
 
@@ -96,18 +96,18 @@ class EntryListCategoryHeaderItem(
     // item even if their descriptions or selection differ.
     override fun equals(other: Any?): Boolean {
         if (other is EntryListCategoryHeaderItem) {
-            return entryListCategory.category.slug == other.entryListCategory.category.slug
+            return entryListCategory.category.id == other.entryListCategory.category.id
         }
         return false
     }
 
     // The hash uses the same slug as equals, so equal headers always hash alike.
     override fun hashCode(): Int {
-        return entryListCategory.category.slug.hashCode()
+        return entryListCategory.category.id.hashCode()
     }
 
     override fun toString(): String {
-        return "EntryListCategoryHeader(slug='${entryListCategory.category.slug}')"
+        return "EntryListCategoryHeader(slug='${entryListCategory.category.id}')"
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.model.base.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
 import com.renrovo.europeantour.ui.utils.setPlayerName
@@ -20,9 +20,8 @@ class EntryListItem(
     private val listener: Listener,
     private val entryListCategoryHeader: EntryListCategoryHeaderItem
 ) : BaseItem(entryListCategoryHeader) {
-    // onPlayerClick accepts a null slug and onFavoriteClick does not.
     interface Listener {
-        fun onPlayerClick(slug: String?)
+        fun onPlayerClick(slug: String)
         fun onFavoriteClick(slug: String)
     }
 
@@ -42,15 +41,15 @@ class EntryListItem(
                 // Favourite rows get a different background. Both branches are set on every bind,
                 // so a recycled row never keeps the wrong one.
                 itemView.setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
-                country.loadFlag(playerModel.details.countryCode)
+                country.loadFlag(playerModel.staticData.countryCode)
                 fav_btn.setFavouriteIcon(playerModel.isFavourite, position)
-                tvPosition.text = playerModel.details.rank.toString()
-                tvScore.text = playerModel.details.name
+                tvPosition.text = playerModel.playerEntity.categoryRank.toString()
+                tvScore.text = playerModel.entryListCategory.category.description
                 throttleClicks {
-                    listener.onPlayerClick(playerModel.slug)
+                    listener.onPlayerClick(playerModel.id)
                 }
                 return fav_btn.throttleClicks {
-                    listener.onFavoriteClick(playerModel.slug)
+                    listener.onFavoriteClick(playerModel.id)
                 }
             }
 
@@ -91,18 +90,18 @@ class EntryListItem(
     // categories compares equal.
     override fun equals(other: Any?): Boolean {
         if (other is EntryListItem) {
-            return playerModel.slug == other.playerModel.slug
+            return playerModel.id == other.playerModel.id
         }
         return false
     }
 
     // The hash comes from the slug, matching equals.
     override fun hashCode(): Int {
-        return playerModel.slug.hashCode()
+        return playerModel.id.hashCode()
     }
 
     override fun toString(): String {
-        return "EntryListItem(slug='${playerModel.slug}', header=$entryListCategoryHeader)"
+        return "EntryListItem(slug='${playerModel.id}', header=$entryListCategoryHeader)"
     }
 
 

@@ -3,9 +3,10 @@ package com.renrovo.europeantour.ui.entrylist
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.golf.model.RoundStatus
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
-import com.renrovo.europeantour.ui.utils.getTourProperties2
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.widget.BannerRolexClockView
 import com.renrovo.europeantour.ui.view.widget.RoundHeaderView
 import com.renrovo.europeantour.ui.viewmodel.EntryListViewModel
@@ -36,16 +37,16 @@ class EntryListMainItem(
         if (holder is EntryListMainHolder) {
             holder.getItemView().apply {
                 // Rolex events use a fixed colour. Otherwise the colour comes from the tour id.
-                val color = if (model.staticData.isRolex) {
+                val color = if (model.staticData.isRolex()) {
                     R.color.rolexColorPrimary
                 } else {
-                    getTourProperties2(model.user2.tourId).colorRes
+                    getTourProperties(model.user.tourSelected).colorRes
                 }
-                tournamentHeaderView.bindEventData(model.staticData, model.user)
+                tournamentHeaderView.bindEventData(model.staticData, model.eventSlugs)
 
 
                 entryListExpansionView.bind(model.staticData, expandListener)
-                current_round.setup(model.entryList.isSelected, false, color)
+                current_round.setRound(model.user.tourSelected, RoundStatus(roundNo = model.staticData.currentRound), model.entryList.lastUpdated, true)
                 // Height 0 hides the header while the flag is set
                 layoutParams?.let {
                     it.height = if (expanded.get()) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -62,10 +63,10 @@ class EntryListMainItem(
 
                 // An overridden state shows the round header. Otherwise the Rolex clock banner
                 // fills the same slot.
-                if (model.overrideState.isOverridden) {
+                if (model.overrideState.useNonBrandedClock) {
                     this.llPreviewRankings.addView(RoundHeaderView(context).apply { bind(model.staticData) }, 1)
                 } else
-                    this.llPreviewRankings.addView(BannerRolexClockView(this.context, eventData = model.staticData), 1)
+                    this.llPreviewRankings.addView(BannerRolexClockView(this.context, event = model.staticData), 1)
 
 
             }

@@ -71,8 +71,8 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
             view.apply {
                 // Rolex events use the Rolex primary colour. Otherwise the colour comes from the
                 // user's tour.
-                val resColorPrimary = if (model.staticData.isRolex)
-                    R.color.rolexColorPrimary else TourUtils.getTourProperties2(model.user.tour).primaryColor
+                val resColorPrimary = if (model.staticData.isRolex())
+                    R.color.rolexColorPrimary else TourUtils.getTourProperties(model.user.tourSelected).colorRes
                 findViewById<TournamentHeaderView>(R.id.tournament_header)
                         .bindEventData(model.staticData, model.eventSlugs)
 
@@ -95,16 +95,16 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
                     linearLayout.removeViewAt(1)
                 }
                 // Both branches insert at index 1, the slot cleared above.
-                if (model.overrideState.isOverridden) {
+                if (model.overrideState.useNonBrandedClock) {
                     // bind header
                     val headerView = RoundHeaderView(context)
-                    headerView.bindStaticData(model.staticData)
+                    headerView.bind(model.staticData)
                     linearLayout.addView(headerView, 1)
 
                 } else {
                     // bind banner
                     linearLayout.addView(BannerRolexClockView(context,
-                            staticData = model.staticData), 1)
+                            event = model.staticData), 1)
                 }
 
                 findViewById<BannerMessageView>(R.id.banner_message)

@@ -3,7 +3,7 @@ package com.renrovo.europeantour.ui.viewmodel
 import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.utils.filterPlayers
+import com.renrovo.europeantour.ui.utils.filterPlayerModels
 import app.golf.model.AdvertisingEntity
 import app.golf.model.EventEntryList
 import app.golf.model.EventSlugEntity
@@ -51,7 +51,7 @@ open class EntryListViewModel(
      */
     private val searchQuery = BehaviorRelay.createDefault("")
 
-    data class Model(
+    data class EntryListModel(
         val staticData: EventStaticData,
         val entryList: EventEntryList,
         val user: User,
@@ -91,7 +91,7 @@ open class EntryListViewModel(
                                     GetEventAdvertising.Params(
                                         user.tourSelected,
                                         user.eventSelected,
-                                        AdvertisingEntity.AdPage.ENTRY_LIST
+                                        AdvertisingEntity.AdPlacement.ENTRY_LIST
                                     )
                                 ),
                                 currentSort,
@@ -103,7 +103,7 @@ open class EntryListViewModel(
                                             staticData.players
                                                 .firstOrNull { p.id == it.id }
                                                 .let { pStaticData ->
-                                                    PlayerModel.fromEntryList(pStaticData ?: PlayerStaticData(), category, p, user)
+                                                    PlayerModel.fromCategory(pStaticData ?: PlayerStaticData(), category, p, user)
                                                         .apply {
                                                             // combineLatest emits only after all seven sources
                                                             // have emitted once. After that, any source,
@@ -116,10 +116,10 @@ open class EntryListViewModel(
                                                 }
                                         }
                                     }
-                                    .let { players -> players.filterPlayers(query) }
+                                    .let { players -> players.filterPlayerModels(query) }
                                 // filteredPlayers holds only players passing the current query,
                                 // with all categories flattened in category order.
-                                Model(
+                                EntryListModel(
                                     staticData = staticData,
                                     entryList = ev,
                                     user = user,

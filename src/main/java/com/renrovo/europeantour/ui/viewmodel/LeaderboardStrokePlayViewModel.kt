@@ -38,7 +38,7 @@ import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.utils.isCurrent
 import com.renrovo.europeantour.ui.utils.isOfficialisedOrFinished
 import com.renrovo.europeantour.ui.utils.filterPlayerModels
-import com.renrovo.europeantour.ui.utils.getCoursesList
+import com.renrovo.europeantour.ui.utils.toSortedItemList
 import com.renrovo.europeantour.ui.utils.sortLeaderboard
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
@@ -83,7 +83,7 @@ open class LeaderboardStrokePlayViewModel(
     }
 
     private fun fetchRoundStatus(user: User, esd: EventStaticData): Observable<Model> {
-        val coursesList = esd.getCoursesList()
+        val coursesList = esd.toSortedItemList()
 
         return getRoundStatus.execute(EventStatusUseCase.Params(user.eventSelected))
             .switchMap { this.fetchEventPlayoff(user, esd, coursesList, it) }
@@ -155,7 +155,7 @@ open class LeaderboardStrokePlayViewModel(
             GetEventAdvertising.Params(
                 user.tourSelected,
                 user.eventSelected,
-                AdvertisingEntity.AdPage.LEADERBOARD
+                AdvertisingEntity.AdPlacement.LEADERBOARD
             )
         )
         val sort = currentSort
@@ -272,8 +272,8 @@ open class LeaderboardStrokePlayViewModel(
             val player = esd.players.firstOrNull { player ->
                 player.id == it.playerId.toString()
             }
-            it.lastName = player?.lastname ?: ""
-            it.firstName = player?.firstname ?: ""
+            it.displayName = player?.lastname ?: ""
+            it.subtitle = player?.firstname ?: ""
         }
 
         return playoff

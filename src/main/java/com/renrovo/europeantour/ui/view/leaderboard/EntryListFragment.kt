@@ -21,9 +21,9 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.AdvertisingItem
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.common.BaseItem
-import com.renrovo.europeantour.ui.model.common.EmptyStateItem
-import com.renrovo.europeantour.ui.model.common.PagingParams
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.PagingParams
 import com.renrovo.europeantour.ui.entrylist.CutOffSeparatorItem
 import com.renrovo.europeantour.ui.entrylist.EntryListCategoryHeaderItem
 import com.renrovo.europeantour.ui.entrylist.EntryListItem
@@ -96,14 +96,14 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         val headerOption = PagingParams(PAGE_SIZE)
         viewModel.setSearchQuery("")
 
-        with(viewModel.entryListState) {
+        with(viewModel.getEntryListState()) {
             liveData.observe(this@EntryListFragment, Observer { selectedModel ->
-                analyticsManager.logSelectContent("EntryList", EventLookup.getEventTitle(selectedModel.events, selectedModel.staticData.eventSlug), selectedModel.staticData.eventSlug)
+                analyticsManager.logSelectContent("EntryList", EventLookup.getEventTitle(selectedModel.eventSlugs, selectedModel.staticData.id), selectedModel.staticData.id)
                 // Hidden while the list is rebuilt. updateHeaderPosition later decides between
                 // visible and invisible.
                 ev_entry_list_pi_fel_header.visibility = View.INVISIBLE
-                eventId = selectedModel.staticData.eventSlug
-                val colorResId = if (selectedModel.staticData.isRolexEvent) R.color.rolexColorPrimary else TourUtils.getTourProperties(selectedModel.user.tourId).colorRes
+                eventId = selectedModel.staticData.id
+                val colorResId = if (selectedModel.staticData.isRolex()) R.color.rolexColorPrimary else TourUtils.getTourProperties(selectedModel.user.tourSelected).colorRes
                 pb_entrylist.indeterminateDrawable.setColorFilter(
                         ContextCompat.getColor(context!!, colorResId), PorterDuff.Mode.SRC_IN)
                 swipeRefreshView.setColorSchemeResources(colorResId)
@@ -181,7 +181,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
             })
         }
 
-        with(viewModel.favouritesState) {
+        with(viewModel.getFavouritesState()) {
             liveData.observe(this@EntryListFragment, Observer { success ->
                 if (!success) {
                     activity?.let { host -> navigator.openMyTour(host) }
@@ -197,7 +197,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
 
     override fun onDestroy() {
         // Uses the same token as pause and resume.
-        adManager.destroy(nextPageToken)
+        adManager.removeAdViews(nextPageToken)
         super.onDestroy()
     }
 
@@ -205,7 +205,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         super.onPause()
         entryListView.removeOnScrollListener(scrollListener)
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        adManager.pause(nextPageToken)
+        adManager.pauseAds(nextPageToken)
     }
 
     override fun onResume() {
@@ -216,7 +216,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         anchorView?.let {
             it.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         }
-        adManager.resume(nextPageToken)
+        adManager.resumeAds(nextPageToken)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -296,20 +296,20 @@ class EntryListFragment : BaseFragment(), ProgressListener {
     }
 
     private fun buildEntryItems(data: EntryListViewModel.EntryListModel): List<BaseItem> {
-        val tourColorRes = if (data.staticData.isRolexEvent) R.color.rolexColorPrimary else TourUtils.getTourProperties(data.user.tourId).primaryColorRes
+        val tourColorRes = if (data.staticData.isRolex()) R.color.rolexColorPrimary else TourUtils.getTourProperties(data.user.tourSelected).colorRes
         val entriesBuilder = mutableListOf<BaseItem>()
         val headers = mutableMapOf<String, EntryListCategoryHeaderItem>()
         val isSortedByRank = data.sort.field == ColumnSort.ColumnKey.ENTRY_LIST_RANK && data.sort.order == ColumnSort.SortDirection.ASCENDING
         var needCutOff = true
 
         data.filteredPlayers.forEachIndexed {index, player ->
-            val headerItem = headers.getOrPut(player.categoryModel.category.label) {
-                EntryListCategoryHeaderItem(player.categoryModel)
+            val headerItem = headers.getOrPut(player.entryListCategory.category.id) {
+                EntryListCategoryHeaderItem(player.entryListCategory)
             }
             // One separator at most, placed before the first player whose status is not cut-off,
             // and only when the list is sorted by rank ascending.
-            if (needCutOff && isSortedByRank && !player.status.isCutOff ) {
-                entriesBuilder += CutOffSeparatorItem(getString(R.string.cut_off_separator), TourUtils.getTourProperties(data.user.tourId).colorRes, headerItem)
+            if (needCutOff && isSortedByRank && !player.playerEntity.aboveCutOff ) {
+                entriesBuilder += CutOffSeparatorItem(getString(R.string.cut_off_separator), TourUtils.getTourProperties(data.user.tourSelected).colorRes, headerItem)
                 needCutOff = false
             }
             if (!data.advertising.adUnitId.isBlank()) {
@@ -321,7 +321,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
                 // is inserted above the player at that index.
                 if (data.advertising.positions.containsRank(index)) {
                     val adPosition = data.advertising.positions.indexOfRank(index)
-                    entriesBuilder += AdvertisingItem(data.advertising, adPosition, data.staticData.eventSlug, header = headerItem)
+                    entriesBuilder += AdvertisingItem(data.advertising, adPosition, data.staticData.id, baseHeader = headerItem)
                 }
             }
 
@@ -331,7 +331,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
             // non-empty here, since last() throws on an empty list.
             if ((data.filteredPlayers.lastIndex == index && !data.advertising.adUnitId.isBlank()) &&
                     data.filteredPlayers.size <= data.advertising.positions.last().position) {
-                entriesBuilder += AdvertisingItem(data.advertising, data.advertising.positions.lastIndex, data.staticData.eventSlug, header = headerItem)
+                entriesBuilder += AdvertisingItem(data.advertising, data.advertising.positions.lastIndex, data.staticData.id, baseHeader = headerItem)
             }
         }
 

@@ -39,7 +39,7 @@ class ExternalLeaderboardFragment : BaseFragment() {
             val viewModel = ViewModelProviders.of(it, viewModelFactory).get(LeaderboardUrlViewModel::class.java)
 
             bindResource(viewModel.userResource, { user ->
-                themeColor = TourUtils.getTourProperties2(user.tourSelected).colorRes
+                themeColor = TourUtils.getTourProperties(user.tourSelected).colorRes
             })
 
             bindResource(viewModel.leaderboardUrlResource, { url ->

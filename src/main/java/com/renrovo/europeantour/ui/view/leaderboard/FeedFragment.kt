@@ -60,7 +60,7 @@ class FeedFragment : BaseFragment() {
         viewModel.urlState.liveData.observe(this) { model ->
             analyticsManager.logSelectContent(screenType = "Feed", tourId = EventLookup.getEventTitle(eventSlugs = model.eventSlugs, eventId = model.staticData.id), contentID = model.staticData.id)
 
-            @ColorRes val themeColor = TourUtils.getTourProperties2(model.tourId).colorRes
+            @ColorRes val themeColor = TourUtils.getTourProperties(model.tourId).colorRes
             // Tints the loader with the tour colour and shows it again on every emission.
             view?.findViewById<ProgressBar>(R.id.loader_progress)?.let { pb ->
                 pb.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, themeColor), PorterDuff.Mode.SRC_IN)
@@ -71,12 +71,12 @@ class FeedFragment : BaseFragment() {
 
             // Emptied first so each emission leaves a single header child.
             requireView().findViewById<LinearLayout>(R.id.clock_container).removeAllViews()
-            if (model.overrideState.isActive) {
+            if (model.overrideState.useNonBrandedClock) {
                 requireView().findViewById<LinearLayout>(R.id.clock_container).addView(RoundHeaderView(activity!!).apply {
-                    bindEvent(model.staticData)
+                    bind(model.staticData)
                 }, 0)
             } else {
-                requireView().findViewById<LinearLayout>(R.id.clock_container).addView(BannerRolexClockView(activity!!, eventData = model.staticData), 0)
+                requireView().findViewById<LinearLayout>(R.id.clock_container).addView(BannerRolexClockView(activity!!, event = model.staticData), 0)
             }
 
             // Refreshed on every emission, so the lifecycle ad calls below always target the

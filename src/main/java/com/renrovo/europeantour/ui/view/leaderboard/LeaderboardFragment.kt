@@ -126,12 +126,12 @@ class LeaderboardFragment : BaseFragment() {
 
             showAllRounds = model.showAll
 
-            val colors = TourUtils.getTourProperties2(model.user.tourId)
+            val colors = TourUtils.getTourProperties(model.user.tourSelected)
             swipeContainer.setColorSchemeResources(colors.colorRes)
 
             tournamentEventBanner.bindEventData(model.event, model.day)
 
-            leaderboardDays.setMatchplayDays(model.matchplayDays, model.daySelected, model.user.tourId)
+            leaderboardDays.setMatchplayDays(model.matchplayDays, model.daySelected, model.user.tourSelected)
             // Clicking the day that is already selected does nothing, which avoids a needless
             // reload.
             leaderboardDays.setOnDayClickListener { day ->
@@ -149,7 +149,7 @@ class LeaderboardFragment : BaseFragment() {
 
             if (model.config.isRoundHeaderEnabled) {
                 view_linear_header.addView(RoundHeaderView(context!!).apply {
-                    bindEvent(model.event)
+                    bind(model.event)
                 }, 1)
             } else {
                 view_linear_header.addView(BannerRolexClockView(activity!!, event = model.event), 1)
@@ -166,7 +166,7 @@ class LeaderboardFragment : BaseFragment() {
 
             // available tabs & current selected tab
             if (model.tabs.isNotEmpty()) {
-                tabLayout.setTabs(model.tabs, model.tabSelected, model.user.tourId, model.event.isSponsored, true) { tab ->
+                tabLayout.setTabs(model.tabs, model.tabSelected, model.user.tourSelected, model.event.isSponsored, true) { tab ->
                     if (tab != model.tabSelected) {
                         viewModel.setTabSelected(tab)
                     }
@@ -176,9 +176,9 @@ class LeaderboardFragment : BaseFragment() {
                 tabLayout.visibility = View.GONE
             }
 
-            current_round.bind(model.user.tourId, model.currentRound, model.eventMatchplay.status, model.event.isSponsored)
+            current_round.bind(model.user.tourSelected, model.currentRound, model.eventMatchplay.status, model.event.isSponsored)
 
-            applyInitialFilter(model.user.tourId)
+            applyInitialFilter(model.user.tourSelected)
 
             // remap data
             val items: List<AbstractFlexibleItem<*>> = when (model.tabSelected) {
@@ -255,7 +255,7 @@ class LeaderboardFragment : BaseFragment() {
     private fun buildStageItems(model: Model): List<SectionItem> {
         val items = mutableListOf<SectionItem>()
 
-        val colors = TourUtils.getTourProperties2(model.user.tourId)
+        val colors = TourUtils.getTourProperties(model.user.tourSelected)
 
         val selectedIndex = model.daySelected
         val matchplayDay = model.event.getMatchplayDay(selectedIndex)
@@ -325,8 +325,8 @@ class LeaderboardFragment : BaseFragment() {
         }
 
         model.eventMatchplay.pools.forEach { pool ->
-            val header = PoolHeaderItem(pool.poolId.toString(), pool.poolDesc, TourUtils.getTourProperties2(model.user.tourId).secondColorRes)
-            items.addAll(buildPlayerItems(model.eventMatchplay.eventId, pool, TourUtils.getTourProperties2(model.user.tourId).colorRes, header))
+            val header = PoolHeaderItem(pool.poolId.toString(), pool.poolDesc, TourUtils.getTourProperties(model.user.tourSelected).secondColorRes)
+            items.addAll(buildPlayerItems(model.eventMatchplay.eventId, pool, TourUtils.getTourProperties(model.user.tourSelected).colorRes, header))
 
             // days that already got a header
             val checkDay = mutableListOf<Boolean>()
@@ -336,7 +336,7 @@ class LeaderboardFragment : BaseFragment() {
                         items.add(DayHeaderItem("day_${match.dayPlayed}", "Day ${match.dayPlayed}", pool.poolId, expandedDays, header))
                         checkDay.add(match.dayPlayed - 1, true)
                     }
-                    items.add(MatchItem(match.matchId, match, TourUtils.getTourProperties2(model.user.tourId).colorRes, expandedDays, object : MatchItem.MatchClickListener {
+                    items.add(MatchItem(match.matchId, match, TourUtils.getTourProperties(model.user.tourSelected).colorRes, expandedDays, object : MatchItem.MatchClickListener {
                         override fun onMatchClick(matchId: String) {
                             navigator.openMatch(activity, model.eventMatchplay.eventId, matchId)
                         }
@@ -358,7 +358,7 @@ class LeaderboardFragment : BaseFragment() {
     private fun buildBracketItems(model: Model): List<BaseItem> {
         val items = mutableListOf<BaseItem>()
 
-        val colors = TourUtils.getTourProperties2(model.user.tourId)
+        val colors = TourUtils.getTourProperties(model.user.tourSelected)
 
         var round16: List<MatchEntity>? = null
         var quarterFinal: List<MatchEntity>? = null

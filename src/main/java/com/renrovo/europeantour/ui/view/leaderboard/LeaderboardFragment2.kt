@@ -52,7 +52,7 @@ class LeaderboardFragment2 : BaseFragment() {
 
         viewModel.also {
             it.urlState.liveData.observe(this, Observer { leaderBoard ->
-                val tourProps = TourUtils.getTourProperties2(leaderBoard.tourId).colorRes
+                val tourProps = TourUtils.getTourProperties(leaderBoard.tourId).colorRes
 
                 view?.findViewById<ProgressBar>(R.id.progress_bar)?.let { p ->
                     p.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourProps), PorterDuff.Mode.SRC_IN)
@@ -67,7 +67,7 @@ class LeaderboardFragment2 : BaseFragment() {
                 }
 
                 view?.findViewById<TournamentHeaderView>(R.id.tournament_header)!!.bindEventData(leaderBoard.staticData, leaderBoard.eventSlugList)
-                view?.findViewById<CurrentRoundSponsorView>(R.id.current_round_sponsor)!!.bind(leaderBoard.user.currentRound, leaderBoard.roundStatus, leaderBoard.strokePlay.status, leaderBoard.staticData.isRolex, false)
+                view?.findViewById<CurrentRoundSponsorView>(R.id.current_round_sponsor)!!.bind(leaderBoard.user.currentRound, leaderBoard.roundStatus, leaderBoard.strokePlay.status, leaderBoard.staticData.isRolex(), false)
                 applyFirstSelection(leaderBoard.user.currentRound)
             })
         }

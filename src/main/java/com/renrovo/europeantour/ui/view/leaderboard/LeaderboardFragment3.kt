@@ -53,7 +53,7 @@ class LeaderboardFragment3 : BaseFragment() {
         viewModel.state.liveData.observe(this, Observer { model ->
             analyticsManager.logSelectContent(screenType = "EventHub", tourId = model.tourSlug, contentID = model.staticData.id)
 
-            val tourProperties = TourUtils.getTourProperties2(model.user.tourSelected)
+            val tourProperties = TourUtils.getTourProperties(model.user.tourSelected)
             binding.swipeRefresh.setColorSchemeResources(tourProperties.colorRes)
             binding.tournamentHeader.bindEventData(model.staticData, model.slugs)
 
@@ -61,12 +61,12 @@ class LeaderboardFragment3 : BaseFragment() {
             // them.
             binding.clockContainer.removeAllViews()
             // An active override replaces the clock banner with the round header.
-            if(model.overrideState.isActive) {
+            if(model.overrideState.useNonBrandedClock) {
                 binding.clockContainer.addView(RoundHeaderView(activity!!).apply {
-                    bindEvent(model.staticData)
+                    bind(model.staticData)
                 }, 0)
             }else{
-                binding.clockContainer.addView(BannerRolexClockView(activity!!, eventData = model.staticData), 0)
+                binding.clockContainer.addView(BannerRolexClockView(activity!!, event = model.staticData), 0)
             }
 
             binding.eventGuideContainer.bind(model.overrideState.content, tourProperties.colorRes)

@@ -79,17 +79,17 @@ class LeaderboardTabsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.startPolling()
-        adManager.resume(adPage)
+        adManager.resumeAds(adPage)
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.stopEventStatusPolling()
-        adManager.pause(adPage)
+        adManager.pauseAds(adPage)
     }
 
     override fun onDestroy() {
-        adManager.destroy(adPage)
+        adManager.removeAdViews(adPage)
         super.onDestroy()
     }
 

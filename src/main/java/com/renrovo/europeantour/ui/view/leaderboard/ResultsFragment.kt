@@ -116,7 +116,7 @@ class ResultsFragment : BaseFragment() {
     private fun buildItems(data: LeaderboardViewModel.ResultsModel): List<BaseItem> {
         val baseItemList = mutableListOf<BaseItem>()
         // Rolex events use the Rolex colour, others use the tour's second colour.
-        val colorRes = if (data.staticData.isRolex) R.color.rolexColorPrimary else getTourProperties(data.user.tourId).secondColorRes
+        val colorRes = if (data.staticData.isRolex()) R.color.rolexColorPrimary else getTourProperties(data.user.tourSelected).secondColorRes
         val eventId = data.staticData.id
         val sortField = data.sort.field
         val sortOrder = data.sort.order
@@ -148,7 +148,7 @@ class ResultsFragment : BaseFragment() {
                 }
             }
 
-            baseItemList.add(PlayerEntryItem(playerModel, getTieSpacingBelow(allPlayers, index, sortField), getTieSpacingAbove(allPlayers, index, sortField, adIndex), colorRes, sortField, data.staticData.hasMultipleCourses, playerActionListener, baseHeaderItem))
+            baseItemList.add(PlayerEntryItem(playerModel, getTieSpacingBelow(allPlayers, index, sortField), getTieSpacingAbove(allPlayers, index, sortField, adIndex), colorRes, sortField, data.staticData.hasMultipleCourses(), playerActionListener, baseHeaderItem))
         }
 
         val lastIndex = allPlayers.lastIndex
@@ -176,8 +176,8 @@ class ResultsFragment : BaseFragment() {
             liveData.observe(this@ResultsFragment, Observer {
                 analyticsManager.logSelectContent("Results", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
                 eventId = it.staticData.id
-                val tourDetails = getTourProperties(it.user.tourId)
-                val currentColor = if (it.staticData.isRolex) R.color.rolexColorPrimary else tourDetails.colorRes
+                val tourDetails = getTourProperties(it.user.tourSelected)
+                val currentColor = if (it.staticData.isRolex()) R.color.rolexColorPrimary else tourDetails.colorRes
                 val drawable = requireView().progress.indeterminateDrawable
                 drawable.setColorFilter(ContextCompat.getColor(requireContext(), tourDetails.colorRes), PorterDuff.Mode.SRC_IN)
                 view?.swipe_refresh_results?.setColorSchemeResources(tourDetails.colorRes)
@@ -188,12 +188,12 @@ class ResultsFragment : BaseFragment() {
                 // than stack.
                 if (containerLayout.childCount > 2)
                     containerLayout.removeViewAt(1)
-                if (it.overrideState.roundHeaderVisible) {
+                if (it.overrideState.useNonBrandedClock) {
                     containerLayout.addView(RoundHeaderView(activity!!).apply {
                         bind(it.staticData)
                     }, 1)
                 } else {
-                    containerLayout.addView(BannerRolexClockView(activity!!, eventStaticData = it.staticData), 1)
+                    containerLayout.addView(BannerRolexClockView(activity!!, event = it.staticData), 1)
                 }
 
                 requireView().currentRound.updateFilter(it.results.round, roundSelected = it.roundSelected, tint = currentColor, coloredIcon = true)
@@ -212,7 +212,7 @@ class ResultsFragment : BaseFragment() {
                     val searchItem = PlayerSearchAdapterItem(currentColor, onSearchPerform, onTextClicked)
                     items.add(searchItem)
                     if (headers.isNotEmpty()) {
-                        if (it.staticData.hasMultipleCourses && it.courses.isNotEmpty()) {
+                        if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
                             items.add(CourseListItem(it.courses))
                         }
                         items.addAll(headers)
@@ -226,7 +226,7 @@ class ResultsFragment : BaseFragment() {
                     adapter.clearAllBut(R.layout.view_search_adapter_item)
                     if (headers.isNotEmpty()) {
                         val items = mutableListOf<AbstractFlexibleItem<*>>()
-                        if (it.staticData.hasMultipleCourses && it.courses.isNotEmpty()) {
+                        if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
                             items.add(CourseListItem(it.courses))
                         }
                         items.addAll(headers)

@@ -42,7 +42,7 @@ class StatsFragment : BaseFragment() {
 
             // This single colour resource tints the spinner and the swipe refresh, and is passed
             // along to every URL opened from the page.
-            val tourProperties = TourUtils.getTourProperties2(it.tourId).colorRes
+            val tourProperties = TourUtils.getTourProperties(it.tourId).colorRes
 
             progressBar?.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(context!!, tourProperties), PorterDuff.Mode.SRC_IN)
 
@@ -61,10 +61,10 @@ class StatsFragment : BaseFragment() {
 
             // overrideState.type picks the header: a round header when true, otherwise the clock
             // banner. Either one goes in the same slot.
-            val header = if (it.overrideState.type)
+            val header = if (it.overrideState.useNonBrandedClock)
                 RoundHeaderView(activity!!).apply { bind(it.staticData) }
             else
-                BannerRolexClockView(activity!!, staticData = it.staticData)
+                BannerRolexClockView(activity!!, event = it.staticData)
 
             headerLayout.addView(header, 1)
 

@@ -95,13 +95,13 @@ class TeeTimesFragment : BaseFragment() {
 
                 // Rows and the search field use the Rolex colour or the user's tour colour. The
                 // spinner and refresh below use the live tour's colour instead.
-                val tourProp = if (it.staticData.isRolex) {
+                val tourProp = if (it.staticData.isRolex()) {
                     R.color.rolexColorPrimary
                 } else {
-                    TourUtils.getTourProperties2(it.user.tourId).colorRes
+                    TourUtils.getTourProperties(it.user.tourSelected).colorRes
                 }
 
-                val tourProperties = TourUtils.getTourProperties2(it.tourLive.tourId)
+                val tourProperties = TourUtils.getTourProperties(it.tourLive.tourId)
                 progressBar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(context!!, tourProperties.colorRes), PorterDuff.Mode.SRC_IN)
                 refreshLayout.setColorSchemeResources(tourProperties.colorRes)
 
@@ -122,7 +122,7 @@ class TeeTimesFragment : BaseFragment() {
 
                         if (items.isNotEmpty()) {
 
-                            if (it.staticData.hasMultipleCourses && it.courses.isNotEmpty()) {
+                            if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
                                 add(CourseSelectorItem(it.courses))
                             }
 
@@ -157,7 +157,7 @@ class TeeTimesFragment : BaseFragment() {
 
                             val myItems = mutableListOf<AbstractFlexibleItem<*>>().apply {
 
-                                if (it.staticData.hasMultipleCourses && it.courses.isNotEmpty()) {
+                                if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
                                     add(CourseSelectorItem(it.courses))
                                 }
 
@@ -226,17 +226,17 @@ class TeeTimesFragment : BaseFragment() {
 
         val teeTimePlayers = mutableListOf<BaseItem>()
 
-        val color = if (bundle.staticData.isRolex) {
+        val color = if (bundle.staticData.isRolex()) {
             R.color.rolexColorPrimary
         } else {
-            TourUtils.getTourProperties2(bundle.user.tourId).secondColorRes
+            TourUtils.getTourProperties(bundle.user.tourSelected).secondColorRes
         }
 
         val headerModel = SortHeaderItem(bundle.staticData.id, color, bundle.sort.field, bundle.sort.order, { field, isAsc -> viewModel.sortBy(field, isAsc) })
 
         return teeTimePlayers.apply {
             bundle.filteredMatches.forEach { match ->
-                add(PlayerItem(match, color, bundle.staticData.hasMultipleCourses, { playerNo ->
+                add(PlayerItem(match, color, bundle.staticData.hasMultipleCourses(), { playerNo ->
                     activity?.let {
                         // Detail opens for the round of the loaded tee times and is skipped when
                         // the fragment is detached.

@@ -38,7 +38,7 @@ class WeatherFragment : BaseFragment() {
         viewModel.urlState.liveData.observe(this@WeatherFragment, Observer { it ->
             analyticsManager.logSelectContent("Weather", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
 
-            val tourProps = TourUtils.getTourProperties2(it.tourId).colorRes
+            val tourProps = TourUtils.getTourProperties(it.tourId).colorRes
 
             // Only the indeterminate drawable is tinted. A ProgressBar without one keeps its
             // default colour.
@@ -62,12 +62,12 @@ class WeatherFragment : BaseFragment() {
             }
 
             // Both branches insert at index 1, the slot the removal above clears.
-            if (it.overrideState.type) {
+            if (it.overrideState.useNonBrandedClock) {
                 view?.findViewById<LinearLayout>(R.id.header_container)!!.addView(RoundHeaderView(activity!!).apply {
-                    bindTournament(it.staticData)
+                    bind(it.staticData)
                 }, 1)
             } else {
-                view?.findViewById<LinearLayout>(R.id.header_container)!!.addView(BannerRolexClockView(activity!!, staticData = it.staticData), 1)
+                view?.findViewById<LinearLayout>(R.id.header_container)!!.addView(BannerRolexClockView(activity!!, event = it.staticData), 1)
             }
 
 

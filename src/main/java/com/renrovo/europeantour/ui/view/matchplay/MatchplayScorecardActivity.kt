@@ -79,7 +79,7 @@ class MatchplayScorecardActivity : BaseActivity() {
         val modelState = viewModel.modelState
         modelState.data.observe(this, Observer { model ->
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setColorSchemeResources(
-                TourUtils.getTourProperties2(model.user.tourId).colorRes
+                TourUtils.getTourProperties(model.user.tourSelected).colorRes
             )
             styleToolbar(model)
             showPlayerRows(model)
@@ -155,7 +155,7 @@ class MatchplayScorecardActivity : BaseActivity() {
     }
 
     private fun styleToolbar(model: ScorecardModel) {
-        val properties = TourUtils.getTourProperties2(model.user.tourId)
+        val properties = TourUtils.getTourProperties(model.user.tourSelected)
         findViewById<ToolbarView>(R.id.toolbar).apply {
             setTitle(model.staticData.eventName)
             setBackgroundResource(properties.colorRes)
@@ -174,7 +174,7 @@ class MatchplayScorecardActivity : BaseActivity() {
 
     // The match status holds the side of the result: 1 shows it on player one, 2 on player two.
     private fun showPlayerRows(model: ScorecardModel) {
-        val tourPropertiesColor = TourUtils.getTourProperties2(model.user.tourId).colorRes
+        val tourPropertiesColor = TourUtils.getTourProperties(model.user.tourSelected).colorRes
         // Both player rows inflate the same layout, which has left and right result labels and two
         // favourite buttons. Player one keeps the right-hand label and the first button, and hides
         // the other two views.
@@ -199,10 +199,10 @@ class MatchplayScorecardActivity : BaseActivity() {
             findViewById<AppCompatTextView>(R.id.country_name).text = player.countryCode
             findViewById<AppCompatTextView>(R.id.age_label).text = getString(R.string.age)
             findViewById<AppCompatTextView>(R.id.age).text = player.age
-            findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourId)
+            findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourSelected)
             // A dash is shown when the player has no stat for this tour or when career wins is
             // null.
-            findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourId)?.careerWins.toStringOrDefault("-")
+            findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourSelected)?.careerWins.toStringOrDefault("-")
             findViewById<AppCompatTextView>(R.id.owgr_label).text = getString(R.string.owgr)
             findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayerById(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
         }
@@ -230,8 +230,8 @@ class MatchplayScorecardActivity : BaseActivity() {
             findViewById<AppCompatTextView>(R.id.country_name).text = player.countryCode
             findViewById<AppCompatTextView>(R.id.age_label).text = getString(R.string.age)
             findViewById<AppCompatTextView>(R.id.age).text = player.age
-            findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourId)
-            findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourId)?.careerWins.toStringOrDefault("-")
+            findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourSelected)
+            findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourSelected)?.careerWins.toStringOrDefault("-")
             findViewById<AppCompatTextView>(R.id.owgr_label).text = getString(R.string.owgr)
             findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayerById(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
         }

@@ -35,10 +35,10 @@ class ResultsActivity : BaseActivity() {
         // Each model emission retitles the toolbar and recolours it and the status bar from the
         // user's tour.
         resultViewModel.state.model.observe(this, Observer<EventViewModel.Model> { m ->
-            val tour = m.user.tour
+            val tour = m.user.tourSelected
             findViewById<ToolbarView>(R.id.toolbar).setTitle(m.eventStaticData.name)
-            findViewById<ToolbarView>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(this, TourUtils.getTourProperties2(tour).primaryColor))
-            this.changeStatusBarColor(ContextCompat.getColor(this, TourUtils.getTourProperties2(tour).primaryColor))
+            findViewById<ToolbarView>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(this, TourUtils.getTourProperties(tour).colorRes))
+            this.changeStatusBarColor(ContextCompat.getColor(this, TourUtils.getTourProperties(tour).colorRes))
         })
 
         resultViewModel.loadEvent(eventId)

@@ -85,7 +85,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             titleTextView.setTitle(model.match.title)
             // One tour colour is applied to both the toolbar and the status bar so they always
             // match.
-            val tourColor = TourUtils.getTourProperties(model.user.tourId).colorRes
+            val tourColor = TourUtils.getTourProperties(model.user.tourSelected).colorRes
             titleTextView.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -100,7 +100,7 @@ class TeeTimeDetailActivity : BaseActivity() {
 
             // These views are only ever made visible here, never hidden again. Once shown, a later
             // overridden model leaves them visible.
-            if (!model.overrideState.isOverridden) {
+            if (!model.overrideState.useNonBrandedClock) {
                 findViewById<TextView>(R.id.infoText).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.infoIcon).visibility = View.VISIBLE
                 findViewById<View>(R.id.infoDivider).visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             findViewById<TextView>(R.id.matchSubtitle).text = model.match.subtitle
             findViewById<TextView>(R.id.roundInfo).text = model.match.roundInfo
 
-            adapter.updatePlayers(model.match.players, model.user.tourId)
+            adapter.updatePlayers(model.match.players, model.user.tourSelected)
         })
 
         // Show loader while fetching model
