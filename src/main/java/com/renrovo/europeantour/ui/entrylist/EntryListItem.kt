@@ -37,7 +37,7 @@ class EntryListItem(
          */
         fun bind(playerModel: PlayerModel, position: Int, listener: Listener): Disposable {
             itemView.apply {
-                name.setPlayerName(playerModel, isEntryList = true)
+                name.setPlayerName(playerModel, showQualifier = true)
                 // Favourite rows get a different background. Both branches are set on every bind,
                 // so a recycled row never keeps the wrong one.
                 itemView.setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)

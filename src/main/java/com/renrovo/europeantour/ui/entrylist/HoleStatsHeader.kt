@@ -49,7 +49,7 @@ class HoleStatsHeader(
             // must be cleared before the new one is marked. Without this, two columns could look
             // active.
             holder.resetHeaders()
-            holder.getHolderView().setBackgroundResource(backgroundRes)
+            holder.getView().setBackgroundResource(backgroundRes)
             // Ascending leaves the triangle as drawn; any other order turns it 180 degrees.
             val angle = if (sortingField.order == FieldSort.SortOrder.ASCENDING) 0f else 180f
             // A sort field outside these nine leaves every column regular with no triangle,
@@ -82,31 +82,31 @@ class HoleStatsHeader(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): HoleStatsHeaderViewHolder {
         val headerHolder = HoleStatsHeaderViewHolder(view, adapter)
-        headerHolder.getHolderView().findViewById<View>(R.id.hole_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.hole_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.HOLE)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.rank_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.rank_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.RANK)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.par_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.par_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.PAR)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.average_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.average_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.AVERAGE)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.eagle_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.eagle_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.EAGLE)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.birdie_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.birdie_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.BIRDIE)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.par_count_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.par_count_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.PAR_COUNT)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.bogey_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.bogey_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.BOGEY)
         }
-        headerHolder.getHolderView().findViewById<View>(R.id.d_bogey_header).setOnClickListener {
+        headerHolder.getView().findViewById<View>(R.id.d_bogey_header).setOnClickListener {
             listener.onSortSelected(FieldSort.SortField.DOUBLE_BOGEY)
         }
         return headerHolder
@@ -145,7 +145,7 @@ class HoleStatsHeader(
 
         private val headerView: View = view
 
-        override fun getHolderView(): View {
+        override fun getView(): View {
             return headerView
         }
 
@@ -154,25 +154,25 @@ class HoleStatsHeader(
          * shift when the sort column changes.
          */
         fun resetHeaders() {
-            getHolderView().findViewById<View>(R.id.hole_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.rank_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.par_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.average_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.eagle_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.birdie_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.par_count_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.bogey_triangle).visibility = View.INVISIBLE
-            getHolderView().findViewById<View>(R.id.d_bogey_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.hole_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.rank_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.par_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.average_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.eagle_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.birdie_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.par_count_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.bogey_triangle).visibility = View.INVISIBLE
+            getView().findViewById<View>(R.id.d_bogey_triangle).visibility = View.INVISIBLE
 
-            getHolderView().findViewById<TextView>(R.id.hole_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.rank_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.par_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.average_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.eagle_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.birdie_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.par_count_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.bogey_header).typeface = regularTypeface
-            getHolderView().findViewById<TextView>(R.id.d_bogey_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.hole_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.rank_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.par_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.average_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.eagle_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.birdie_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.par_count_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.bogey_header).typeface = regularTypeface
+            getView().findViewById<TextView>(R.id.d_bogey_header).typeface = regularTypeface
         }
 
         /**
@@ -180,48 +180,48 @@ class HoleStatsHeader(
          * for ascending, 180 otherwise.
          */
         fun rotatePar(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.par_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.par_triangle), angle)
+            getView().findViewById<TextView>(R.id.par_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.par_triangle), angle)
         }
 
         fun rotateHole(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.hole_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.hole_triangle), angle)
+            getView().findViewById<TextView>(R.id.hole_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.hole_triangle), angle)
         }
 
         fun rotateRank(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.rank_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.rank_triangle), angle)
+            getView().findViewById<TextView>(R.id.rank_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.rank_triangle), angle)
         }
 
         fun rotateAverage(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.average_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.average_triangle), angle)
+            getView().findViewById<TextView>(R.id.average_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.average_triangle), angle)
         }
 
         fun rotateEagle(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.eagle_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.eagle_triangle), angle)
+            getView().findViewById<TextView>(R.id.eagle_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.eagle_triangle), angle)
         }
 
         fun rotateBirdie(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.birdie_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.birdie_triangle), angle)
+            getView().findViewById<TextView>(R.id.birdie_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.birdie_triangle), angle)
         }
 
         fun rotateParCount(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.par_count_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.par_count_triangle), angle)
+            getView().findViewById<TextView>(R.id.par_count_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.par_count_triangle), angle)
         }
 
         fun rotateBogey(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.bogey_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.bogey_triangle), angle)
+            getView().findViewById<TextView>(R.id.bogey_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.bogey_triangle), angle)
         }
 
         fun rotateDoubleBogey(angle: Float) {
-            getHolderView().findViewById<TextView>(R.id.d_bogey_header).typeface = boldTypeface
-            TriangleAnimator.animate(getHolderView().findViewById<View>(R.id.d_bogey_triangle), angle)
+            getView().findViewById<TextView>(R.id.d_bogey_header).typeface = boldTypeface
+            TriangleAnimator.animate(getView().findViewById<View>(R.id.d_bogey_triangle), angle)
         }
     }
 

@@ -91,14 +91,14 @@ class HoleStatsItem(
             // Under par, the triangle sits at 0 degrees in viridian; otherwise it is turned 180
             // degrees in strawberry. At par, the triangle is hidden whatever angle and colour were
             // set.
-            val angle = if (hole.isUnderPar) 0F else 180F
-            val color = if (hole.isUnderPar) R.color.viridian else R.color.strawberry
+            val angle = if (hole.isUnderPar()) 0F else 180F
+            val color = if (hole.isUnderPar()) R.color.viridian else R.color.strawberry
             val triangle = getItemView().findViewById<ImageView>(R.id.average_triangle)
             triangle.rotation = angle
             triangle.imageTintList = ContextCompat.getColorStateList(context.context, color)
             // Visibility is set on every bind because a recycled row could otherwise keep the
             // shown or hidden state from another hole.
-            triangle.visibility = if (hole.isAtPar) View.INVISIBLE else View.VISIBLE
+            triangle.visibility = if (hole.isAtPar()) View.INVISIBLE else View.VISIBLE
         }
     }
 }

@@ -62,7 +62,7 @@ class StrokePlayHeader(
             view.setBackgroundResource(backgroundRes)
             // Team tabs label this column with the team string, and all other tabs use the player
             // string.
-            view.findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).text = if(LeaderboardTab.isTeam(leaderboardTab)) view.context.getString(R.string.team) else view.context.getString(R.string.player)
+            view.findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).text = if(LeaderboardTab.isTeamTab(leaderboardTab)) view.context.getString(R.string.team) else view.context.getString(R.string.player)
             // The arrow flips about the X axis. It stays at 0 for ascending and turns to 180 for
             // any other direction.
             val rotation = if (order == ColumnSort.SortDirection.ASCENDING) 0f else 180f
@@ -93,7 +93,7 @@ class StrokePlayHeader(
         }
 
     inner class StrokePlayHeaderHolder(
-        override val view: View,
+        val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseCategoryHolder(view, adapter, true) {
 

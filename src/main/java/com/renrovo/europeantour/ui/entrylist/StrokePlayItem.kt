@@ -107,13 +107,13 @@ class StrokePlayItem(
 
 
             // Team tabs show the short name, and other tabs show the full name with suffix.
-            if(LeaderboardTab.isTeam(leaderboardTab)){
+            if(LeaderboardTab.isTeamTab(leaderboardTab)){
                 findViewById<AppCompatTextView>(R.id.tv_player_name).setPlayerShortName(playerModel)
             }else {
                 findViewById<AppCompatTextView>(R.id.tv_player_name).setPlayerName(
                     playerModel,
-                    suffix = true,
-                    isStartlist = true
+                    showAsterisk = true,
+                    showQualifier = true
                 )
             }
             // Favourite rows get a different background selector from the others.
@@ -124,42 +124,36 @@ class StrokePlayItem(
             if (matchesRound(playerModel, round))
                 findViewById<AppCompatTextView>(R.id.tv_pos).text = "-"
             else
+                // A numeric position appears only when sorting by position and the entity has a
+                // position. In every other case the position label fills this column.
                 findViewById<AppCompatTextView>(R.id.tv_pos).text =
-                    when {
-                        // A numeric position appears only when sorting by position and the entity
-                        // has a position. In every other case the score label fills this column.
-                        sortingField == ColumnSort.ColumnKey.STROKEPLAY_POSITION &&
-                                playerModel.playerEntity.hasPosition ->
-                            playerModel.playerEntity.position.toString()
-                        else ->
-                            playerModel.playerEntity.scoreLabel
-                    }
+                    playerModel.playerEntity.getSortedPosition(sortingField)
 
             findViewById<AppCompatTextView>(R.id.tv_player_today)
-                .setScoreText(playerModel.playerEntity.today, boldSize = 12f, softSize = 12f, softColor = true)
+                .setScoreText(playerModel.playerEntity.roundScoreToPar, 12f, 12f, true)
             findViewById<AppCompatTextView>(R.id.tv_hole_label)
                 .setHoleLabel(
-                    playerModel.playerEntity.isCompleted,
-                    playerModel.playerEntity.holeLabel,
-                    holeLabelSize = 12f, roundSize = 10f
+                    playerModel.playerEntity.isHoleNoZero,
+                    playerModel.playerEntity.holeDesc,
+                    12f, 10f
                 )
             if (matchesRound(playerModel, round)) {
                 findViewById<AppCompatTextView>(R.id.tv_hole_score)
                     .setHoleScore(
-                        score = 99999,
-                        playerHoleScoreTextSize = 12f,
-                        playerHoleTextSize = 9f,
-                        playerHolePar = 12f,
-                        lastTeamHolePar = 2131230852
+                        99999,
+                        12f,
+                        9f,
+                        12f,
+                        2131230852
                     )
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_hole_score)
                     .setHoleScore(
-                        score = playerModel.playerEntity.score,
-                        playerHoleScoreTextSize = 12f,
-                        playerHoleTextSize = 9f,
-                        playerHolePar = 12f,
-                        lastTeamHolePar = 2131230852
+                        playerModel.playerEntity.scoreToPar,
+                        12f,
+                        9f,
+                        12f,
+                        2131230852
                     )
             }
             itemView.throttleClicks { listener.onPlayerClick(playerModel.id) }
@@ -167,7 +161,7 @@ class StrokePlayItem(
             // rebound, the callback reports the old position.
             favView.throttleClicks { listener.onFavoriteClick(playerModel.id, position) }
             //Highlight
-            if (highlighted && !playerModel.playerEntity.isCompleted) {
+            if (highlighted && !playerModel.playerEntity.isHoleNoZero) {
                 findViewById<View>(R.id.v_highlight).visibility = View.VISIBLE
                 findViewById<View>(R.id.v_highlight)
                     .setBackgroundColor(
@@ -188,7 +182,7 @@ class StrokePlayItem(
             // The sponsor icon needs both the player's equipment sponsor flag and showSponsor. If
             // either is false, the icon is removed from layout.
             findViewById<AppCompatImageView>(R.id.iv_equipment_sponsor).visibility =
-                if (playerModel.staticData.hasEquipmentSponsor && showSponsor)
+                if (playerModel.staticData.showEquipmentSponsor && showSponsor)
                     View.VISIBLE
                 else
                     View.GONE      // ############## Video ##################
@@ -218,8 +212,8 @@ class StrokePlayItem(
      * fixed value instead of the player's score.
      */
     private fun matchesRound(playerModel: PlayerModel, round: Int) =
-        playerModel.playerEntity.today == null &&
-                playerModel.playerEntity.isInProgress &&
+        playerModel.playerEntity.roundScoreToPar == null &&
+                playerModel.playerEntity.isHoleNoZero &&
                 round == 1
 
     interface StrokePlayItemListener {

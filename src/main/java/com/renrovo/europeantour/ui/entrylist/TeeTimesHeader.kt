@@ -83,7 +83,7 @@ class TeeTimesHeader(private val id: String,
         return "TeeTimesHeader(slug='$id')"
     }
 
-    inner class TeeTimesHeaderHolder(override val view: View,
+    inner class TeeTimesHeaderHolder(val view: View,
                                      adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
             BaseCategoryItem.BaseCategoryHolder(view, adapter, true) {
 

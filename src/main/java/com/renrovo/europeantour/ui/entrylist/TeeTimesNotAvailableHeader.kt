@@ -49,7 +49,7 @@ class TeeTimesNotAvailableHeader() : BaseCategoryItem() {
         return "TeeTimesNotAvailableHeader"
     }
 
-    inner class TeeTimesNotAvailableHolder(override val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
+    inner class TeeTimesNotAvailableHolder(val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
             BaseCategoryHolder(view, adapter) {
 
         fun bindEmpty() {

@@ -51,7 +51,7 @@ class BracketFinalsItem(
     }
 
     inner class BracketFinalsViewHolder(
-        override val view: View,
+        val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 

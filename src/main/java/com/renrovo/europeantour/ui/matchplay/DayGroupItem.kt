@@ -50,7 +50,7 @@ class DayGroupItem(
         return "MatchplayGroupDetailsItem(slug='$slug', header=$header)"
     }
 
-    inner class MatchplayGroupDetailsViewHolder(override val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItem.BaseItemHolder(view, adapter) {
+    inner class MatchplayGroupDetailsViewHolder(val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItem.BaseItemHolder(view, adapter) {
 
         fun bindGroup(position: Int, groupsExpanded: MutableMap<Int, Boolean>) {
             with(view) {

@@ -59,7 +59,7 @@ class QuarterFinalItem(
     }
 
     inner class BracketQuarterFinalsViewHolder(
-        override val view: View,
+        val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 

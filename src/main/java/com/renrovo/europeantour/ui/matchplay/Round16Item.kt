@@ -58,7 +58,7 @@ class Round16Item(
     }
 
     inner class BracketRoundSixteenViewHolder(
-        override val view: View,
+        val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 

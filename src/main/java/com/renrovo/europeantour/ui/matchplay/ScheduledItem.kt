@@ -50,7 +50,7 @@ class ScheduledItem(
         return "MatchplayEmptyStagesItem(slug='$slug', header=$header)"
     }
 
-    inner class MatchplayEmptyStagesViewHolder(override val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItemHolder(view, adapter) {
+    inner class MatchplayEmptyStagesViewHolder(val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItemHolder(view, adapter) {
         fun bindEmptyState(){
             with(view) {
             }

@@ -57,7 +57,7 @@ class SemiFinalItem(
     }
 
     inner class BracketSemiFinalsViewHolder(
-        override val view: View,
+        val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 

@@ -2,7 +2,7 @@ package com.renrovo.europeantour.ui.model
 
 import app.golf.model.EntryListCategory
 
-class EntryListCategoryModel(private val category: EntryListCategory = EntryListCategory()) {
+class EntryListCategoryModel(val category: EntryListCategory = EntryListCategory()) {
 
     /**
      * Selection state is not part of equals or hashCode.
@@ -11,8 +11,6 @@ class EntryListCategoryModel(private val category: EntryListCategory = EntryList
         set(value){
             field = value
         }
-
-    fun getCategory() = category
 
     /**
      * Equality depends on the wrapped category only.

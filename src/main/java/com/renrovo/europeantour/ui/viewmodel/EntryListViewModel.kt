@@ -34,7 +34,7 @@ open class EntryListViewModel(
     private val togglePlayerFavourite: ArePlayersFollowed
 ) : BaseViewModel() {
 
-    private val entryListState = Resource<Model>()
+    private val entryListState = Resource<EntryListModel>()
     private val favouritesState = Resource<Boolean>()
     /**
      * Seeded with true so the chain below starts as soon as it is subscribed; each later value

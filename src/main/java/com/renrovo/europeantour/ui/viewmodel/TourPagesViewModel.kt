@@ -74,10 +74,10 @@ open class TourPagesViewModel(
                 .switchMap { getUser.execute(GetCurrentUser.Params(false)) }
                 .switchMap { user ->
                     Observables.combineLatest(
-                        getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)),
+                        getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)).map { it!! },
                         getRoundStatus.execute(EventStatusUseCase.Params(user.eventSelected)),
                         getOverrideState.execute(OverrideStateUseCase.Params(user.tourSelected, user.eventSelected))
-                    ) { staticData, roundStatus, overrideState -> Event(user, staticData!!, roundStatus, overrideState) }
+                    ) { staticData, roundStatus, overrideState -> Event(user, staticData, roundStatus, overrideState) }
                 }
                 .map { it to pageKeys(it) }
                 .distinctUntilChanged { a, b -> a.first.user == b.first.user && a.second == b.second }

@@ -156,7 +156,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
                 entryListView.visibility = View.VISIBLE
                 // Each frame bound by the paging header becomes the anchor the floating header
                 // follows.
-                headerOption.boundViews().subscribe { frame ->
+                headerOption.viewSubject.subscribe { frame ->
                     anchorView = frame
                     ev_entry_list_pi_fel_header.visibility = View.GONE
                     Handler().postDelayed({
