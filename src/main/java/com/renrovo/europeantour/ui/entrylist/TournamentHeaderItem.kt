@@ -77,7 +77,7 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
                         .bindEventData(model.staticData, model.eventSlugs)
 
                 findViewById<CurrentRoundFilterView>(R.id.current_round_filter).apply {
-                    updateFilter(model.teeTimes.rounds,
+                    updateFilter(model.teeTimes.lastUpdated,
                             true,
                             resColorPrimary,
                             model.roundSelected)
@@ -116,11 +116,11 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
 
                 // GONE removes the override banner from the layout when there is no status message
                 // to show.
-                if (model.overrideState.statusMessage.isVisible) {
+                if (model.overrideState.genericNotification.show) {
                     findViewById<BannerMessageView>(R.id.override_message_banner)
                             .apply {
-                                setBannerMessage(model.overrideState.statusMessage.title,
-                                        model.overrideState.statusMessage.message)
+                                setBannerMessage(model.overrideState.genericNotification.headline,
+                                        model.overrideState.genericNotification.description)
                             }
                             .run { visibility = View.VISIBLE }
                 } else {

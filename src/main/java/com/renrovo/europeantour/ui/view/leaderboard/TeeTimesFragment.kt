@@ -11,17 +11,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.golf.model.ColumnSort
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.CourseSelectorItem
+import com.renrovo.europeantour.ui.model.CourseListItem
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
 import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.flexible.EmptyStateItem
-import com.renrovo.europeantour.ui.model.entrylist.NoDataItem
-import com.renrovo.europeantour.ui.model.entrylist.PlayerItem
-import com.renrovo.europeantour.ui.model.entrylist.SortHeaderItem
-import com.renrovo.europeantour.ui.model.entrylist.TournamentHeaderItem
+import com.renrovo.europeantour.ui.entrylist.LeaderboardTeeTimesItem
+import com.renrovo.europeantour.ui.entrylist.TeeTimesHeader
+import com.renrovo.europeantour.ui.entrylist.TeeTimesNotAvailableHeader
+import com.renrovo.europeantour.ui.entrylist.TournamentHeaderItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.applyLoaderState
@@ -101,7 +102,7 @@ class TeeTimesFragment : BaseFragment() {
                     TourUtils.getTourProperties(it.user.tourSelected).colorRes
                 }
 
-                val tourProperties = TourUtils.getTourProperties(it.tourLive.tourId)
+                val tourProperties = TourUtils.getTourProperties(it.tourLive.id)
                 progressBar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(context!!, tourProperties.colorRes), PorterDuff.Mode.SRC_IN)
                 refreshLayout.setColorSchemeResources(tourProperties.colorRes)
 
@@ -123,19 +124,19 @@ class TeeTimesFragment : BaseFragment() {
                         if (items.isNotEmpty()) {
 
                             if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
-                                add(CourseSelectorItem(it.courses))
+                                add(CourseListItem(it.courses))
                             }
 
                             addAll(items)
 
                         } else {
-                            // Shows EmptyMessage while a search is active and NoDataItem
+                            // Shows EmptyMessage while a search is active and TeeTimesNotAvailableHeader
                             // otherwise.
                             add(EmptyStateItem(fun(): BaseCategoryItem {
                                 return if (it.isSearching) {
                                     EmptyMessage()
                                 } else {
-                                    NoDataItem()
+                                    TeeTimesNotAvailableHeader()
                                 }
                             }(), 500))
                         }
@@ -158,7 +159,7 @@ class TeeTimesFragment : BaseFragment() {
                             val myItems = mutableListOf<AbstractFlexibleItem<*>>().apply {
 
                                 if (it.staticData.hasMultipleCourses() && it.courses.isNotEmpty()) {
-                                    add(CourseSelectorItem(it.courses))
+                                    add(CourseListItem(it.courses))
                                 }
 
                                 addAll(items)
@@ -172,7 +173,7 @@ class TeeTimesFragment : BaseFragment() {
                                 return if (it.isSearching) {
                                     EmptyMessage()
                                 } else {
-                                    NoDataItem()
+                                    TeeTimesNotAvailableHeader()
                                 }
                             }(), 500))
                         }
@@ -220,7 +221,7 @@ class TeeTimesFragment : BaseFragment() {
         roundNo = arguments?.getString("ROUND_NO_EXTRA", null)
     }
 
-    // Builds one PlayerItem per filtered match, all sharing one SortHeaderItem so a sort change
+    // Builds one LeaderboardTeeTimesItem per filtered match, all sharing one TeeTimesHeader so a sort change
     // reaches the view model once.
     private fun buildItems(bundle: LeaderboardViewModel2.Model): List<BaseItem> {
 
@@ -232,15 +233,17 @@ class TeeTimesFragment : BaseFragment() {
             TourUtils.getTourProperties(bundle.user.tourSelected).secondColorRes
         }
 
-        val headerModel = SortHeaderItem(bundle.staticData.id, color, bundle.sort.field, bundle.sort.order, { field, isAsc -> viewModel.sortBy(field, isAsc) })
+        val headerModel = TeeTimesHeader(bundle.staticData.id, color, bundle.sort.field, bundle.sort.order, object : TeeTimesHeader.OnSortListener {
+            override fun onSort(key: ColumnSort.ColumnKey, asc: Boolean) = viewModel.sortBy(key, asc)
+        })
 
         return teeTimePlayers.apply {
             bundle.filteredMatches.forEach { match ->
-                add(PlayerItem(match, color, bundle.staticData.hasMultipleCourses(), { playerNo ->
-                    activity?.let {
+                add(LeaderboardTeeTimesItem(match, color, bundle.staticData.hasMultipleCourses(), object : LeaderboardTeeTimesItem.OnRoundClickListener {
+                    override fun onMatchClick(matchId: Int) {
                         // Detail opens for the round of the loaded tee times and is skipped when
                         // the fragment is detached.
-                        navigator.openTeeTimeDetail(it, playerNo, bundle.teeTimes.roundNo, bundle.staticData.id)
+                        navigator.openTeeTimeDetail(activity, bundle.teeTimes.roundNo, matchId, bundle.staticData.id)
                     }
                 }, headerModel))
             }
