@@ -89,17 +89,17 @@ class ResultItem(
             // The divider follows rankVisibility.
             findViewById<View>(R.id.divider).visibility = rankVisibility
             findViewById<AppCompatTextView>(R.id.result_value).visibility = valueVisibility
-            findViewById<AppCompatTextView>(R.id.name).setPlayerName(playerModel, showAmateurTag = true, showStatus = true)
+            findViewById<AppCompatTextView>(R.id.name).setPlayerName(playerModel, showAmateur = true, showQualifier = true)
             // Favourite players get a different row background.
             setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
             findViewById<AppCompatImageView>(R.id.fav_btn).setFavouriteIcon(playerModel.isFavourite, favIconRes)
             // The value shown depends on the current sort column.
-            findViewById<AppCompatTextView>(R.id.result_value).setText(playerModel.playerEntity.sortValue(sortingField))
+            findViewById<AppCompatTextView>(R.id.result_value).setText(playerModel.playerEntity.getSortedPosition(sortingField))
             findViewById<AppCompatTextView>(R.id.points).text = playerModel.playerEntity.points.formatRange(1, 2)
-            findViewById<AppCompatTextView>(R.id.score).setHoleScore(playerModel.playerEntity.score, 12f, 9f, 12f, R.drawable.shape_small_rounded_rect)
+            findViewById<AppCompatTextView>(R.id.score).setHoleScore(playerModel.playerEntity.scoreToPar, 12f, 9f, 12f, R.drawable.shape_small_rounded_rect)
             // The course colour is shown only when highlighting is on and the course is not
             // hidden.
-            if (highlightEnabled && !playerModel.playerEntity.isCourseHidden) {
+            if (highlightEnabled && playerModel.playerEntity.courseId.isNotBlank()) {
                 findViewById<View>(R.id.course_indicator).visibility = View.VISIBLE
                 findViewById<View>(R.id.course_indicator).setBackgroundColor(ContextCompat.getColor(context, playerModel.course.colorRes))
             } else {

@@ -82,7 +82,7 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
                             resColorPrimary,
                             model.roundSelected)
                     // The callback receives the model captured at this bind, not a later one.
-                    setOnRoundSelectionClick {
+                    onRoundSelectionClick = {
                         listener(model)
                     }
                 }

@@ -18,15 +18,14 @@ import app.golf.model.containsRank
 import app.golf.model.indexOfRank
 
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.model.AdvertisingItem
 import com.renrovo.europeantour.ui.model.CourseListItem
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerModel
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.entrylist.ColumnHeaderItem
 import com.renrovo.europeantour.ui.entrylist.CutOffSeparatorItem
-import com.renrovo.europeantour.ui.model.entrylist.PlayerEntryItem
+import com.renrovo.europeantour.ui.entrylist.ResultItem
+import com.renrovo.europeantour.ui.entrylist.ResultsHeaderItem
 import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.utils.AppBarOffsetListener
@@ -65,19 +64,19 @@ class ResultsFragment : BaseFragment() {
     private var eventId: String = ""
     private var pageKey: String = ""
 
-    private val playerActionListener: PlayerEntryItem.Listener = object : PlayerEntryItem.Listener {
-        override fun onPlayerClick(playerId: String) {
+    private val playerActionListener: ResultItem.ResultItemListener = object : ResultItem.ResultItemListener {
+        override fun onNameClick(playerId: String) {
             activity?.let { navigator.openPlayerProfile(it, playerId, eventId) }
         }
 
-        override fun onFavouriteClick(playerId: String) {
+        override fun onFavClick(playerId: String) {
             viewModel.toggleFavourite(playerId)
         }
 
     }
 
-    private val sortFieldListener: ColumnHeaderItem.Listener = object : ColumnHeaderItem.Listener {
-        override fun onSortChanged(field: ColumnSort.ColumnKey, ascending: Boolean) {
+    private val sortFieldListener: ResultsHeaderItem.SortListener = object : ResultsHeaderItem.SortListener {
+        override fun onSort(field: ColumnSort.ColumnKey, ascending: Boolean) {
             viewModel.toggleSort(field, ascending)
         }
     }
@@ -96,7 +95,7 @@ class ResultsFragment : BaseFragment() {
     private fun getTieSpacingBelow(list: List<PlayerModel>, index: Int, sortField: ColumnSort.ColumnKey): Int {
         // Spacing of 4 marks a tie with the next row, only when sorted by results position. The
         // last row and position 99999 never get it.
-        return if (sortField == ColumnSort.ColumnKey.RESULTS_POSITION && index != list.size - 1 && list[index].result.position != 99999 && list[index].result.position == list[index + 1].result.position)
+        return if (sortField == ColumnSort.ColumnKey.RESULTS_POSITION && index != list.size - 1 && list[index].playerEntity.position != 99999 && list[index].playerEntity.position == list[index + 1].playerEntity.position)
             4
         else
             0
@@ -105,7 +104,7 @@ class ResultsFragment : BaseFragment() {
     private fun getTieSpacingAbove(list: List<PlayerModel>, index: Int, sortField: ColumnSort.ColumnKey, adIndex: Int): Int {
         // A player placed straight after an ad gets no top spacing, even when tied with the
         // previous player.
-        return if (sortField == ColumnSort.ColumnKey.RESULTS_POSITION && index != 0 && list[index].result.position != 99999 && list[index].result.position == list[index - 1].result.position && adIndex != index)
+        return if (sortField == ColumnSort.ColumnKey.RESULTS_POSITION && index != 0 && list[index].playerEntity.position != 99999 && list[index].playerEntity.position == list[index - 1].playerEntity.position && adIndex != index)
             4
         else
             0
@@ -120,7 +119,7 @@ class ResultsFragment : BaseFragment() {
         val eventId = data.staticData.id
         val sortField = data.sort.field
         val sortOrder = data.sort.order
-        val baseHeaderItem = ColumnHeaderItem(eventId, colorRes, sortField, sortOrder, sortFieldListener)
+        val baseHeaderItem = ResultsHeaderItem(eventId, colorRes, sortField, sortOrder, sortFieldListener)
         var cutHeaderAdded = false
         val ascSorting = sortField == ColumnSort.ColumnKey.RESULTS_POSITION && sortOrder == ColumnSort.SortDirection.ASCENDING
 
@@ -128,7 +127,7 @@ class ResultsFragment : BaseFragment() {
         for ((index, playerModel) in allPlayers.withIndex()) {
             // The missed-cut separator is added once, only in ascending position order, before the
             // first missed-cut player.
-            if (!cutHeaderAdded && ascSorting && playerModel.result.isMissedCut) {
+            if (!cutHeaderAdded && ascSorting && playerModel.playerEntity.missedCut) {
                 baseItemList.add(CutOffSeparatorItem(getString(R.string.missed_cut), colorRes, baseHeaderItem))
                 cutHeaderAdded = true
             }
@@ -148,13 +147,13 @@ class ResultsFragment : BaseFragment() {
                 }
             }
 
-            baseItemList.add(PlayerEntryItem(playerModel, getTieSpacingBelow(allPlayers, index, sortField), getTieSpacingAbove(allPlayers, index, sortField, adIndex), colorRes, sortField, data.staticData.hasMultipleCourses(), playerActionListener, baseHeaderItem))
+            baseItemList.add(ResultItem(playerModel, getTieSpacingBelow(allPlayers, index, sortField), getTieSpacingAbove(allPlayers, index, sortField, adIndex), colorRes, sortField, data.staticData.hasMultipleCourses(), playerActionListener, baseHeaderItem))
         }
 
         val lastIndex = allPlayers.lastIndex
         // The loop never reaches a rank at or beyond the list size, so that last slot is appended
         // here. For example, 50 players and a last rank of 50 put the ad after the final player.
-        if (lastIndex >= 0 && (data.advertising.adUnitId.isBlank().not()) && allPlayers.size <= data.advertising.positions.last().rank) {
+        if (lastIndex >= 0 && (data.advertising.adUnitId.isBlank().not()) && allPlayers.size <= data.advertising.positions.last().position) {
             baseItemList.add(AdvertisingItem(data.advertising, data.advertising.positions.lastIndex, eventId, baseHeader = baseHeaderItem))
         }
         return baseItemList
@@ -196,10 +195,10 @@ class ResultsFragment : BaseFragment() {
                     containerLayout.addView(BannerRolexClockView(activity!!, event = it.staticData), 1)
                 }
 
-                requireView().currentRound.updateFilter(it.results.round, roundSelected = it.roundSelected, tint = currentColor, coloredIcon = true)
-                requireView().currentRound.setOnRoundSelectionClick(callback = {
+                requireView().currentRound.updateFilter(it.results.lastUpdated, true, currentColor, it.roundSelected)
+                requireView().currentRound.onRoundSelectionClick = {
                     navigator.openRoundPicker(this@ResultsFragment, it.staticData.id, it.roundSelected.toInt())
-                })
+                }
 
                 val headers = buildItems(it)
                 // The first emission, or one after an error has emptied the adapter, builds the
@@ -287,7 +286,7 @@ class ResultsFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        adManager.pause(pageKey)
+        adManager.pauseAds(pageKey)
     }
 
     override fun onResume() {
@@ -299,11 +298,11 @@ class ResultsFragment : BaseFragment() {
             viewModel.setRoundSelected(it)
             roundNo = null
         }
-        adManager.resume(pageKey)
+        adManager.resumeAds(pageKey)
     }
 
     override fun onStop() {
-        adManager.stop(pageKey)
+        adManager.removeAdViews(pageKey)
         super.onStop()
     }
 
@@ -320,9 +319,9 @@ class ResultsFragment : BaseFragment() {
         view.list.itemAnimator = null
         view.swipe_refresh_results?.setOnRefreshListener { refreshData() }
         view.appbar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetChanged(appBar: AppBarLayout, state: AppBarOffsetListener.OffsetState) {
+            override fun onStateChanged(appBar: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded.
-                this@ResultsFragment.view?.swipe_refresh_results?.isEnabled = state == AppBarOffsetListener.OffsetState.EXPANDED
+                this@ResultsFragment.view?.swipe_refresh_results?.isEnabled = state == AppBarOffsetListener.State.EXPANDED
             }
         })
     }
