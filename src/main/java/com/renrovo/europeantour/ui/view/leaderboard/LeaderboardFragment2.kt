@@ -67,8 +67,8 @@ class LeaderboardFragment2 : BaseFragment() {
                 }
 
                 view?.findViewById<TournamentHeaderView>(R.id.tournament_header)!!.bindEventData(leaderBoard.staticData, leaderBoard.eventSlugList)
-                view?.findViewById<CurrentRoundSponsorView>(R.id.current_round_sponsor)!!.bind(leaderBoard.user.currentRound, leaderBoard.roundStatus, leaderBoard.strokePlay.status, leaderBoard.staticData.isRolex(), false)
-                applyFirstSelection(leaderBoard.user.currentRound)
+                view?.findViewById<CurrentRoundSponsorView>(R.id.current_round_sponsor)!!.setRound(leaderBoard.user.tourSelected, leaderBoard.roundStatus, leaderBoard.strokePlay.lastUpdated, leaderBoard.staticData.isRolex(), false)
+                applyFirstSelection(leaderBoard.roundStatus.roundNo)
             })
         }
 

@@ -51,7 +51,7 @@ class LeaderboardFragment3 : BaseFragment() {
         // Runs on every emission, so each step below must be safe to repeat on views that are
         // already filled.
         viewModel.state.liveData.observe(this, Observer { model ->
-            analyticsManager.logSelectContent(screenType = "EventHub", tourId = model.tourSlug, contentID = model.staticData.id)
+            analyticsManager.logSelectContent("EventHub", model.tourSlug, model.staticData.id)
 
             val tourProperties = TourUtils.getTourProperties(model.user.tourSelected)
             binding.swipeRefresh.setColorSchemeResources(tourProperties.colorRes)
@@ -69,13 +69,13 @@ class LeaderboardFragment3 : BaseFragment() {
                 binding.clockContainer.addView(BannerRolexClockView(activity!!, event = model.staticData), 0)
             }
 
-            binding.eventGuideContainer.bind(model.overrideState.content, tourProperties.colorRes)
+            binding.eventGuideContainer.setEventGuides(model.overrideState.eventGuideData, tourProperties.colorRes)
 
             // Data and errors both stop the spinner, so a refresh never stays spinning once the
             // load settles.
             postRefreshStop()
         })
-        viewModel.state.loading.observe(this, Observer { loaderState -> applyLoaderState(binding.loaderContainer.loader, loaderState) })
+        viewModel.state.loading.observe(this, Observer { loaderState -> applyLoaderState(binding.loaderContainer.loaderContainer, loaderState) })
         viewModel.state.error.observe(this, Observer { postRefreshStop() })
 
         viewModel.loadEventModel()

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extensions.changeStatusBarColor
-import app.golf.data.model.GolfImageUrlParams
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.MatchplayScorecardAdapter
 import com.renrovo.europeantour.ui.adapters.MatchplayScorecardAdapter.Model
@@ -77,7 +76,7 @@ class MatchplayScorecardActivity : BaseActivity() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MatchplayScorecardViewModel::class.java)
         val modelState = viewModel.modelState
-        modelState.data.observe(this, Observer { model ->
+        modelState.liveData.observe(this, Observer { model ->
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setColorSchemeResources(
                 TourUtils.getTourProperties(model.user.tourSelected).colorRes
             )
@@ -98,7 +97,7 @@ class MatchplayScorecardActivity : BaseActivity() {
         })
         // Any false value from the favourite state opens the login screen. A true value does
         // nothing here, because the icon is refreshed by the next scorecard emission.
-        viewModel.favouriteState.data.observe(this, Observer { isFavourite ->
+        viewModel.favouriteState.liveData.observe(this, Observer { isFavourite ->
             if (!isFavourite) navigator.openLogin(this)
         })
 
@@ -157,7 +156,7 @@ class MatchplayScorecardActivity : BaseActivity() {
     private fun styleToolbar(model: ScorecardModel) {
         val properties = TourUtils.getTourProperties(model.user.tourSelected)
         findViewById<ToolbarView>(R.id.toolbar).apply {
-            setTitle(model.staticData.eventName)
+            setTitle(model.staticData.name)
             setBackgroundResource(properties.colorRes)
         }
         this.changeStatusBarColor(ContextCompat.getColor(this, properties.colorRes))
@@ -182,61 +181,61 @@ class MatchplayScorecardActivity : BaseActivity() {
             val player = model.playerOne
             findViewById<AppCompatTextView>(R.id.result_left).isVisible = false
             findViewById<AppCompatImageView>(R.id.fav_one_btn).isVisible = true
-            findViewById<AppCompatImageView>(R.id.fav_one_btn).setFavouriteIcon(player.isHighlighted, tourPropertiesColor)
+            findViewById<AppCompatImageView>(R.id.fav_one_btn).setFavouriteIcon(player.highlighted, tourPropertiesColor)
             findViewById<AppCompatImageView>(R.id.fav_one_btn).throttleClicks {
                 viewModel.toggleFavourite(player.id)
             }
             // The result label and winner indicator show only when status is 1. Any other value,
             // such as 0 or 2, hides them on this row.
-            findViewById<AppCompatTextView>(R.id.result_right).isVisible = model.match.status == 1
-            findViewById<AppCompatTextView>(R.id.result_right).text = model.match.statusLabel
+            findViewById<AppCompatTextView>(R.id.result_right).isVisible = model.match.leader == 1
+            findViewById<AppCompatTextView>(R.id.result_right).text = model.match.matchState
             findViewById<AppCompatImageView>(R.id.fav_two_btn).isVisible = false
             findViewById<AppCompatImageView>(R.id.player_image).loadPlayerImageWithPlaceholder(player.fillFormatInstructions())
-            findViewById<AppCompatTextView>(R.id.player_name).text = player.fullName
+            findViewById<AppCompatTextView>(R.id.player_name).text = player.getFullName()
             findViewById<AppCompatTextView>(R.id.player_name).throttleClicks { navigator.openPlayer(this@MatchplayScorecardActivity, player.id, model.scorecard.eventId) }
             findViewById<AppCompatTextView>(R.id.player_name).isVisible = true
             findViewById<AppCompatImageView>(R.id.country).loadFlag(player.countryCode)
             findViewById<AppCompatTextView>(R.id.country_name).text = player.countryCode
             findViewById<AppCompatTextView>(R.id.age_label).text = getString(R.string.age)
-            findViewById<AppCompatTextView>(R.id.age).text = player.age
+            findViewById<AppCompatTextView>(R.id.age).text = player.getAge()
             findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourSelected)
             // A dash is shown when the player has no stat for this tour or when career wins is
             // null.
             findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourSelected)?.careerWins.toStringOrDefault("-")
             findViewById<AppCompatTextView>(R.id.owgr_label).text = getString(R.string.owgr)
-            findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayerById(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
+            findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayer(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
         }
         findViewById<View>(R.id.player_one).findViewById<View>(R.id.winner_indicator).isVisible =
-                model.match.status == 1
+                model.match.leader == 1
 
         findViewById<View>(R.id.player_two).apply {
             val player = model.playerTwo
-            findViewById<AppCompatTextView>(R.id.result_left).isVisible = model.match.status == 2
-            findViewById<AppCompatTextView>(R.id.result_left).text = model.match.statusLabel
+            findViewById<AppCompatTextView>(R.id.result_left).isVisible = model.match.leader == 2
+            findViewById<AppCompatTextView>(R.id.result_left).text = model.match.matchState
             // Player two mirrors player one, using the left-hand label and the second button. Its
             // result shows only when status is 2.
             findViewById<AppCompatImageView>(R.id.fav_one_btn).isVisible = false
             findViewById<AppCompatTextView>(R.id.result_right).isVisible = false
             findViewById<AppCompatImageView>(R.id.fav_two_btn).isVisible = true
-            findViewById<AppCompatImageView>(R.id.fav_two_btn).setFavouriteIcon(player.isHighlighted, tourPropertiesColor)
+            findViewById<AppCompatImageView>(R.id.fav_two_btn).setFavouriteIcon(player.highlighted, tourPropertiesColor)
             findViewById<AppCompatImageView>(R.id.fav_two_btn).throttleClicks {
                 viewModel.toggleFavourite(player.id)
             }
-            findViewById<AppCompatImageView>(R.id.player_image).loadPlayerImageWithPlaceholder(player.fillFormatInstructionsWith(GolfImageUrlParams.PLAYER_TWO))
-            findViewById<AppCompatTextView>(R.id.player_name).text = player.fullName
+            findViewById<AppCompatImageView>(R.id.player_image).loadPlayerImageWithPlaceholder(player.fillFormatInstructions())
+            findViewById<AppCompatTextView>(R.id.player_name).text = player.getFullName()
             findViewById<AppCompatTextView>(R.id.player_name).throttleClicks { navigator.openPlayer(this@MatchplayScorecardActivity, player.id, model.scorecard.eventId) }
             findViewById<AppCompatTextView>(R.id.player_name).isVisible = true
             findViewById<AppCompatImageView>(R.id.country).loadFlag(player.countryCode)
             findViewById<AppCompatTextView>(R.id.country_name).text = player.countryCode
             findViewById<AppCompatTextView>(R.id.age_label).text = getString(R.string.age)
-            findViewById<AppCompatTextView>(R.id.age).text = player.age
+            findViewById<AppCompatTextView>(R.id.age).text = player.getAge()
             findViewById<AppCompatTextView>(R.id.wins_label).setRoundScoreText(player, model.user.tourSelected)
             findViewById<AppCompatTextView>(R.id.wins).text = player.findTourStat(model.user.tourSelected)?.careerWins.toStringOrDefault("-")
             findViewById<AppCompatTextView>(R.id.owgr_label).text = getString(R.string.owgr)
-            findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayerById(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
+            findViewById<AppCompatTextView>(R.id.owgr).text = model.staticData.findPlayer(player.id)?.worldRanking.formatWithPlaceholder(this@MatchplayScorecardActivity)
         }
         findViewById<View>(R.id.player_two).findViewById<View>(R.id.winner_indicator).isVisible =
-                model.match.status == 2
+                model.match.leader == 2
     }
 
     private fun bindLegend(model: ScorecardModel) {

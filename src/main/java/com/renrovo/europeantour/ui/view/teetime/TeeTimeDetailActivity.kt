@@ -33,7 +33,7 @@ class TeeTimeDetailActivity : BaseActivity() {
          * The extra keys here must match the ones read in onCreate. eventId is not used to load
          * the match, only for player navigation.
          */
-        fun newIntent(context: Context, matchId: Int, roundNo: Int, eventId: String): Intent {
+        fun newIntent(context: Context, roundNo: Int, matchId: Int, eventId: String): Intent {
             val intent = Intent(context, TeeTimeDetailActivity::class.java)
             intent.putExtra("MATCH_ID", matchId)
             intent.putExtra("ROUND_NO", roundNo)
@@ -67,7 +67,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             }
 
             override fun onPlayerClicked(playerId: String) {
-                // Uses the eventId from the intent, not model.staticData.eventId.
+                // Uses the eventId from the intent, not model.staticData.id.
                 navigator.openPlayerDetail(this@TeeTimeDetailActivity, playerId, eventId)
             }
         })
@@ -79,7 +79,7 @@ class TeeTimeDetailActivity : BaseActivity() {
 
         // Update UI based on ModelState
         playersViewModel.modelState.liveData.observe(this, Observer<PlayersViewModel.MatchModel> { model ->
-            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId)
+            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id)
 
             val titleTextView = findViewById<ToolbarView>(R.id.toolbar)
             titleTextView.setTitle(model.match.title)
