@@ -33,7 +33,7 @@ class TeeTimeDetailActivity : BaseActivity() {
          * The extra keys here must match the ones read in onCreate. eventId is not used to load
          * the match, only for player navigation.
          */
-        fun newIntent(context: Context, matchId: Int, roundNo: Int, eventId: String): Intent {
+        fun newIntent(context: Context, roundNo: Int, matchId: Int, eventId: String): Intent {
             val intent = Intent(context, TeeTimeDetailActivity::class.java)
             intent.putExtra("MATCH_ID", matchId)
             intent.putExtra("ROUND_NO", roundNo)
@@ -67,7 +67,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             }
 
             override fun onPlayerClicked(playerId: String) {
-                // Uses the eventId from the intent, not model.staticData.eventId.
+                // Uses the eventId from the intent, not model.staticData.id.
                 navigator.openPlayerDetail(this@TeeTimeDetailActivity, playerId, eventId)
             }
         })
@@ -79,13 +79,13 @@ class TeeTimeDetailActivity : BaseActivity() {
 
         // Update UI based on ModelState
         playersViewModel.modelState.liveData.observe(this, Observer<PlayersViewModel.MatchModel> { model ->
-            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId)
+            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id)
 
             val titleTextView = findViewById<ToolbarView>(R.id.toolbar)
             titleTextView.setTitle(model.match.title)
             // One tour colour is applied to both the toolbar and the status bar so they always
             // match.
-            val tourColor = TourUtils.getTourProperties(model.user.tourId).colorRes
+            val tourColor = TourUtils.getTourProperties(model.user.tourSelected).colorRes
             titleTextView.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
@@ -100,7 +100,7 @@ class TeeTimeDetailActivity : BaseActivity() {
 
             // These views are only ever made visible here, never hidden again. Once shown, a later
             // overridden model leaves them visible.
-            if (!model.overrideState.isOverridden) {
+            if (!model.overrideState.useNonBrandedClock) {
                 findViewById<TextView>(R.id.infoText).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.infoIcon).visibility = View.VISIBLE
                 findViewById<View>(R.id.infoDivider).visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class TeeTimeDetailActivity : BaseActivity() {
             findViewById<TextView>(R.id.matchSubtitle).text = model.match.subtitle
             findViewById<TextView>(R.id.roundInfo).text = model.match.roundInfo
 
-            adapter.updatePlayers(model.match.players, model.user.tourId)
+            adapter.updatePlayers(model.match.players, model.user.tourSelected)
         })
 
         // Show loader while fetching model
