@@ -6,11 +6,11 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.DESCENDING
 import com.renrovo.europeantour.ui.utils.TourUtils
-import com.renrovo.europeantour.ui.utils.format
-import com.renrovo.europeantour.ui.utils.parse
+import com.renrovo.europeantour.ui.utils.formatDate
+import com.renrovo.europeantour.ui.utils.parseDateTime
 
 /**
  * Single-column table of result end dates, one row per entry in model.results.
@@ -44,8 +44,8 @@ class DateTable(
                 // Shown as two-digit day, month and year. Each row's background comes from that
                 // result's own tourId, so mixed-tour rows are tinted per tour. The header still
                 // uses the table's tourId.
-                columns[0].addValue(result.endDate.parse().format("dd/MM/yy"),
-                    tourBackgroundValue = TourUtils.getTourProperties2(result.tourId).backgroundColor)
+                columns[0].addValue(result.endDate.parseDateTime()?.formatDate("dd/MM/yy").orEmpty(),
+                    colorBkg = TourUtils.getTourProperties2(result.tourId).backgroundColor)
             }
             return columns
         }
@@ -53,7 +53,7 @@ class DateTable(
     inner class DateColumn(context: Context, id: String) :
         TableColumnModel(context, id, tourId, this@DateTable) {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(
                 when (id) {
                     "date" -> R.string.date
@@ -62,31 +62,31 @@ class DateTable(
             )
         }
 
-        override fun getColor(): Int {
+        override val color: Int get() {
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             return TourUtils.getTourProperties2(tourId).backgroundColor
         }
 
-        override fun getDefaultTextColor(): Int {
+        override val defaultTextColor: Int get() {
             return R.color.white
         }
 
-        override fun hasSummary(): Boolean {
+        override val hasSummary: Boolean get() {
             return false
         }
 
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return ""
         }
 
-        override fun isResizable(): Boolean {
+        override val isResizable: Boolean get() {
             return false
         }
     }

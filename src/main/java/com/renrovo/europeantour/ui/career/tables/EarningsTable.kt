@@ -6,8 +6,8 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.DESCENDING
 import com.renrovo.europeantour.ui.utils.formatCurrency
 
 /**
@@ -54,7 +54,7 @@ class EarningsTable(
     inner class EarningsColumn(context: Context, id: String) :
         TableColumnModel(context, id, tourId, this@EarningsTable) {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(
                 when (id) {
                     "year" -> R.string.year
@@ -66,7 +66,7 @@ class EarningsTable(
             )
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             // The tournament, position and other columns each get a distinct background.
             return when(id){
                 "tournament" -> R.color.white
@@ -75,29 +75,29 @@ class EarningsTable(
             }
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return R.color.white
         }
 
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return ""
         }
 
-        override fun hasSummary(): Boolean {
+        override val hasSummary: Boolean get() {
             return false
         }
 
         /**
          * Every column except the tournament name can be selected.
          */
-        override fun isSelectable(): Boolean {
+        override val isSelectable: Boolean get() {
             return id != "tournament"
         }
 
         /**
          * Only the year column may be resized.
          */
-        override fun isResizable(): Boolean {
+        override val isResizable: Boolean get() {
             return id == "year"
         }
     }

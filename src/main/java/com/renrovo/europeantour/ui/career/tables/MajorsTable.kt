@@ -16,7 +16,7 @@ import kotlin.comparisons.compareValues
  */
 class MajorsTable(val context: Context, private val keyTournament: PlayerCareerKeyTournamentEntity, private val year: Int) : TableModel() {
 
-    override fun getTableColumns(): List<TableColumnModel> {
+    override val columns: List<TableColumnModel> get() {
 
         // Ids for the major columns come from the enum's toString. They must match the keys in
         // getLabel and getDefaultBkgColor, and the column indices used below.
@@ -28,8 +28,8 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
                 MajorsColumn(context, PlayerCareerEventEntity.MajorChampionship.OPEN_CHAMP.toString())
         )
 
-        // Anything but ASCENDING, including a null tableSort, sorts newest year first.
-        val years = if(tableSort?.order == TableSort.Order.ASCENDING){
+        // Anything but ASCENDING, including a null sort, sorts newest year first.
+        val years = if(sort?.order == TableSort.SortOrder.ASCENDING){
             keyTournament.years.sortedWith(MajorsAscendingComparator())
         }else{
             keyTournament.years.sortedWith(MajorsDescendingComparator())
@@ -54,7 +54,7 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         override val isSelectable: Boolean
             get() = id == "year"
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(when(id) {
                 "year" -> R.string.year
                 PlayerCareerEventEntity.MajorChampionship.THE_MASTERS.toString() -> R.string.the_masters
@@ -68,11 +68,11 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
         /**
          * withSummary is false, so this text only covers callers that ask anyway.
          */
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return context.getString(R.string.empty_placeholder)
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             // The Masters and US Open get the lighter background, which alternates with the other
             // two majors.
             return if (id == PlayerCareerEventEntity.MajorChampionship.THE_MASTERS.toString() || id == PlayerCareerEventEntity.MajorChampionship.US_OPEN.toString()) {
@@ -80,19 +80,19 @@ class MajorsTable(val context: Context, private val keyTournament: PlayerCareerK
             } else R.color.whiteTwo
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return R.color.white
         }
 
         override val isResizable: Boolean
             get() = id == "year"
 
-        override val withSummary: Boolean
+        override val hasSummary: Boolean
             get() = false
     }
 
     init {
-        tableSort = TableSort("year", TableSort.Order.DESCENDING)
+        sort = TableSort("year", TableSort.SortOrder.DESCENDING)
     }
 
     /**

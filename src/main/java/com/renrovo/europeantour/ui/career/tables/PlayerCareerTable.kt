@@ -5,12 +5,12 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.utils.format
+import com.renrovo.europeantour.ui.utils.formatDate
 import com.renrovo.europeantour.ui.utils.formatCurrency
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatRelativeToPar
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
-import com.renrovo.europeantour.ui.utils.parse
+import com.renrovo.europeantour.ui.utils.parseDateTime
 import golf.player.results.PlayerResult
 import golf.player.results.PlayerResults
 
@@ -53,12 +53,12 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
 
             sortedResults.forEach {
                 // Shown as day/month/two-digit year.
-                columns[0].addValue(it.endDate.parse().format("dd/MM/yy"))
+                columns[0].addValue(it.endDate.parseDateTime()?.formatDate("dd/MM/yy").orEmpty())
                 columns[1].addValue(it.eventName)
-                columns[2].addValue(it.positionDescription)
+                columns[2].addValue(it.positionDesc)
                 // The unformatted number is passed alongside its formatted text, for points and
                 // prize alike.
-                columns[3].addValue(it.points.toString(), it.points.formatRange())
+                columns[3].addValue(it.points.toString(), formatRange(it.points))
                 columns[4].addValue(it.earnings.toString(), it.earnings.formatCurrency())
 
                 // All four round columns get a value; a missing round is shown as 0 strokes
@@ -68,14 +68,14 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
 
                     // The cell turns red only when strokes are below par. A missing round compares
                     // 0 with 0 and stays navy.
-                    columns[5 + index].addValue((round?.strokes ?: 0).formatWithPlaceholder(context), textColor = if (par > round?.strokes ?: 0) R.color.lipstick else R.color.darkNavyBlue)
+                    columns[5 + index].addValue(formatWithPlaceholder(round?.strokes ?: 0, context), colorText = if (par > round?.strokes ?: 0) R.color.lipstick else R.color.darkNavyBlue)
                 }
 
-                columns[9].addValue(it.total.formatWithPlaceholder(context))
+                columns[9].addValue(formatWithPlaceholder(it.total, context))
                 val value = it.scoreToPar
 
                 // A null score-to-par keeps the default colour. Only negative values turn red.
-                columns[10].addValue(value.formatRelativeToPar(), textColor = if (value != null && value < 0) R.color.lipstick else R.color.darkNavyBlue)
+                columns[10].addValue(formatRelativeToPar(value), colorText = if (value != null && value < 0) R.color.lipstick else R.color.darkNavyBlue)
             }
 
             return columns
@@ -117,9 +117,9 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
         override val valueText: String
             get() = ""
 
-        override fun getTextColor(): Int = 0
+        override val textColor: Int get() = 0
 
-        override val isExpandable: Boolean
+        val isExpandable: Boolean
             get() = false
 
         override val isResizable: Boolean

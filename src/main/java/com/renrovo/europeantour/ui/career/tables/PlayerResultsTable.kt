@@ -5,12 +5,12 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.utils.format
+import com.renrovo.europeantour.ui.utils.formatDate
 import com.renrovo.europeantour.ui.utils.formatCurrency
-import com.renrovo.europeantour.ui.utils.formatDecimals
+import com.renrovo.europeantour.ui.utils.formatTwoDecimals
 import com.renrovo.europeantour.ui.utils.formatRelativeToPar
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
-import com.renrovo.europeantour.ui.utils.parse
+import com.renrovo.europeantour.ui.utils.parseDateTime
 import golf.player.wins.PlayerTourWinsEntity
 import golf.player.wins.PlayerWinEntity
 
@@ -27,7 +27,7 @@ class PlayerResultsTable(val context: Context,
         sort = TableSort("date", TableSort.SortOrder.DESCENDING)
     }
 
-    override fun getColumns(): List<TableColumnModel> {
+    override val columns: List<TableColumnModel> get() {
         val columns = listOf(
             ResultsCell(context, "date"),
             ResultsCell(context, "tournament"),
@@ -54,16 +54,16 @@ class PlayerResultsTable(val context: Context,
 
         winsBySeason.forEach { wins ->
             wins.forEach { win ->
-                columns[0].addValue(win.endDate.parse().format("dd/MM/yy"))
+                columns[0].addValue(win.endDate.parseDateTime()?.formatDate("dd/MM/yy").orEmpty())
                 columns[1].addValue(win.eventName)
                 // Points and prize pass the raw value together with its formatted text.
                 columns[2].addValue(
                     win.points.toString(),
-                    win.points.formatDecimals()
+                    win.points.formatTwoDecimals()
                 )
                 columns[3].addValue(
                     win.earnings.toString(),
-                    formatCurrency(win.earnings)
+                    win.earnings.formatCurrency()
                 )
 
                 // Columns 4 to 7 hold the four rounds; a round under par is highlighted
@@ -77,19 +77,19 @@ class PlayerResultsTable(val context: Context,
                     // A round under par is highlighted. For example, par 72 with 69 strokes gives
                     // lipstick, while 72 strokes gives darkNavyBlue.
                     columns[4 + index].addValue(
-                        strokes.formatWithPlaceholder(context),
-                        bkColor = if (par > strokes)
+                        formatWithPlaceholder(strokes, context),
+                        colorText = if (par > strokes)
                             R.color.lipstick else R.color.darkNavyBlue
                     )
                 }
 
-                columns[8].addValue(win.total.formatWithPlaceholder(context))
+                columns[8].addValue(formatWithPlaceholder(win.total, context))
 
                 // Elvis binds tighter than <, so a null score counts as 0 and is not highlighted,
                 // while -3 is.
                 val scoreToPar = win.scoreToPar
-                columns[9].addValue(scoreToPar.formatRelativeToPar(),
-                    bkColor = if (scoreToPar ?: 0 < 0) R.color.lipstick
+                columns[9].addValue(formatRelativeToPar(scoreToPar),
+                    colorText = if (scoreToPar ?: 0 < 0) R.color.lipstick
                     else R.color.darkNavyBlue)
             }
         }
@@ -99,13 +99,13 @@ class PlayerResultsTable(val context: Context,
 
     inner class ResultsCell(context: Context, id: String) : TableColumnModel(context, id, tourId, this@PlayerResultsTable) {
 
-        override fun hasSummary() = false
+        override val hasSummary get() = false
 
-        override fun isSelectable() = false
+        override val isSelectable get() = false
 
-        override fun getValueText() = ""
+        override val valueText get() = ""
 
-        override fun getLabel(): String = context.getString(when (id) {
+        override val label: String get() = context.getString(when (id) {
             "date" -> R.string.date
             "tournament" -> R.string.tournament
             "points" -> R.string.points
@@ -119,14 +119,14 @@ class PlayerResultsTable(val context: Context,
             else -> R.string.empty_placeholder
         })
 
-        override fun getDefaultBkgColor() =
+        override val defaultBkgColor get() =
             when (id) {
                 "tournament", "total", "prize" -> R.color.white
                 "points", "r1", "r2", "r3", "r4", "par" -> R.color.whiteFour
                 else -> R.color.whiteTwo
             }
 
-        override fun getTextColor() = 0
+        override val textColor get() = 0
     }
 
     private class AscendingTournamentComparator : Comparator<PlayerTourWinsEntity> {

@@ -22,7 +22,7 @@ class PlayerWgcEventsTable(val context: Context,
         sort = TableSort("year", TableSort.SortOrder.DESCENDING)
     }
 
-    override fun getColumns(): List<TableColumnModel> {
+    override val columns: List<TableColumnModel> get() {
         // Any order other than ASCENDING, including a null sort, lists the newest year first.
         val sortAscending = sort?.order == TableSort.SortOrder.ASCENDING
 
@@ -58,15 +58,15 @@ class PlayerWgcEventsTable(val context: Context,
         /**
          * Only the year column can be selected or resized.
          */
-        override fun isSelectable() = id == "year"
+        override val isSelectable get() = id == "year"
 
-        override fun isResizable() = id == "year"
+        override val isResizable get() = id == "year"
 
-        override fun hasSummary() = false
+        override val hasSummary get() = false
 
-        override fun getValueText() = context.getString(R.string.empty_placeholder)
+        override val valueText get() = context.getString(R.string.empty_placeholder)
 
-        override fun getLabel(): String = context.getString(when (id) {
+        override val label: String get() = context.getString(when (id) {
             "year" -> R.string.year
             PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() -> R.string.wgc_mex
             PlayerCareerEventEntity.WgcEvent.WGC_DELL.toString() -> R.string.wgc_dell
@@ -79,12 +79,12 @@ class PlayerWgcEventsTable(val context: Context,
          * Year whiteTwo, WGC_MEX white, WGC_DELL whiteTwo, WGC_FEDEX_ST_JUDE white, WGC_HSBC
          * whiteTwo, so the backgrounds alternate across the columns.
          */
-        override fun getDefaultBkgColor() =
+        override val defaultBkgColor get() =
             if (id == PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() ||
                 id == PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString()
             ) R.color.white else R.color.whiteTwo
 
-        override fun getTextColor() = R.color.white
+        override val textColor get() = R.color.white
     }
 
     private class AscendingYearComparator : Comparator<PlayerCareerYear> {

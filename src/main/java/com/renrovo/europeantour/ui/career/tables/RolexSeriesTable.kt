@@ -116,11 +116,11 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
         /**
          * Header fill and text colour are the same for every column, whatever the id.
          */
-        override fun getColor(): Int = R.color.camel
+        override val color: Int get() = R.color.camel
 
-        override fun getTextColor(): Int = R.color.white
+        override val textColor: Int get() = R.color.white
 
-        override val isExpandable: Boolean
+        val isExpandable: Boolean
             get() = false
 
     }

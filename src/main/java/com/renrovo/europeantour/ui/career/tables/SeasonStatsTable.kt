@@ -19,7 +19,7 @@ import kotlin.comparisons.compareValues
  */
 class SeasonStatsTable(private val context: Context, private val tour: PlayerCareerTourEntity, private val season: Int) : TableModel() {
 
-    override fun getTableColumns(): List<TableColumnModel> {
+    override val columns: List<TableColumnModel> get() {
         // The indices used in the loop below depend on this order. Reordering or inserting a
         // column here needs the same change to every allColumns[n] index.
         val allColumns = mutableListOf(
@@ -37,8 +37,8 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
                 SeasonStatColumn(context, "earnings")
         )
 
-        // Any order other than ASCENDING falls through to descending, including a null tableSort.
-        val seasons = if(tableSort?.order == TableSort.Order.ASCENDING){
+        // Any order other than ASCENDING falls through to descending, including a null sort.
+        val seasons = if(sort?.order == TableSort.SortOrder.ASCENDING){
             tour.seasons.sortedWith(SeasonAscendingComparator())
         }else{
             tour.seasons.sortedWith(SeasonDescendingComparator())
@@ -54,7 +54,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
             allColumns[7].addValue(it.placedFourToTen.toString())
             allColumns[8].addValue(it.averagePosition.toString())
             allColumns[9].addValue(it.strokeAverage.formatMaxTwoDecimals())
-            allColumns[10].addValue(it.points.toString(),it.points.formatRange())
+            allColumns[10].addValue(it.points.toString(),formatRange(it.points))
             allColumns[11].addValue(it.earnings.toString(),it.earnings.formatCurrency())
         }
 
@@ -82,7 +82,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
         protected val isSummable : Boolean
             get() = (id != "rank") && (id != "averagePosition") && (id != "strokeAverage")
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(when(id) {
                 "season" -> R.string.season
                 "rank" -> R.string.rank
@@ -100,7 +100,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
             })
         }
 
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return if (isSummable) {
                 // Season is summable only so that its total cell shows the "total" label instead
                 // of a sum of years.
@@ -111,23 +111,23 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
                     // Sums every row, so a season with points "100" and one with "250.5" gives
                     // 350.5. An empty column gives 0.0, and a non-numeric raw value throws
                     // NumberFormatException.
-                    rawValues.forEach { sum += it.toDouble() }
-                    sum.formatRange()
+                    getRawValues().forEach { sum += it.toDouble() }
+                    formatRange(sum)
                 } else if (id == "earnings") {
                     var sum = 0.0
-                    rawValues.forEach { sum += it.toDouble() }
+                    getRawValues().forEach { sum += it.toDouble() }
                     sum.formatCurrency()
                 } else {
                     var sum = 0.0
-                    rawValues.forEach { sum+=it.toDouble() }
-                    sum.formatWithPlaceholder(context,true,aggregateType)
+                    getRawValues().forEach { sum+=it.toDouble() }
+                    formatWithPlaceholder(sum, context, true, aggregateType)
                 }
             } else {
                 context.getString(R.string.empty_placeholder)
             }
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             return when(id) {
                 "points" -> R.color.whiteFour
                 "rank", "averagePosition", "cutsMade" -> R.color.white
@@ -135,7 +135,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
             }
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return when (id) {
                 "rank", "averagePosition", "cutsMade" -> R.color.whiteFour
                 "points" -> R.color.whiteFive
@@ -146,7 +146,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
         /**
          * Every column has a summary cell. Non-summable ones fill it with the placeholder.
          */
-        override val withSummary: Boolean
+        override val hasSummary: Boolean
             get() = true
 
         override val isResizable: Boolean
@@ -170,6 +170,6 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
      * The table opens sorted by season, newest first.
      */
     init {
-        tableSort = TableSort("season", TableSort.Order.DESCENDING)
+        sort = TableSort("season", TableSort.SortOrder.DESCENDING)
     }
 }

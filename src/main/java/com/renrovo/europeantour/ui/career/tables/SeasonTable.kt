@@ -6,8 +6,8 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.DESCENDING
 import com.renrovo.europeantour.ui.utils.TourUtils
 
 /**
@@ -45,7 +45,7 @@ class SeasonTable(private val context: Context, private val tour: PlayerCareerTo
     inner class SeasonColumn(context: Context, id: String) :
         TableColumnModel(context, id, tourId, this@SeasonTable) {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(
                 when (id) {
                     "season" -> R.string.season
@@ -54,35 +54,35 @@ class SeasonTable(private val context: Context, private val tour: PlayerCareerTo
             )
         }
 
-        override fun getColor(): Int {
+        override val color: Int get() {
             // Header colours follow the table's tourId, not the tour of each season.
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             return TourUtils.getTourProperties2(tourId).backgroundColor
         }
 
-        override fun getDefaultTextColor(): Int {
+        override val defaultTextColor: Int get() {
             return R.color.white
         }
 
-        override fun hasSummary(): Boolean {
+        override val hasSummary: Boolean get() {
             return true
         }
 
         /**
          * This text is the summary row's label, since hasSummary() returns true.
          */
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return context.getString(R.string.total)
         }
 
-        override fun isResizable(): Boolean {
+        override val isResizable: Boolean get() {
             return false
         }
     }

@@ -6,11 +6,11 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.DESCENDING
 import com.renrovo.europeantour.ui.utils.TourUtils
-import com.renrovo.europeantour.ui.utils.format
-import com.renrovo.europeantour.ui.utils.parse
+import com.renrovo.europeantour.ui.utils.formatDate
+import com.renrovo.europeantour.ui.utils.parseDateTime
 
 /**
  * Single-column table of win dates, grouped by season.
@@ -45,8 +45,8 @@ class WinDateTable(
                     // The row background comes from the season entry's tourId, not the table's, so
                     // each group is tinted by its own tour.
                     columns[0].addValue(
-                        win.endDate.parse().format("dd/MM/yy"),
-                        tourBackgroundValue = TourUtils.getTourProperties2(tourWin.tourId).backgroundColor
+                        win.endDate.parseDateTime()?.formatDate("dd/MM/yy").orEmpty(),
+                        colorBkg = TourUtils.getTourProperties2(tourWin.tourId).backgroundColor
                     )
                 }
             }
@@ -56,7 +56,7 @@ class WinDateTable(
     inner class WinDateColumn(context: Context, id: String) :
         TableColumnModel(context, id, tourId, this@WinDateTable) {
 
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(
                 when (id) {
                     "date" -> R.string.date
@@ -65,31 +65,31 @@ class WinDateTable(
             )
         }
 
-        override fun getColor(): Int {
+        override val color: Int get() {
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return TourUtils.getTourProperties2(tourId).primaryColor
         }
 
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             return TourUtils.getTourProperties2(tourId).backgroundColor
         }
 
-        override fun getDefaultTextColor(): Int {
+        override val defaultTextColor: Int get() {
             return R.color.white
         }
 
-        override fun hasSummary(): Boolean {
+        override val hasSummary: Boolean get() {
             return false
         }
 
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return ""
         }
 
-        override fun isResizable(): Boolean {
+        override val isResizable: Boolean get() {
             return false
         }
     }

@@ -6,8 +6,8 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.ASCENDING
-import com.renrovo.europeantour.ui.model.tables.base.TableSort.Order.DESCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.ASCENDING
+import com.renrovo.europeantour.ui.model.tables.base.TableSort.SortOrder.DESCENDING
 
 /**
  * Single-column table of years for one key tournament, one row per entry in years.
@@ -39,7 +39,7 @@ class YearTable(private val context: Context, private val keyTournament: PlayerC
         /**
          * Any id other than "year" gets the empty placeholder label.
          */
-        override fun getLabel(): String {
+        override val label: String get() {
             return context.getString(
                 when (id) {
                     "year" -> R.string.year
@@ -51,31 +51,31 @@ class YearTable(private val context: Context, private val keyTournament: PlayerC
         /**
          * These colours are fixed resources and do not depend on tourId.
          */
-        override fun getDefaultBkgColor(): Int {
+        override val defaultBkgColor: Int get() {
             return R.color.camel
         }
 
-        override fun getColor(): Int {
+        override val color: Int get() {
             return R.color.rolexColorPrimary
         }
 
-        override fun getTextColor(): Int {
+        override val textColor: Int get() {
             return 0
         }
 
-        override fun getDefaultTextColor(): Int {
+        override val defaultTextColor: Int get() {
             return R.color.white
         }
 
-        override fun getValueText(): String {
+        override val valueText: String get() {
             return ""
         }
 
-        override fun hasSummary(): Boolean {
+        override val hasSummary: Boolean get() {
             return false
         }
 
-        override fun isResizable(): Boolean {
+        override val isResizable: Boolean get() {
             return false
         }
 

@@ -42,7 +42,7 @@ class RecentResultsItem(private val eventResult: PlayerResult,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItemHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         fun bind(event: PlayerResult) = with(getView()) {
 

@@ -45,7 +45,7 @@ class StatItem(private val id: String,
     inner class StatsItemViewHolder(private val rootView: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseItemHolder(rootView, adapter)
     {
-        override fun getItemView() = rootView
+        fun getItemView() = rootView
 
         /**
          * All four texts are set on every bind, so a recycled row never shows the previous item's
