@@ -47,12 +47,12 @@ class CareerRecordsTopItem(private val entity: PlayerCareerRecordsEntity) : Abst
 
         fun bindEntity(entity: PlayerCareerRecordsEntity) {
             val view = getItemView()
-            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins).text = entity.firstTour.wins.toString()
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins).text = entity.firstTour.eventWins.toString()
             // TourUtils.getTourProperties2 maps firstTour.tourId to a name resource. That name
             // fills the tour_wins format string, so the subtitle names the tour.
-            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins_subtitle).text = view.context.getString(R.string.tour_wins, view.context.getString(TourUtils.getTourProperties2(entity.firstTour.tourId).nameRes))
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_wins_subtitle).text = view.context.getString(R.string.tour_wins, view.context.getString(TourUtils.getTourProperties2(entity.firstTour.id).nameRes))
 
-            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_events).text = entity.firstTour.events.toString()
+            view.findViewById<AppCompatTextView>(R.id.tv_first_tour_events).text = entity.firstTour.eventsPlayed.toString()
             // Earnings go through the formatCurrency extension rather than toString, unlike wins
             // and events.
             view.findViewById<AppCompatTextView>(R.id.tv_first_tour_earnings).text = entity.firstTour.earnings.formatCurrency()

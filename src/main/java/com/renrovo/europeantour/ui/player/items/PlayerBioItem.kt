@@ -45,15 +45,15 @@ class PlayerBioItem (private val model:PlayerModel) : AbstractSearchItem() {
             val view = getItemView()
 
             view.findViewById<AppCompatTextView>(R.id.tv_meet_player).text = view.context.getString(R.string.meet_player_first_name, model.firstName)
-            view.findViewById<AppCompatTextView>(R.id.tv_nationality).text = model.info.nationality
-            view.findViewById<AppCompatTextView>(R.id.tv_residence).text = model.info.residence
-            view.findViewById<AppCompatTextView>(R.id.tv_birth_place).text = model.info.birthPlace
-            view.findViewById<AppCompatTextView>(R.id.tv_turned_pro).text = model.info.turnedPro
-            view.findViewById<AppCompatTextView>(R.id.tv_card_name).text = model.card.name
+            view.findViewById<AppCompatTextView>(R.id.tv_nationality).text = model.info.countryCode
+            view.findViewById<AppCompatTextView>(R.id.tv_residence).text = model.info.attachment
+            view.findViewById<AppCompatTextView>(R.id.tv_birth_place).text = model.info.placeOfBirth
+            view.findViewById<AppCompatTextView>(R.id.tv_turned_pro).text = model.info.yearTurnedPro
+            view.findViewById<AppCompatTextView>(R.id.tv_card_name).text = model.card.getFullName()
 
             // Worked example: 180 cm / 2.54 = 70.87 in, which gives 70.87 / 12 = 5 ft and 70.87 %
             // 12 = 10 in. Both parts are truncated, not rounded.
-            val heightInCm = model.info.heightCm
+            val heightInCm = model.info.height
             // A height of zero or less leaves tv_height untouched. A reused holder then keeps
             // whatever it showed before.
             if (heightInCm > 0) {

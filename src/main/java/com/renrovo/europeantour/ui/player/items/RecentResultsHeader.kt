@@ -38,7 +38,7 @@ class RecentResultsHeader(private val id: String,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseCategoryHolder(view, adapter, false) {
 
-        fun getView(): View = view
+        override fun getView(): View = view
 
         fun bind() {
             // The whole header background takes the tour's backgroundColor resource, resolved on

@@ -8,7 +8,7 @@ import golf.player.results.PlayerResult
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
-import com.renrovo.europeantour.ui.utils.formatPoints
+import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.getTourProperties2
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -52,7 +52,7 @@ class RecentResultsItem(private val eventResult: PlayerResult,
 
             findViewById<AppCompatTextView>(R.id.event_name_text).text = event.eventName
             findViewById<AppCompatTextView>(R.id.position_text).text = event.position.toString()
-            findViewById<AppCompatTextView>(R.id.points_text).text = event.points.formatPoints()
+            findViewById<AppCompatTextView>(R.id.points_text).text = formatRange(event.points)
 
             // The colour strip uses the event's own tourId, not the header's, so rows from
             // different tours in one section can show different colours.

@@ -62,7 +62,7 @@ class StatGroup
          * Returns the inflated layout, so the synthetic view lookups below search the header's own
          * children.
          */
-        fun getView() = rootView
+        override fun getView() = rootView
 
         fun applyTypeface() = with(getView()) {
             tv_header_season.typeface = typefaceRegular

@@ -16,12 +16,12 @@ import com.renrovo.europeantour.ui.career.tables.RolexSeriesTable
 import com.renrovo.europeantour.ui.career.tables.SeasonStatsTable
 import com.renrovo.europeantour.ui.career.tables.SeasonTable
 import com.renrovo.europeantour.ui.career.tables.YearTable
-import com.renrovo.europeantour.ui.model.common.AbstractSearchItem
-import com.renrovo.europeantour.ui.model.items.CareerSummaryItem
-import com.renrovo.europeantour.ui.model.items.ResultsLinkItem
-import com.renrovo.europeantour.ui.model.items.SectionHeaderItem
-import com.renrovo.europeantour.ui.model.items.SpacerItem
-import com.renrovo.europeantour.ui.model.items.YearFilterItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
+import com.renrovo.europeantour.ui.player.items.CareerRecordsTopItem as CareerSummaryItem
+import com.renrovo.europeantour.ui.player.items.ResultsLinkItem
+import com.renrovo.europeantour.ui.player.items.CareerRecordsHeaderItem as SectionHeaderItem
+import com.renrovo.europeantour.ui.player.items.CareerRecordsSpaceItem as SpacerItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.model.tables.base.FixedTableItem
 import com.renrovo.europeantour.ui.model.tables.base.ScrollableTableItem
 import com.renrovo.europeantour.ui.utils.EventLookup
@@ -70,7 +70,7 @@ class CareerRecordsFragment : BaseFragment() {
         viewModel.modelState.liveData.observe(this, object : Observer<PlayerViewModel.PlayerModel> {
             override fun onChanged(model: PlayerViewModel.PlayerModel) {
 
-                analyticsManager.trackScreen("CareerRecords", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId, model.player.id);
+                analyticsManager.trackScreen("CareerRecords", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id, model.player.id);
 
                 buildItems(model)
 

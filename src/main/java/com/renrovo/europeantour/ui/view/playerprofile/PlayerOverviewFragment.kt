@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
-import com.renrovo.europeantour.ui.model.common.EmptyStateItem
-import com.renrovo.europeantour.ui.model.common.PagingParams
-import com.renrovo.europeantour.ui.model.playerprofile.HeaderItem
-import com.renrovo.europeantour.ui.model.playerprofile.PlayerHeaderItem
-import com.renrovo.europeantour.ui.model.playerprofile.PlayerResultItem
-import com.renrovo.europeantour.ui.model.playerprofile.PlayerStatsItem
-import com.renrovo.europeantour.ui.model.playerprofile.SeasonHeaderItem
-import com.renrovo.europeantour.ui.model.playerprofile.StatItem
-import com.renrovo.europeantour.ui.model.playerprofile.YearFilterItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.PagingParams
+import com.renrovo.europeantour.ui.player.items.HeaderItem
+import com.renrovo.europeantour.ui.player.items.PlayerBioItem as PlayerHeaderItem
+import com.renrovo.europeantour.ui.player.items.RecentResultsItem as PlayerResultItem
+import com.renrovo.europeantour.ui.player.items.PlayerCardItem as PlayerStatsItem
+import com.renrovo.europeantour.ui.player.items.RecentResultsHeader as SeasonHeaderItem
+import com.renrovo.europeantour.ui.player.items.PlayerOverviewStatsItem as StatItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatCurrency
@@ -85,7 +85,7 @@ class PlayerOverviewFragment : BaseFragment() {
         // Each emission records a screen view and rebuilds the list, so repeated emissions track
         // the screen again.
         viewModel.profileState.liveData.observe(this, Observer {
-            analyticsManager.trackScreen("PlayerOverview", EventLookup.getEventTitle(it.eventSlugs, it.staticData.eventId), it.staticData.eventId, it.playerModel.playerName)
+            analyticsManager.trackScreen("PlayerOverview", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id, it.playerModel.fullName)
             populateAdapter(it)
         })
         // A false favourite state means the toggle needs a signed-in user, so the login screen
@@ -108,38 +108,38 @@ class PlayerOverviewFragment : BaseFragment() {
         // favouriteState.
         items.add(YearFilterItem(playerProfileModel.playerModel.card, true, { viewModel.toggleFavourite(it) }))
 
-        items.add(StatItem(getString(R.string.tour_wins, getString(config.name)), playerProfileModel.playerModel.summary.wins.toString(), true))
-        items.add(StatItem(getRankLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.summary.rank.toString(), true))
-        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.summary.points.formatRange(), true))
-        items.add(StatItem(getString(R.string.world_ranking), playerProfileModel.playerModel.profile.worldRanking.toString(), true))
-        items.add(StatItem(getString(R.string.pro_since), playerProfileModel.playerModel.profile.proSince, true))
-        items.add(StatItem(getString(R.string.age), playerProfileModel.playerModel.age(), false))
+        items.add(StatItem(getString(R.string.tour_wins, getString(config.name)), playerProfileModel.playerModel.scoreRecord.careerWins.toString(), true))
+        items.add(StatItem(getRankLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.scoreRecord.currentRank.toString(), true))
+        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints), true))
+        items.add(StatItem(getString(R.string.world_ranking), playerProfileModel.playerModel.info.worldRanking.toString(), true))
+        items.add(StatItem(getString(R.string.pro_since), playerProfileModel.playerModel.info.yearTurnedPro, true))
+        items.add(StatItem(getString(R.string.age), playerProfileModel.playerModel.getAge(), false))
 
         // PagingParams items act as spacer rows: 1 here, 36 after the results.
-        items.add(PagingParams(elementHeight = 1, backgroundColor = android.R.color.transparent))
+        items.add(PagingParams(spaceDp = 1, backgroundColor = android.R.color.transparent))
         items.add(HeaderItem(getString(R.string.last_five_performances), 16))
         // One header instance is shared by every result row and the empty state.
-        val seasonItem = SeasonHeaderItem(playerProfileModel.lastPerformances.count.toString(),
+        val seasonItem = SeasonHeaderItem(playerProfileModel.lastPerformances.results.size.toString(),
                 playerProfileModel.user.tourSelected)
         // Performances are shown newest first; an empty list shows the season header with a
         // not-available message instead of result rows.
-        if (playerProfileModel.lastPerformances.performances.isNotEmpty()) {
-            playerProfileModel.lastPerformances.performances
+        if (playerProfileModel.lastPerformances.results.isNotEmpty()) {
+            playerProfileModel.lastPerformances.results
                     .sortedWith(PointsDescComparator())
                     .forEach { items.add(PlayerResultItem(it, seasonItem)) }
         } else {
             items.add(EmptyStateItem(seasonItem))
             items.add(EmptyStateItem(EmptyMessage(getString(R.string.results_not_available_for_this_player), R.color.white)))
         }
-        items.add(PagingParams(elementHeight = 36, backgroundColor = android.R.color.transparent))
+        items.add(PagingParams(spaceDp = 36, backgroundColor = android.R.color.transparent))
 
         val scoreHeader = getString(config.secondLabel)
         val currentRank = getString(R.string.current_rank)
         val tournamentsPlayed = getString(R.string.tournaments_played)
         val tournamentPoints = getString(R.string.tournament_points_ph, scoreHeader)
-        val summaryRank = playerProfileModel.playerModel.summary.rank.toString()
-        val summaryTournaments = playerProfileModel.playerModel.summary.tournamentsPlayed.toString()
-        val summaryPoints = playerProfileModel.playerModel.summary.points.formatRange()
+        val summaryRank = playerProfileModel.playerModel.scoreRecord.currentRank.toString()
+        val summaryTournaments = playerProfileModel.playerModel.scoreRecord.eventsPlayed.toString()
+        val summaryPoints = formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints)
         // Labels and values pair by position: the second to fourth arguments are labels, the last
         // three their values, in the same order.
         items.add(PlayerStatsItem(R.color.darkBlueGrey, scoreHeader,
@@ -150,9 +150,9 @@ class PlayerOverviewFragment : BaseFragment() {
         val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties().name))
         // Despite its name, this holds the career tournaments-played count, shown under
         // totalTournaments.
-        val totalMoney = playerProfileModel.careerRecordsModel.totals.tournamentsPlayed.toString()
-        val totalWinsValue = playerProfileModel.careerRecordsModel.totals.wins.toString()
-        val totalMoneyValue = playerProfileModel.careerRecordsModel.totals.moneyWon.formatCurrency()
+        val totalMoney = playerProfileModel.careerRecordsModel.firstTour.eventsPlayed.toString()
+        val totalWinsValue = playerProfileModel.careerRecordsModel.firstTour.eventWins.toString()
+        val totalMoneyValue = playerProfileModel.careerRecordsModel.firstTour.earnings.formatCurrency()
         // The value order here matches the label order: tournaments, wins, then money, not the
         // order the labels were declared in.
         items.add(PlayerStatsItem(R.color.charcoalGrey, careerRecord,

@@ -27,7 +27,7 @@ class PlayerProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player_profile)
 
-        findViewById<ToolbarView>(R.id.toolbarView).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbarView).onBackClickListener = { onBackPressed() }
 
         // Missing extras fall back to an empty string, so both lateinit fields are always set
         // before the observer or loadPlayerCard reads them.
@@ -114,7 +114,7 @@ class PlayerProfileActivity : BaseActivity() {
          * These extra keys must match the ones read in onCreate and passed on to each tab
          * fragment.
          */
-        fun createIntent(context: Context, playerId: String, eventId: String): Intent {
+        fun intentFor(context: Context, playerId: String, eventId: String): Intent {
             val intent = Intent(context, PlayerProfileActivity::class.java)
             intent.putExtra("EXTRA_PLAYER_ID", playerId)
             intent.putExtra("EXTRA_EVENT_ID", eventId)

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.items.profile.HeaderItem
-import com.renrovo.europeantour.ui.items.profile.StatGroup
-import com.renrovo.europeantour.ui.items.profile.StatItem
-import com.renrovo.europeantour.ui.items.profile.YearFilterItem
+import com.renrovo.europeantour.ui.player.items.HeaderItem
+import com.renrovo.europeantour.ui.player.items.StatGroup
+import com.renrovo.europeantour.ui.player.items.StatItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
 import com.renrovo.europeantour.ui.view.BaseFragment
@@ -67,8 +67,8 @@ class PlayerStatsFragment : BaseFragment() {
         viewModel.state.liveData.observe(this, Observer { model ->
             analyticsManager.logSelectContent(
                 "Stats",
-                EventLookup.getEventTitle(model!!.eventSlugs, model.staticData.tourId),
-                model.staticData.tourId,
+                EventLookup.getEventTitle(model!!.eventSlugs, model.staticData.id),
+                model.staticData.id,
                 model.player.id)
             populateStats(model)
         })
@@ -104,7 +104,7 @@ class PlayerStatsFragment : BaseFragment() {
         )
         var header = getString(R.string.performance_this_season)
         items.add(HeaderItem(header))
-        val tourId = model.user.tourId
+        val tourId = model.user.tourSelected
         val context = context
         if (context != null) {
             // sortedWith returns a new list, so the model's own season order is left unchanged.
@@ -152,9 +152,11 @@ class PlayerStatsFragment : BaseFragment() {
         if (stat != null)
             items.add(StatItem(title,
                 label,
-                stat.value.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN),
-                stat.tourAvg.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN),
-                stat.rank.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN), category
+                formatWithPlaceholder(stat.value, context, roundingMode = RoundingMode.DOWN),
+                formatWithPlaceholder(stat.tourAvg, context, roundingMode = RoundingMode.DOWN),
+                formatWithPlaceholder(stat.rank, context, roundingMode = RoundingMode.DOWN), category
             ))
     }
 }
+
+private fun PlayerSeasonStatsEntity.findStat(statName: String) = stats.firstOrNull { it.statName == statName }

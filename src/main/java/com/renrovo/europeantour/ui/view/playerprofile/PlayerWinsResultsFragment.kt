@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.EmptyMessage
-import com.renrovo.europeantour.ui.items.empty.EmptyStateItem
-import com.renrovo.europeantour.ui.items.profile.HeaderItem
-import com.renrovo.europeantour.ui.items.profile.ResultsLinkItem
-import com.renrovo.europeantour.ui.items.profile.YearFilterItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
+import com.renrovo.europeantour.ui.player.items.HeaderItem
+import com.renrovo.europeantour.ui.player.items.ResultsLinkItem
+import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.career.tables.DateTable
 import com.renrovo.europeantour.ui.career.tables.PlayerCareerTable
 import com.renrovo.europeantour.ui.career.tables.PlayerResultsTable
@@ -58,8 +58,8 @@ class PlayerWinsResultsFragment : BaseFragment() {
         viewModel.modelState.liveData.observe(this, Observer { model ->
             analyticsManager.logSelectContent(
                 "WinsResults",
-                model!!.eventSlugs.firstOrNull { it.id == model.staticData.tourId }?.slug ?: "",
-                model.staticData.tourId,
+                model!!.eventSlugs.firstOrNull { it.id == model.staticData.id }?.slug ?: "",
+                model.staticData.id,
                 model.player.id)
             populateWins(model)
         })
@@ -89,7 +89,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
             YearFilterItem(model!!.player, false) { viewModel.toggleFavourite(it) })
 
         // There is no empty state for wins. The header and table are left out entirely.
-        if (model.wins.tourWins.isNotEmpty()) {
+        if (model.wins.tours.isNotEmpty()) {
             val wins = getString(R.string.tournament_wins)
             items.add(HeaderItem(wins, 16))
 
@@ -97,8 +97,8 @@ class PlayerWinsResultsFragment : BaseFragment() {
             // Both halves of the scrollable table are built from the same wins list and tour id.
             val group1 = ScrollableTableItem(
                 winsPtu.winsColumn,
-                WinDateTable(context!!, model.wins.tourWins, model.tourId),
-                PlayerResultsTable(context!!, model.wins.tourWins, model.tourId)
+                WinDateTable(context!!, model.wins.tours, model.tourId),
+                PlayerResultsTable(context!!, model.wins.tours, model.tourId)
             )
             items.add(group1)
         }

@@ -26,6 +26,7 @@ import app.golf.model.PlayerImageKeys
 import app.golf.model.PlayerRoundScoreCardEntity
 import app.golf.model.PlayerScoreRound
 import app.golf.model.PlayerSeasonScoreCardEntity
+import app.golf.model.RoundStatus
 import app.golf.model.VideoEntity
 import com.renrovo.europeantour.ui.adapters.VideoCarouselAdapter
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
@@ -57,8 +58,8 @@ import java.util.Locale
  */
 class PlayerScoreActivity :
     BaseActivity(),
-    VideoPlayerFragment.VideoPlayerListener,
-    ShotByShowView.ShotListener {
+    VideoPlayerFragment.CloseListener,
+    ShotByShowView.Listener {
 
     private var videoAdapter: VideoCarouselAdapter? = null
     private lateinit var viewModel: PlayerScoreCardViewModel
@@ -82,7 +83,7 @@ class PlayerScoreActivity :
 
     companion object {
         // These extra keys must match the ones read in onCreate.
-        fun newIntent(context: Context, playerId: String, eventId: String, proAm: Boolean): Intent {
+        fun intentFor(context: Context, playerId: String, eventId: String, proAm: Boolean): Intent {
             val intent = Intent(context, PlayerScoreActivity::class.java)
             intent.putExtra("EXTRA_PLAYER_ID", playerId)
             intent.putExtra("EXTRA_EVENT_ID", eventId)
@@ -108,7 +109,7 @@ class PlayerScoreActivity :
                 "Scorecard",
                 EventLookup.getEventTitle(model.eventSlugs, model.eventStaticData.id),
                 model.eventStaticData.id,
-                model.playerModel.trackingName
+                model.playerModel.fullName
             )
             // Order matters: bindHoleRows must run before bindScores, because it rebuilds the row
             // lists that bindScores indexes into. Every emission recreates the cells and rebinds
@@ -127,7 +128,7 @@ class PlayerScoreActivity :
         })
         // Any load error ends the refresh and shows the error dialog; the current content is left
         // as it was.
-        modelState.errorLiveData.observe(this, Observer { e ->
+        modelState.error.observe(this, Observer { e ->
             Log.e("PlayerScoreActivity", "error=${e.localizedMessage}")
             stopRefreshing()
             showErrorDialog()
@@ -140,7 +141,7 @@ class PlayerScoreActivity :
 
         viewModel.loadScoreCard(playerId, eventId, proAm)
 
-        toolbar.setOnBackClickListener {
+        toolbar.onBackClickListener = {
             onBackPressed()
         }
 
@@ -151,11 +152,11 @@ class PlayerScoreActivity :
 
     private fun showShotByShowForHole(view: View, round: PlayerScoreRound, hole: Hole, model: PlayerScoreCardViewModel.Model) {
         if (isShotByShowVisible(model)) {
-            shot_by_show_view.updateWidget2(model.playerModel.player.imgPlayerId, round.roundNo, hole.holeNo)
+            shot_by_show_view.updateWidget(model.playerModel.staticData.imgTeamId, round.roundNo, hole.holeNo)
         }
     }
 
-    override fun onError2() {
+    override fun onError() {
         tv_shot_error.visibility = View.VISIBLE
     }
 
@@ -184,9 +185,9 @@ class PlayerScoreActivity :
      * Clears the adapter and widget listeners so they no longer hold a reference to this activity.
      */
     override fun onDestroy() {
-        videoAdapter?.setOnVideoClick(null)
+        videoAdapter?.onVideoClick = null
         videoAdapter = null
-        shot_by_show_view.setListener(null)
+        shot_by_show_view.listener = null
         super.onDestroy()
     }
 
@@ -228,7 +229,7 @@ class PlayerScoreActivity :
             season_stats.visibility = View.GONE
             rankings_stats.visibility = View.GONE
         } else {
-            if (model.user.tourId == 1 && model.eventStaticData.type != EventStaticData.EventType.Q_SCHOOL) {
+            if (model.user.tourSelected == 1 && model.eventStaticData.getType() != EventStaticData.EventType.Q_SCHOOL) {
                 tournament_stats.visibility = View.VISIBLE
                 season_stats.visibility = View.VISIBLE
                 rankings_stats.visibility = View.VISIBLE
@@ -240,7 +241,7 @@ class PlayerScoreActivity :
         }
         bindTournamentStats(model.roundScoreCard)
         bindSeasonStats(model.seasonScoreCard)
-        bindRankings(model.seasonScoreCard, model.user.tourId)
+        bindRankings(model.seasonScoreCard, model.user.tourSelected)
     }
 
     /**
@@ -259,7 +260,7 @@ class PlayerScoreActivity :
      * or below means no id.
      */
     private fun isShotByShowVisible(model: PlayerScoreCardViewModel.Model) =
-        model.overrideState.isShotByShowEnabled && model.eventStaticData.imgEventId > 0 && model.playerModel.player.imgPlayerId > 0
+        model.overrideState.shotByShot && model.eventStaticData.imgEventId > 0 && model.playerModel.staticData.imgTeamId > 0
 
     /**
      * Writes all 18 hole cells, whether or not data exists. Front hole i goes in cell i and back
@@ -302,7 +303,7 @@ class PlayerScoreActivity :
                     frontTotalPar += par.par
 
                     (frontScoreLayouts[i].getChildViewAt(0) as? AppCompatTextView)?.text = formatWithPlaceholder(score.strokes, this)
-                    (frontScoreLayouts[i].getChildViewAt(0) as? AppCompatTextView)?.let { it.applyScoreTypeStyle(score.scoreType) }
+                    (frontScoreLayouts[i].getChildViewAt(0) as? AppCompatTextView)?.let { it.applyScoreTypeStyle(score.scoreClassType) }
 
                     frontScoreLayouts[i].setOnClickListener {
                         showShotByShowForHole(it, scoreRound, score, model)
@@ -337,7 +338,7 @@ class PlayerScoreActivity :
                     backTotalPar += par.par
 
                     (backScoreLayouts[pos].getChildViewAt(0) as? AppCompatTextView)?.text = formatWithPlaceholder(score.strokes, this)
-                    (backScoreLayouts[pos].getChildViewAt(0) as? AppCompatTextView)?.let { it.applyScoreTypeStyle(score.scoreType) }
+                    (backScoreLayouts[pos].getChildViewAt(0) as? AppCompatTextView)?.let { it.applyScoreTypeStyle(score.scoreClassType) }
 
                     backScoreLayouts[pos].setOnClickListener {
                         showShotByShowForHole(it, scoreRound, score, model)
@@ -375,7 +376,7 @@ class PlayerScoreActivity :
             parRow2[11].text = formatWithPlaceholder(parInTotal, this, parInValid)
 
             // Totals are always shown when the round is played over several courses
-            if (model.eventStaticData.hasMultipleCourses) {
+            if (model.eventStaticData.hasMultipleCourses()) {
                 frontValid = true
                 backValid = true
                 validPar = true
@@ -395,7 +396,7 @@ class PlayerScoreActivity :
             totalPar.text = formatWithPlaceholder(scoreRound.strokes, this, validPar)
             totalPar.setTextColor(ContextCompat.getColor(this, R.color.black))
 
-            line_direction.visibility = if (model.eventStaticData.type == EventStaticData.EventType.SHOT_CLOCK) View.VISIBLE else View.GONE
+            line_direction.visibility = if (model.eventStaticData.getType() == EventStaticData.EventType.SHOT_CLOCK) View.VISIBLE else View.GONE
 
             line_course.text = model.courseName
         } else {
@@ -501,13 +502,13 @@ class PlayerScoreActivity :
         rankings_stats.driving_distance_avg.text = formatWithPlaceholder(currentSeason?.tournaments, this)
         rankings_stats.gir_avg.text = formatWithPlaceholder(currentSeason?.points, this)
         // A missing season shows a formatted zero amount instead of a placeholder.
-        rankings_stats.putts_per_round_avg.text = currentSeason?.let { formatCurrency(it.earnings) } ?: formatCurrency(0)
+        rankings_stats.putts_per_round_avg.text = currentSeason?.let { it.earnings.formatCurrency() } ?: 0.formatCurrency()
         rankings_stats.putts_per_round_avg.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(16))
 
         rankings_stats.driving_accuracy_rank.text = formatWithPlaceholder(previousSeason?.rank, this)
         rankings_stats.driving_distance_rank.text = formatWithPlaceholder(previousSeason?.tournaments, this)
         rankings_stats.gir_rank.text = formatWithPlaceholder(previousSeason?.points, this)
-        rankings_stats.putts_per_round_rank.text = previousSeason?.let { formatCurrency(it.earnings) } ?: formatCurrency(0)
+        rankings_stats.putts_per_round_rank.text = previousSeason?.let { it.earnings.formatCurrency() } ?: 0.formatCurrency()
         rankings_stats.putts_per_round_rank.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(16))
     }
 
@@ -542,10 +543,10 @@ class PlayerScoreActivity :
     }
 
     private fun bindPlayerScore(model: PlayerScoreCardViewModel.Model) {
-        position_value.text = model.playerModel.leaderboard.position
-        today_value.setScoreText(model.playerModel.leaderboard.todayScore, 20f, 20f, false, true)
-        thru_value.text = model.playerModel.leaderboard.thru
-        score_value.setHoleScore(model.playerModel.leaderboard.totalScore, 16f, 20f, 16f, 2131230853, true)
+        position_value.text = model.playerModel.playerEntity.positionDesc
+        today_value.setScoreText(model.playerModel.playerEntity.roundScoreToPar, 20f, 20f, false, true)
+        thru_value.text = model.playerModel.playerEntity.holeDesc
+        score_value.setHoleScore(model.playerModel.playerEntity.scoreToPar, 16f, 20f, 16f, 2131230853, true)
         score_value.setTextColor(ContextCompat.getColor(this, R.color.white))
     }
 
@@ -554,7 +555,7 @@ class PlayerScoreActivity :
      * is index + 1.
      */
     private fun bindRoundsAndScores(model: PlayerScoreCardViewModel.Model) {
-        val rounds = model.playerModel.roundsData.rounds
+        val rounds = model.playerModel.score.rounds
         line_round_layout.removeAllViews()
         rounds.forEachIndexed { index, it ->
             val roundView = LayoutInflater.from(this).inflate(R.layout.view_player_score_round_item, line_round_layout, false) as TextView
@@ -601,19 +602,19 @@ class PlayerScoreActivity :
                     val holeNo = if (model.holeSelected > -1) {
                         model.holeSelected
                     } else 1
-                    shot_by_show_view.updateWidget2(model.playerModel.player.imgPlayerId, selectedRound, holeNo)
+                    shot_by_show_view.updateWidget(model.playerModel.staticData.imgTeamId, selectedRound, holeNo)
                 }
             }
             line_round_layout.addView(roundView)
         }
 
-        line_course.visibility = if (model.eventStaticData.hasMultipleCourses) View.VISIBLE else View.GONE
+        line_course.visibility = if (model.eventStaticData.hasMultipleCourses()) View.VISIBLE else View.GONE
 
-        if (model.eventStaticData.type == EventStaticData.EventType.SHOT_CLOCK) {
+        if (model.eventStaticData.getType() == EventStaticData.EventType.SHOT_CLOCK) {
             shot_clock_container.visibility = View.VISIBLE
 
-            shot_clock_units.text = formatWithPlaceholder(model.playerModel.roundsData.shotClockUnits, this)
-            shot_clock_results.text = formatWithPlaceholder(model.playerModel.roundsData.shotClockResults, this)
+            shot_clock_units.text = formatWithPlaceholder(model.playerModel.score.totalTimeExtensionsRemaining, this)
+            shot_clock_results.text = formatWithPlaceholder(model.playerModel.score.totalPenalty, this)
         }
 
         for (i in 0 until line_round_layout.childCount) {
@@ -627,7 +628,7 @@ class PlayerScoreActivity :
      * The last-updated line is shown only for pro-am events.
      */
     private fun updateLastUpdated(model: PlayerScoreCardViewModel.Model) {
-        last_updated.text = getFormattedHtml(this, R.string.last_updated, DateFormatUtils.formatLastUpdatedTime(model.playerModel.roundsData.lastUpdated))
+        last_updated.text = getFormattedHtml(R.string.last_updated, DateFormatUtils.formatLastUpdatedTime(model.playerModel.score.lastUpdated))
 
         if (proAm) {
             updated_text_layout.visibility = View.VISIBLE
@@ -653,13 +654,13 @@ class PlayerScoreActivity :
         val layoutParamsCellHVertical  = LinearLayout.LayoutParams(dpWidthCell, ViewGroup.LayoutParams.MATCH_PARENT)
         val layoutParamsCellVertical  = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
 
-        holeRow1 = ScoreTableBuilder.buildScoreRow(this, hole_1_9, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, ScoreRowType.HOLE)
-        parRow1 = ScoreTableBuilder.buildScoreRow(this, par_1_9, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, ScoreRowType.PAR)
-        frontScoreLayouts  = ScoreTableBuilder.buildLayoutRow(this, results_1_9, layoutParamsFirstCol, layoutParamsCellVertical, layoutParamsCell30, layoutParamsCellHVertical)
+        holeRow1 = buildScoreRow(hole_1_9, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, HoleRowType.HOLE)
+        parRow1 = buildScoreRow(par_1_9, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, HoleRowType.PAR)
+        frontScoreLayouts  = buildLayoutRow(results_1_9, layoutParamsFirstCol, layoutParamsCellVertical, layoutParamsCell30, layoutParamsCellHVertical)
 
-        holeRow2 = ScoreTableBuilder.buildScoreRow(this, hole_10_18, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, ScoreRowType.HOLE)
-        parRow2 = ScoreTableBuilder.buildScoreRow(this, par_10_18, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, ScoreRowType.PAR)
-        backScoreLayouts = ScoreTableBuilder.buildLayoutRow(this, results_10_18, layoutParamsFirstCol, layoutParamsCellVertical, layoutParamsCell30, layoutParamsCellHVertical)
+        holeRow2 = buildScoreRow(hole_10_18, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, HoleRowType.HOLE)
+        parRow2 = buildScoreRow(par_10_18, layoutParamsFirstCol, layoutParamsCellH, layoutParamsCell30, layoutParamsCellHVertical, false, HoleRowType.PAR)
+        backScoreLayouts = buildLayoutRow(results_10_18, layoutParamsFirstCol, layoutParamsCellVertical, layoutParamsCell30, layoutParamsCellHVertical)
 
         holeRow1[0].setText(R.string.hole)
         parRow1[0].setText(R.string.par)
@@ -680,8 +681,8 @@ class PlayerScoreActivity :
     private fun bindShotByShow(model: PlayerScoreCardViewModel.Model){
         if (isShotByShowVisible(model)) {
             if (shotByShowLoaded) return
-            shot_by_show_view.setListener(this)
-            shot_by_show_view.loadEventPage(model.eventStaticData.imgEventId, model.playerModel.player.imgPlayerId)
+            shot_by_show_view.listener = this
+            shot_by_show_view.loadEventPage(model.eventStaticData.imgEventId, model.playerModel.staticData.imgTeamId)
             shotByShow_layout.visibility = View.VISIBLE
             shotByShowLoaded = true
         }
@@ -699,14 +700,14 @@ class PlayerScoreActivity :
 
         if (model.playerModel.hasVideos) {
             videoAdapter = VideoCarouselAdapter()
-            videoAdapter?.setOnVideoClick(::playVideo)
-            videoAdapter?.setVideos(model.playerModel.videos)
+            videoAdapter?.onVideoClick = ::playVideo
+            videoAdapter?.videos = model.playerModel.videos
             videos_recycle_view.adapter = videoAdapter
         }
     }
 
     private fun bindToolbar(model: PlayerScoreCardViewModel.Model) {
-        val tourProperties = model.user.tourId.getTourProperties()
+        val tourProperties = model.user.tourSelected.getTourProperties()
         toolbar.setTitle(model.eventStaticData.name)
         toolbar.setBackgroundResource(tourProperties.colorRes)
         changeStatusBarColor(ContextCompat.getColor(this, tourProperties.colorRes))
@@ -769,7 +770,7 @@ class PlayerScoreActivity :
         layoutParams.setMargins(0, dpToPx(2), 0, dpToPx(2))
         imageView.layoutParams = layoutParams
         imageView.setImageResource(R.drawable.ic_video_player)
-        imageView.imageTintList = ContextCompat.getColorStateList(this, if (model.eventStaticData.isRolex) R.color.rolexColorPrimary else model.user.tourId.getTourProperties().colorRes)
+        imageView.imageTintList = ContextCompat.getColorStateList(this, if (model.eventStaticData.isRolex()) R.color.rolexColorPrimary else model.user.tourSelected.getTourProperties().colorRes)
         if (!isShotByShowVisible(model)) {
             imageView.setOnClickListener {
                 playVideo(video)
@@ -818,26 +819,26 @@ class PlayerScoreActivity :
             return
 
         header.visibility = View.VISIBLE
-        val tourProperties = model.user.tourId.getTourProperties()
+        val tourProperties = model.user.tourSelected.getTourProperties()
 
-        player_image.loadPlayerImageWithPlaceholder(model.playerModel.profile.getImage(PlayerImageKeys.HEADSHOT), R.drawable.ic_player_22)
+        player_image.loadPlayerImageWithPlaceholder(model.playerModel.card.fillFormatInstructions(PlayerImageKeys.HEADSHOT), R.drawable.ic_player_22)
         // Amateurs get an "(AM)" suffix on their name.
-        player_name.text = if (model.playerModel.player.isAmateur) "${model.playerModel.name}(AM)" else model.playerModel.name
-        flag_image.loadFlag(model.playerModel.player.country)
-        country_name.text = model.playerModel.player.country
-        fav_btn.setFavouriteIcon(model.playerModel.isFavourite, model.user.tourId.getTourProperties().colorRes)
-        player_subtitle.text = model.playerModel.subtitle
+        player_name.text = if (model.playerModel.staticData.isAmateur) "${model.playerModel.fullName}(AM)" else model.playerModel.fullName
+        flag_image.loadFlag(model.playerModel.staticData.countryCode)
+        country_name.text = model.playerModel.staticData.countryCode
+        fav_btn.setFavouriteIcon(model.playerModel.isFavourite, model.user.tourSelected.getTourProperties().colorRes)
+        player_subtitle.text = model.playerModel.playerEntity.attachment
 
         player_wins_text.text = tourProperties.tourWinsLabel
-        player_wins_number.text = model.playerModel.profile.getTourStats(model.user.tourId)?.careerWins.toStringOrDefault("-")
-        player_ranking.text = formatWithPlaceholder(model.playerModel.player.ranking, this)
-        tour_ranking_value.text = formatWithPlaceholder(model.playerModel.player.tourRanking, this)
+        player_wins_number.text = toStringOrDefault(model.playerModel.card.findTourStat(model.user.tourSelected)?.careerWins, "-")
+        player_ranking.text = formatWithPlaceholder(model.playerModel.staticData.worldRanking, this)
+        tour_ranking_value.text = formatWithPlaceholder(model.playerModel.staticData.currentRank, this)
 
-        tour_ranking_label.text = roundLabel(model.user.tourId)
+        tour_ranking_label.text = roundLabel(model.user.tourSelected)
         // A null isStarted is treated the same as not started.
-        if (model.eventStatus.isStarted != null && model.eventStatus.isStarted != false) {
-            player_round_number.text = formatWithPlaceholder(model.playerModel.leaderboard.r2dPoints, this, true)
-            val movement = model.playerModel.leaderboard.r2dMovement
+        if (model.eventStatus.roundNo > 1 || model.eventStatus.status > RoundStatus.RoundStatusCode.TEE_TIME_AVAILABLE.code) {
+            player_round_number.text = formatWithPlaceholder(model.playerModel.playerEntity.points, this, true)
+            val movement = model.playerModel.playerEntity.predictedRankMoved
             // No movement (0) shows neither arrow.
             if (movement > 0) {
                 player_round_green_arrow.visibility = View.VISIBLE
@@ -855,8 +856,8 @@ class PlayerScoreActivity :
             player_round_number.visibility = View.INVISIBLE
             player_round_label.visibility = View.INVISIBLE
         }
-        tour_ranking_label.text = roundLabel(model.user.tourId)
-        tour_ranking_value.text = formatWithPlaceholder(model.playerModel.player.tourRanking, this)
+        tour_ranking_label.text = roundLabel(model.user.tourSelected)
+        tour_ranking_value.text = formatWithPlaceholder(model.playerModel.staticData.currentRank, this)
 
         // throttleClicks guards these taps against rapid repeats.
         upper_layout.throttleClicks {

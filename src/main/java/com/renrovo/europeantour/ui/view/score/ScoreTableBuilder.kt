@@ -75,7 +75,7 @@ fun PlayerScoreActivity.buildLayoutRow(row: LinearLayout, holeParLP: LinearLayou
 
     for (i in 1..9) {
         // Every hole text gets its own fixed 20x20 dp params.
-        lllayout = wrapInColumn(createScoreText(LinearLayout.LayoutParams(20.dpToPx(), 20.dpToPx())), cellLP)
+        lllayout = wrapInColumn(createScoreText(LinearLayout.LayoutParams(dpToPx(20), dpToPx(20))), cellLP)
         row.addView(lllayout)
         ll.add(lllayout)
     }
