@@ -40,7 +40,7 @@ class PositionHeaderItem(private val rankingsId: Int,
 
     inner class RankingsInfoViewHolder(private val rootView: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItemHolder(rootView, adapter) {
 
-        override fun getItemView() = rootView
+        fun getItemView() = rootView
 
         /**
          * The message is rewritten on every bind, so a recycled row never keeps the previous text.

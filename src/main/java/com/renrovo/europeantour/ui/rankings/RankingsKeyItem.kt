@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.list.model.BaseItem
-import com.renrovo.europeantour.ui.list.model.BaseItem.BaseItemHolder
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem.BaseItemHolder
 import com.renrovo.europeantour.ui.utils.scoreLabelColorBasic
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -68,20 +68,20 @@ class RankingsKeyItem(private val tourId: Int,
         // 1: DP World Tour, 2: Legends Tour, 3: Challenge Tour
         when (tourId) {
             1 -> {
-                keyItems.add(Pair(scoreLabelColorBasic("Light Blue"), vocabulary["dpworld-tour-light-blue-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Orange"), vocabulary["dpworld-tour-orange-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Green"), vocabulary["dpworld-tour-green-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Red"), vocabulary["dpworld-tour-red-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Dark Blue"), vocabulary["dpworld-tour-dark-blue-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Purple"), vocabulary["dpworld-tour-purple-season-attribute"]!!))
+                keyItems.add(Pair("Light Blue".scoreLabelColorBasic(), vocabulary["dpworld-tour-light-blue-season-attribute"]!!))
+                keyItems.add(Pair("Orange".scoreLabelColorBasic(), vocabulary["dpworld-tour-orange-season-attribute"]!!))
+                keyItems.add(Pair("Green".scoreLabelColorBasic(), vocabulary["dpworld-tour-green-season-attribute"]!!))
+                keyItems.add(Pair("Red".scoreLabelColorBasic(), vocabulary["dpworld-tour-red-season-attribute"]!!))
+                keyItems.add(Pair("Dark Blue".scoreLabelColorBasic(), vocabulary["dpworld-tour-dark-blue-season-attribute"]!!))
+                keyItems.add(Pair("Purple".scoreLabelColorBasic(), vocabulary["dpworld-tour-purple-season-attribute"]!!))
             }
             2 -> {
-                keyItems.add(Pair(scoreLabelColorBasic("Blue"), vocabulary["legends-tour-blue-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Red"), vocabulary["legends-tour-red-season-attribute"]!!))
-                keyItems.add(Pair(scoreLabelColorBasic("Green"), vocabulary["legends-tour-green-season-attribute"]!!))
+                keyItems.add(Pair("Blue".scoreLabelColorBasic(), vocabulary["legends-tour-blue-season-attribute"]!!))
+                keyItems.add(Pair("Red".scoreLabelColorBasic(), vocabulary["legends-tour-red-season-attribute"]!!))
+                keyItems.add(Pair("Green".scoreLabelColorBasic(), vocabulary["legends-tour-green-season-attribute"]!!))
             }
             3 -> {
-                keyItems.add(Pair(scoreLabelColorBasic("Blue"), vocabulary["challenge-tour-blue-season-attribute"]!!))
+                keyItems.add(Pair("Blue".scoreLabelColorBasic(), vocabulary["challenge-tour-blue-season-attribute"]!!))
             }
         }
         return keyItems

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.golf.model.RankingsPlayerEntity
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.list.model.BaseItem
-import com.renrovo.europeantour.ui.list.model.BaseItem.BaseItemHolder
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.BaseItem.BaseItemHolder
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
-import com.renrovo.europeantour.ui.utils.applyPlayerNameParts
 import com.renrovo.europeantour.ui.utils.scoreLabelColorBasic
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
+import com.renrovo.europeantour.ui.utils.setFullName
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -79,7 +79,7 @@ class RankingsPlayerItem(
             }
 
             root.findViewById<AppCompatImageView>(R.id.fav_btn).apply {
-                setFavouriteIcon(player.isHighlighted, position)
+                setFavouriteIcon(player.highlighted, position)
             }
 
             root.findViewById<AppCompatImageView>(R.id.fav_btn).throttleClicks {
@@ -119,7 +119,7 @@ class RankingsPlayerItem(
                 root.findViewById<AppCompatImageView>(R.id.rank_up_icon).visibility = View.GONE
                 root.findViewById<AppCompatImageView>(R.id.rank_down_icon).visibility = View.GONE
             }
-            root.findViewById<AppCompatTextView>(R.id.name).applyPlayerNameParts(
+            root.findViewById<AppCompatTextView>(R.id.name).setFullName(
                 firstName = player.firstName,
                 lastName = player.lastName
             )
@@ -129,13 +129,13 @@ class RankingsPlayerItem(
             }
             root.findViewById<ImageView>(R.id.season_attribute_badge).apply {
                 setColorFilter(
-                    ContextCompat.getColor(root.context, scoreLabelColorBasic(player.seasonAttribute)),
+                    ContextCompat.getColor(root.context, player.seasonAttribute.scoreLabelColorBasic()),
                     android.graphics.PorterDuff.Mode.SRC_IN
                 )
             }
             root.findViewById<TextView>(R.id.points).apply {
                 // Null points show "-".
-                this.text = player.currentPoints?.formatRange() ?: "-"
+                this.text = player.currentPoints?.let { formatRange(it) } ?: "-"
             }
         }
     }

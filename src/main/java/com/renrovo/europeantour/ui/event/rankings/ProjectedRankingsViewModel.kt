@@ -7,7 +7,7 @@ import app.usecase.GetTourLive
 import app.usecase.OverrideStateUseCase
 import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
-import com.renrovo.europeantour.ui.utils.isCurrentEvent
+import com.renrovo.europeantour.ui.utils.isCurrent
 import io.reactivex.Observable
 
 class ProjectedRankingsViewModel(
@@ -35,7 +35,7 @@ class ProjectedRankingsViewModel(
                                 Observable.fromIterable(eventIds)
                                         .flatMap { eventId ->
                                             getRoundStatus.getEventStatus(eventId)
-                                                    .map { it.isCurrentEvent() }
+                                                    .map { it.isCurrent }
                                         }.toList()
                                         .map { it.contains(true) }
                                         .toObservable()
@@ -45,7 +45,7 @@ class ProjectedRankingsViewModel(
                                                 Observable.fromIterable(eventIds)
                                                         .flatMap { eventId ->
                                                             getOverrideState.getOverrideState(u.tourSelected, eventId)
-                                                                    .map { it.isProjectedRankings }
+                                                                    .map { it.projectedRankings }
                                                         }.toList()
                                                         .map { it.contains(true) }
                                                         .toObservable()
@@ -67,7 +67,7 @@ class ProjectedRankingsViewModel(
             }
         }
 
-        bindResource(ff, state)
+        ff.bindResource(state)
     }
 
     /**

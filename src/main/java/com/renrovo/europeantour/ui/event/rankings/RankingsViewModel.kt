@@ -65,8 +65,8 @@ class RankingsViewModel(
 
             val sortDirection = when {
                 reset -> SortDirection.ASCENDING
-                sortOption.sortField == field && sortOption.sortDirection == SortDirection.DESCENDING -> SortDirection.ASCENDING
-                sortOption.sortField == field -> SortDirection.DESCENDING
+                sortOption.field == field && sortOption.order == SortDirection.DESCENDING -> SortDirection.ASCENDING
+                sortOption.field == field -> SortDirection.DESCENDING
                 else -> SortDirection.ASCENDING
             }
             currentSort.accept(SortOptions(field, sortDirection))
@@ -77,7 +77,7 @@ class RankingsViewModel(
      * The outcome goes to refreshState, leaving rankingsState untouched.
      */
     fun toggleFavourite(playerId: String) = subscribeLazy {
-        bindResource(togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)), refreshState)
+        togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(refreshState)
     }
 
     /**
@@ -97,31 +97,31 @@ class RankingsViewModel(
      * emitted.
      */
     private fun loadRankings() = subscribeLazy {
-        bindResource(refreshRelay.switchMap {
+        refreshRelay.switchMap {
             getUser.execute(GetCurrentUser.Params(false))
         }.switchMap { u ->
             getEventStaticData.execute(EventStaticUseCase.Params(u.eventSelected))
                     .switchMap { staticData ->
                         yearSelected.switchMap { seasonSelected ->
                             Observable.combineLatest(
-                                    getRankings.execute(RankingsUseCase.Params(u.tourSelected, seasonSelected = seasonSelected)),
+                                    getRankings.execute(RankingsUseCase.Params(u.tourSelected, year = seasonSelected)),
                                     getFavoritePlayers.execute(),
-                                    getTourSlugList.observeEventSlugs(u.tourSelected),
+                                    getTourSlugList.observeEventSlugs(u.tourSelected, null),
                                     searchQuery,
                                     currentSort,
                                     getVocabulary.execute(),
                                     Function6<RankingsEntity, List<String>, List<EventSlugEntity>, String, SortOptions, Map<String, String>, Model> { rankings, favList, slugs, query, sort, vocabulary ->
                                         val players = rankings.players.map { player ->
-                                            player.apply { isFav = favList.contains(player.playerId) }
+                                            player.apply { highlighted = favList.contains(player.playerId) }
                                         }.filterRankedPlayers(query)
-                                        // isFav is set on the player objects in place, before
+                                        // highlighted is set on the player objects in place, before
                                         // filtering by the query and before sorting.
                                         Model(u, staticData, rankings, players.sortRankingList(sort), slugs, sort, vocabulary)
                                     }
                             )
                         }
                     }
-        }, rankingsState)
+        }.bindResource(rankingsState)
     }
 
     data class Model(

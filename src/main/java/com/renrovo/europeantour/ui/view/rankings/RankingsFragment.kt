@@ -21,8 +21,8 @@ import com.renrovo.europeantour.ui.event.rankings.RankingsViewModel
 import com.renrovo.europeantour.ui.model.DeepLinkModel
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.items.BaseItem
-import com.renrovo.europeantour.ui.model.items.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.rankings.PositionHeaderItem
 import com.renrovo.europeantour.ui.rankings.RankingsKeyItem
 import com.renrovo.europeantour.ui.rankings.RankingsPlayerItem
@@ -72,21 +72,21 @@ class RankingsFragment : BaseFragment() {
         val deepLink = arguments?.getParcelable<DeepLinkModel>("DEEP_LINK_EXTRA")
         // A deep link can preselect a season. Without an extra, the view model keeps its default
         // year.
-        deepLink?.extra?.let {
-            viewModel.selectYear(it, false)
+        deepLink?.getExtra()?.let {
+            viewModel.setYear(it, false)
         }
 
-        val state = viewModel.getRankingsState()
+        val state = viewModel.rankingsState
         state.liveData.observe(this) {
-            analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.eventNames))
-            val tourTheme = TourUtils.getTourProperties(it.user.tourId)
+            analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id))
+            val tourTheme = TourUtils.getTourProperties(it.user.tourSelected)
             view!!.findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable
                     .setColorFilter(ContextCompat.getColor(context!!, tourTheme.primaryColorDarkRes), PorterDuff.Mode.SRC_IN)
             view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeResources(tourTheme.primaryColorDarkRes)
             // Tour 2 hides the rankings header. Tours other than 1 and 3 get resource 0, which
             // leaves the logo view without an image.
-            view!!.findViewById<LinearLayout>(R.id.rankingsHeader).visibility = if (it.user.tourId == 2) View.GONE else View.VISIBLE
-            val logoRes = when(it.user.tourId) {
+            view!!.findViewById<LinearLayout>(R.id.rankingsHeader).visibility = if (it.user.tourSelected == 2) View.GONE else View.VISIBLE
+            val logoRes = when(it.user.tourSelected) {
                 1 -> R.drawable.ic_et_rankings_rolex
                 3 -> R.drawable.ic_ct_rankings_rolex
                 else -> 0
@@ -94,7 +94,7 @@ class RankingsFragment : BaseFragment() {
             view!!.findViewById<AppCompatImageView>(R.id.rankingsLogo).setImageResource(logoRes)
             view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).bind(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
             view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).setOnSeasonSelectionClick {
-                navigator.openYearPicker(this, year = it.rankings.season.toString(), rankingsSeason = tourTheme.rankingsSeason)
+                navigator.openYearPicker(this, yearSelected = it.rankings.season.toString(), yearSelectedPosition = tourTheme.rankingsSeason)
             }
             val items = buildItems(it)
             // An empty adapter means a first load or a load after an error, so the search row is
@@ -146,7 +146,7 @@ class RankingsFragment : BaseFragment() {
             activity?.showErrorDialog()
             errorShown = true
         }
-        val refreshState = viewModel.getRefreshState()
+        val refreshState = viewModel.refreshState
         refreshState.liveData.observe(this) {
             // A false refresh result sends the user to the welcome screen.
             if (!it) {
@@ -179,7 +179,7 @@ class RankingsFragment : BaseFragment() {
         // then cleared so each choice is applied once. errorShown tells the view model whether the
         // last load failed.
         pendingYear?.let {
-            viewModel.selectYear(it, errorShown)
+            viewModel.setYear(it, errorShown)
             pendingYear = null
         }
     }
@@ -208,17 +208,17 @@ class RankingsFragment : BaseFragment() {
         })
     }
 
-    private fun buildItems(model: RankingsViewModel.RankingsModel): List<BaseItem> {
+    private fun buildItems(model: RankingsViewModel.Model): List<BaseItem> {
         val rankings = model.rankings
         val entries = model.players
         val items = mutableListOf<BaseItem>()
         val sortItem = SortHeaderItem(
             rankings.tourId,
             TourUtils.getTourProperties(rankings.tourId).primaryColorRes,
-            model.sort.sortField,
-            model.sort.sortDirection,
+            model.sort.field,
+            model.sort.order,
             object : SortHeaderItem.SortListener {
-                override fun onSortChanged(sortField: SortOptions.SortField, ascending: Boolean) {
+                override fun onSort(sortField: SortOptions.SortField, ascending: Boolean) {
                     viewModel.sortBy(sortField, ascending)
                 }
             }
@@ -229,7 +229,7 @@ class RankingsFragment : BaseFragment() {
             items.add(
                 RankingsPlayerItem(
                     entry,
-                    rankings.showSeasonAttribute,
+                    rankings.isShowSeasonAttribute,
                     TourUtils.getTourProperties(rankings.tourId).primaryColorDarkRes,
                     object : RankingsPlayerItem.PlayerListener {
                         override fun onPlayerSelected(playerId: String) {
@@ -251,11 +251,11 @@ class RankingsFragment : BaseFragment() {
             )
             // Position markers only make sense when the list is ordered by position. Under any
             // other sort field, no marker rows are added.
-            if (model.sort.sortField === SortOptions.SortField.POSITION
+            if (model.sort.field === SortOptions.SortField.POSITION
             ) {
                 // Place a position marker after the player whose rank matches it, counted from the sort direction
                 val marker = rankings.markers.firstOrNull {
-                    if (model.sort.sortDirection === SortOptions.SortDirection.ASCENDING) {
+                    if (model.sort.order === SortOptions.SortDirection.ASCENDING) {
                         it.position == position
                     } else {
                         // Descending order counts the marker's rank from the bottom. With 10

@@ -49,12 +49,12 @@ class RankingsTabsFragment : BaseFragment() {
             .get(ProjectedRankingsViewModel::class.java)
         // Each emission rebuilds the whole pager: tab colour, adapter, tab bindings and the
         // selected tab from the deep link.
-        viewModel.state.asLiveData().observe(this, Observer { model ->
+        viewModel.state.liveData.observe(this, Observer { model ->
             view?.findViewById<TabLayout>(R.id.tab_layout)!!
                 .setBackgroundColor(
                     ContextCompat.getColor(
                         context!!,
-                        TourUtils.getTourProperties2(model.user.tourId).colorRes
+                        TourUtils.getTourProperties2(model.user.tourSelected).colorRes
                     )
                 )
 
@@ -72,7 +72,7 @@ class RankingsTabsFragment : BaseFragment() {
 
             view?.findViewById<ViewPager>(R.id.view_pager)!!.setCurrentItem(
                 resolveTabIndex(
-                    deepLink?.subNavigationPage,
+                    deepLink?.getSubNavigationPage(),
                     model.showProjectedRankings
                 )
             )
@@ -128,7 +128,7 @@ class RankingsTabsFragment : BaseFragment() {
         override fun getItem(position: Int): Fragment {
             val fragment =
                 if (position == 0)
-                    RankingsFragment.FACTORY.newInstance(deepLink)
+                    RankingsFragment.newInstance(deepLink)
                 else
                     RankingsFragment2.newInstance(
                         position,
