@@ -99,7 +99,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
                 object : WebViewListener {
                     // Returning false always leaves navigation to the WebView; null URLs are not
                     // counted in the history depth.
-                    override fun shouldHandleUrl(view: WebView, newUrl: String?, isFollowingRedirects: Boolean): Boolean {
+                    override fun shouldHandleUrl(view: WebView?, newUrl: String?, isFollowingRedirects: Boolean): Boolean {
                         if (newUrl == null) {
                             return false
                         }
@@ -114,7 +114,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
             )
         })
 
-        findViewById<ToolbarView>(R.id.toolbar).setOnShareClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).onShareClickListener = {
             // Shares the URL the activity was opened with, not the page currently shown.
             val shareBody = url
             val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
@@ -124,7 +124,7 @@ class InternalNavigationWebViewActivity : BaseActivity() {
         }
 
         // Toolbar back closes at once, ignoring web history, unlike the hardware back key.
-        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = {
             finish()
         }
     }

@@ -59,21 +59,21 @@ class WebViewActivity : BaseActivity() {
 
 
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(InternalDomainUrlsViewModel::class.java)
-        viewModel.domainUrlsState.data().observe(this, Observer { urls ->
+        viewModel.domainUrlsState.liveData.observe(this, Observer { urls ->
 
             loader?.visibility = View.VISIBLE
             web_view.loadPage(url,
                     urls,
-                    clearCache = true,
-                    listener = object : WebViewListener {
+                    javaScriptEnabled = true,
+                    callback = object : WebViewListener {
                         // Returning false lets the WebView load the URL itself; returning true
                         // means it was handled here. A null URL is left to the WebView.
-                        override fun shouldHandleUrl(webView: WebView, newUrl: String?, isRedirect: Boolean): Boolean {
+                        override fun shouldHandleUrl(webView: WebView?, newUrl: String?, isRedirect: Boolean): Boolean {
                             return when {
                                 newUrl == null -> false
                                 isRedirect -> {
                                     // Trailing-slash variants of the same page don't raise depth.
-                                    if (!newUrl.isSameUrlIgnoringSlash(currentUrl)) {
+                                    if (!isSameUrlIgnoringSlash(newUrl, currentUrl)) {
                                         depth += 1
                                         currentUrl = newUrl
                                     }
@@ -88,13 +88,13 @@ class WebViewActivity : BaseActivity() {
                             }
                         }
                     },
-                    loader = loader,
-                    refresher = rl_container)
+                    loadingView = loader,
+                    swipeRefreshLayout = rl_container)
         })
 
         // Shares the URL the screen was opened with, not the page currently shown.
-        toolbar.setOnShareClickListener { startActivity(android.content.Intent().apply { action = android.content.Intent.ACTION_SEND; type = "text/plain"; putExtra(android.content.Intent.EXTRA_TEXT, url) }) }
-        toolbar.setOnBackClickListener { navigateBack() }
+        toolbar.onShareClickListener = { startActivity(android.content.Intent().apply { action = android.content.Intent.ACTION_SEND; type = "text/plain"; putExtra(android.content.Intent.EXTRA_TEXT, url) }) }
+        toolbar.onBackClickListener = { navigateBack() }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -19,11 +19,5 @@ class BrowseUrlViewModel(
         getExternalUrl.execute(GetExternalUrl.Params(Environment.ExternalUrlType.ROLEX)).map { Model(user, it) }
     }
 
-    fun <T> subscribeOnSuccess(observable: Observable<T>, onSuccess: (T) -> Unit) = subscribeTo(observable.doOnNext(onSuccess))
-
-    fun clearDisposables() = disposables.clear()
-
-    fun dispose() = disposables.dispose()
-
     data class Model(val user: User, val browseUrl: String)
 }

@@ -16,7 +16,8 @@ import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.base.ValueResource
 import com.renrovo.europeantour.ui.utils.isEventCompleted
 import com.jakewharton.rxrelay2.BehaviorRelay
-import io.reactivex.rxkotlin.Observables
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 class ScheduleViewModel(
         private val getUser: GetCurrentUser,
@@ -67,25 +68,25 @@ class ScheduleViewModel(
             yearSelected.switchMap { year ->
                 getTourSchedule.execute(TourScheduleUseCase.Params(user.tourSelected, year)).switchMap { schedule ->
                     val events = schedule.months.flatMap { it.events }
-                    Observables.combineLatest(
+                    Observable.combineLatest(
                             getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)),
                             getEventSlugList.execute(user.tourSelected),
                             getAdvertising.execute(GetEventAdvertising.Params(user.tourSelected, user.eventSelected,
-                                    AdvertisingEntity.AdPlacement.SCHEDULE_UPCOMING))
-                    ) { staticData, slugs, advertising ->
-                        ScheduleModel(
-                                user = user,
-                                tourId = user.tourSelected,
-                                yearSelected = if (year.isBlank()) schedule.year.toString() else year,
-                                upcoming = events.filter { it.isNotOfficialised() },
-                                completed = events.filter { it.isOfficialised() },
-                                // Events already started, the one of this week included
-                                eventsPlayed = events.count { it.startDate.isEventCompleted() },
-                                totalEvents = events.size,
-                                advertising = advertising,
-                                staticData = staticData!!,
-                                eventSlugs = slugs)
-                    }
+                                    AdvertisingEntity.AdPlacement.SCHEDULE_UPCOMING)),
+                            Function3<EventStaticData?, List<EventSlugEntity>, AdvertisingEntity, ScheduleModel> { staticData, slugs, advertising ->
+                                ScheduleModel(
+                                        user = user,
+                                        tourId = user.tourSelected,
+                                        yearSelected = if (year.isBlank()) schedule.year.toString() else year,
+                                        upcoming = events.filter { it.isNotOfficialised() },
+                                        completed = events.filter { it.isOfficialised() },
+                                        // Events already started, the one of this week included
+                                        eventsPlayed = events.count { it.startDate.isEventCompleted() },
+                                        totalEvents = events.size,
+                                        advertising = advertising,
+                                        staticData = staticData!!,
+                                        eventSlugs = slugs)
+                            })
                 }
             }
         }.bindResource(scheduleRelay)

@@ -57,7 +57,7 @@ class NewsFragment : BaseFragment() {
         val pair = getNewsTab(pagerPosition)
 
         // Every URL emission logs the tab view and reloads the page.
-        webUrlViewModel.urlState.asLiveData().observe(this, { webUrlModel ->
+        webUrlViewModel.getUrlState().liveData.observe(this, { webUrlModel ->
             analyticsManager.logSelectContent(
                 pair.second,
                 webUrlModel.eventSlugs.getEventTitle(webUrlModel.staticData.id)
@@ -71,7 +71,7 @@ class NewsFragment : BaseFragment() {
                 PorterDuff.Mode.SRC_IN
             )
             progressLayout?.visibility = View.VISIBLE
-            swipeRefreshLayout.setColorSchemeResources(colorRes)
+            swipe_refresh.setColorSchemeResources(colorRes)
             WebViewUtils.loadPage(
                 web_view, webUrlModel.url, webUrlModel.internalDomainUrls, true,
                 object : WebViewListener {
@@ -95,12 +95,12 @@ class NewsFragment : BaseFragment() {
                         }
                         true
                     } ?: false
-                }, progressLayout, swipeRefreshLayout
+                }, progressLayout, swipe_refresh
             )
         })
 
         // The load starts only after the observer is attached.
-        webUrlViewModel.loadUrl(pair.first)
+        webUrlViewModel.loadData(pair.first)
     }
 
     // attachToRoot is false because the fragment manager adds the view itself.

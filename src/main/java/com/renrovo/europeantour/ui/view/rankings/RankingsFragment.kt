@@ -92,8 +92,8 @@ class RankingsFragment : BaseFragment() {
                 else -> 0
             }
             view!!.findViewById<AppCompatImageView>(R.id.rankingsLogo).setImageResource(logoRes)
-            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).bind(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
-            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).setOnSeasonSelectionClick {
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).setSeason(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).onSeasonSelectionClick = {
                 navigator.openYearPicker(this, yearSelected = it.rankings.season.toString(), yearSelectedPosition = tourTheme.rankingsSeason)
             }
             val items = buildItems(it)
@@ -188,7 +188,7 @@ class RankingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is created here because onViewCreated runs before onActivityCreated, whose
         // observers use it.
-        adapter = FlexibleAdapter(null)
+        adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(null)
             .setDisplayHeadersAtStartUp(true)
             .setStickyHeaders(true)
         view.findViewById<RecyclerView>(R.id.recyclerView).run {

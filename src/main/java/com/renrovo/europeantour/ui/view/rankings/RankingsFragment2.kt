@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.event.RankingsWebViewModel
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.LogUtils
 import com.renrovo.europeantour.ui.utils.TourUtils
@@ -22,6 +21,7 @@ import com.renrovo.europeantour.ui.utils.WebViewListener
 import com.renrovo.europeantour.ui.utils.WebViewUtils
 import com.renrovo.europeantour.ui.utils.bindResource
 import com.renrovo.europeantour.ui.view.BaseFragment
+import com.renrovo.europeantour.ui.viewmodel.WebUrlViewModel
 
 class RankingsFragment2 : BaseFragment() {
     companion object {
@@ -77,7 +77,7 @@ class RankingsFragment2 : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(RankingsWebViewModel::class.java)
+        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
         // Missing arguments fall back to position 0 and no projected tab.
         val position = arguments?.getInt("PAGER_POSITION_EXTRA", 0) ?: 0
         val showProjectedRankings = arguments?.getBoolean("show_projected_rankings", false) ?: false
@@ -85,12 +85,12 @@ class RankingsFragment2 : BaseFragment() {
 
         // Runs on every urlState emission, so the screen is tracked and the progress views are
         // re-tinted on each one.
-        bindResource(viewModel.urlState, { model ->
-            analyticsManager.trackScreen(
+        bindResource(viewModel.getUrlState(), { model ->
+            analyticsManager.logSelectContent(
                 page.second,
                 EventLookup.getEventTitle(
                     model.eventSlugs,
-                    model.staticData.internalDomainUrls
+                    model.staticData.id
                 )
             )
 
@@ -105,7 +105,7 @@ class RankingsFragment2 : BaseFragment() {
                 ), PorterDuff.Mode.SRC_IN
             )
             view?.findViewById<FrameLayout>(R.id.progress_layout)?.visibility = View.VISIBLE
-            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setColorSchemeResources(
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.setColorSchemeResources(
                 colorRes
             )
 
@@ -115,7 +115,7 @@ class RankingsFragment2 : BaseFragment() {
                 model.internalDomainUrls,
                 true,
                 object : WebViewListener {
-                    override fun shouldHandleUrl(view: WebView, url: String?, isInternalDomain: Boolean): Boolean {
+                    override fun shouldHandleUrl(view: WebView?, url: String?, isInternalDomain: Boolean): Boolean {
                         // A null URL is never handled here.
                         if (url == null) return false
                         if (isInternalDomain) {
@@ -132,7 +132,7 @@ class RankingsFragment2 : BaseFragment() {
                                         navigator.openPlayerProfile(
                                             activity,
                                             playerSlug,
-                                            model.staticData.internalDomainUrls
+                                            model.staticData.id
                                         )
                                     }
                                         ?: Log.e("RankingsFragment", "Players not found")
@@ -159,12 +159,12 @@ class RankingsFragment2 : BaseFragment() {
                     }
                 },
                 view?.findViewById(R.id.progress_layout),
-                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
             )
         })
 
         // Starts the load for the endpoint chosen by pageFor; its result arrives through urlState
         // above.
-        viewModel.loadEndpoint(page.first)
+        viewModel.loadData(page.first)
     }
 }

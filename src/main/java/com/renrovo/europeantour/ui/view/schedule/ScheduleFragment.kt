@@ -69,7 +69,7 @@ class ScheduleFragment : BaseFragment() {
     // This is a var because the observer below sets it to null after using it once.
     var deepLink: DeepLinkModel? = arguments?.getParcelable("DEEP_LINK_EXTRA")
     deepLink?.let {
-      it.extra?.let { ex -> scheduleViewModel.setYearSelected(ex, false) }
+      it.getExtra()?.let { ex -> scheduleViewModel.setYearSelected(ex, false) }
     }
 
     scheduleViewModel.scheduleRelay.liveData.observe(this) { schedule ->
@@ -85,8 +85,8 @@ class ScheduleFragment : BaseFragment() {
       requireView().findViewById<View>(R.id.year_filter).throttleClicks {
         navigator.openYearPicker(
             this,
-            selectedYear = schedule.yearSelected,
-            season = getTourProperties(schedule.user.tourSelected).scheduleSeason
+            yearSelected = schedule.yearSelected,
+            yearSelectedPosition = getTourProperties(schedule.user.tourSelected).scheduleSeason
         )
       }
       // When every event has been played, the season-complete text is shown. That includes 0 of 0,
@@ -106,7 +106,7 @@ class ScheduleFragment : BaseFragment() {
       adapter.updateDataSet(listOf())
       requireView().findViewById<View>(R.id.schedule_list_root).visibility = View.VISIBLE
 
-      renderSchedule(schedule, deepLink?.subNavigationPage ?: "upcoming")
+      renderSchedule(schedule, deepLink?.getSubNavigationPage() ?: "upcoming")
       // The deep link is cleared after the first emission, so its sub-page is applied only once.
       // Later reloads, such as a year change, open on "upcoming" by default.
       deepLink = null
@@ -153,13 +153,13 @@ class ScheduleFragment : BaseFragment() {
 
   override fun onDestroy() {
     // Ads are released under the same tag used for pause and resume.
-    adManager.destroy(trackingTag)
+    adManager.removeAdViews(trackingTag)
     super.onDestroy()
   }
 
   override fun onPause() {
     super.onPause()
-    adManager.pause(trackingTag)
+    adManager.pauseAds(trackingTag)
   }
 
   override fun onResume() {
@@ -170,7 +170,7 @@ class ScheduleFragment : BaseFragment() {
       // Cleared so the same picked year is not applied again on every resume.
       year = null
     }
-    adManager.resume(trackingTag)
+    adManager.resumeAds(trackingTag)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -215,12 +215,12 @@ class ScheduleFragment : BaseFragment() {
               event,
               schedule.tourId)
           items += ScheduleEventItem(
-              id = event.eventId,
+              slug = event.eventId,
               event = event,
-              tourId = schedule.tourId,
-              isCompleted = false,
-              listener = eventListener,
-              header = header)
+              position = schedule.tourId,
+              compact = false,
+              ctaListener = eventListener,
+              month = header)
 
           // An advert follows the last event of each month
           if (schedule.advertising.adUnitId.isNotBlank() && (index == schedule.upcoming.lastIndex
@@ -236,7 +236,7 @@ class ScheduleFragment : BaseFragment() {
             if (advertising.positions.containsRank(month)) {
               items += AdvertisingItem(advertising,
                   advertising.positions.indexOfRank(month),
-                  schedule.staticData.tournaments,
+                  schedule.staticData.id,
                   false,
                   header)
             }
@@ -329,7 +329,7 @@ class ScheduleFragment : BaseFragment() {
 
   private fun openTabPage(name: String, model: ScheduleModel) {
     analyticsManager.logSelectContent(name,
-        getEventTitle(model.eventSlugs, model.staticData.tournaments))
+        model.eventSlugs.getEventTitle(model.staticData.id))
   }
 
   /**
@@ -341,12 +341,12 @@ class ScheduleFragment : BaseFragment() {
       isCompleted: Boolean
   ): List<ScheduleEventItem> = events.map {
     ScheduleEventItem(
-        id = it.eventId,
+        slug = it.eventId,
         event = it,
-        tourId = tourId,
-        isCompleted = isCompleted,
-        listener = eventListener,
-        header = EventHeaderItem(
+        position = tourId,
+        compact = isCompleted,
+        ctaListener = eventListener,
+        month = EventHeaderItem(
             "${getMonthName(it.month)}${getYear(it.startDate)}", it, tourId))
   }
 

@@ -58,8 +58,8 @@ class StatisticsFragment: BaseFragment() {
 
         // The observer is tied to this fragment's lifecycle. Each emission logs analytics again,
         // re-themes the views and reloads the web view, so this can run more than once.
-        webUrlViewModel.urlState.liveData().observe(this, Observer<WebUrlViewModel.WebUrlModel> {
-            analyticsManager.logSelectContent(pageName, EventLookup.getEventTitle(it.eventSlugs, it.staticData.getEventId()))
+        webUrlViewModel.getUrlState().liveData.observe(this, Observer<WebUrlViewModel.WebUrlModel> {
+            analyticsManager.logSelectContent(pageName, EventLookup.getEventTitle(it.eventSlugs, it.staticData.id))
 
             LogUtils.log("StatisticsFragment", "$endpoint -> ${it.url}")
 
@@ -82,14 +82,14 @@ class StatisticsFragment: BaseFragment() {
                     it.url,
                     it.internalDomainUrls,
                     true,
-                    listener = StatisticsLinkHandler(this, tourColor),
-                    progressBarArea = view?.findViewById<View>(R.id.progress_bar_area),
-                    pullToRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
+                    callback = StatisticsLinkHandler(this, tourColor),
+                    loadingView = view?.findViewById<View>(R.id.progress_bar_area),
+                    swipeRefreshLayout = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
         })
 
         // Without an endpoint no load is requested, so the observer may never fire.
         endpoint?.let {
-            webUrlViewModel.loadEndpoint(endpoint)
+            webUrlViewModel.loadData(endpoint)
         }
     }
 

@@ -90,7 +90,7 @@ class StatisticsPagerFragment : BaseFragment() {
             // of the same activity.
             val userViewModel = ViewModelProviders.of(it, viewModelFactory).get(UserViewModel::class.java)
 
-            userViewModel.currentUser.liveData().observe(this, Observer { user ->
+            userViewModel.currentUser.liveData.observe(this, Observer { user ->
                 view!!.findViewById<TabLayout>(R.id.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
 
                 val pages = buildPages(user.tourSelected)
@@ -108,13 +108,13 @@ class StatisticsPagerFragment : BaseFragment() {
 
                 // The index is worked out for the tour in the deep link's slug, not for
                 // user.tourSelected.
-                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
+                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.getSubNavigationPage(), mDeepLink?.getTourSlug()?.let { TourUtils.tourIdFromSlug(it) })
 
                 // Later user emissions open on the first tab and do not re-apply the deep link.
                 mDeepLink = null
             })
 
-            userViewModel.fetchCurrentUser()
+            userViewModel.loadUser()
         }
     }
 
