@@ -38,7 +38,7 @@ class NewsFragment2 : BaseFragment() {
             tabLayout.setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(it.tourSelected).colorRes))
             viewPager.adapter = TabsPagerAdapter(childFragmentManager, it.tourSelected)
             tabLayout.setupWithViewPager(viewPager)
-            viewPager.currentItem = pageIndex(deepLinkModel?.getSubNavigationPage(), it.tourSelected)
+            viewPager.currentItem = pageIndex(deepLinkModel?.subNavigationPage, it.tourSelected)
             deepLinkModel = null
         })
         viewModel.loadUser()

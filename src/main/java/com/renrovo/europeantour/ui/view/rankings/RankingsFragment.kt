@@ -72,7 +72,7 @@ class RankingsFragment : BaseFragment() {
         val deepLink = arguments?.getParcelable<DeepLinkModel>("DEEP_LINK_EXTRA")
         // A deep link can preselect a season. Without an extra, the view model keeps its default
         // year.
-        deepLink?.getExtra()?.let {
+        deepLink?.extra?.let {
             viewModel.setYear(it, false)
         }
 

@@ -72,7 +72,7 @@ class RankingsTabsFragment : BaseFragment() {
 
             view?.findViewById<ViewPager>(R.id.view_pager)!!.setCurrentItem(
                 resolveTabIndex(
-                    deepLink?.getSubNavigationPage(),
+                    deepLink?.subNavigationPage,
                     model.showProjectedRankings
                 )
             )

@@ -69,7 +69,7 @@ class ScheduleFragment : BaseFragment() {
     // This is a var because the observer below sets it to null after using it once.
     var deepLink: DeepLinkModel? = arguments?.getParcelable("DEEP_LINK_EXTRA")
     deepLink?.let {
-      it.getExtra()?.let { ex -> scheduleViewModel.setYearSelected(ex, false) }
+      it.extra?.let { ex -> scheduleViewModel.setYearSelected(ex, false) }
     }
 
     scheduleViewModel.scheduleRelay.liveData.observe(this) { schedule ->
@@ -106,7 +106,7 @@ class ScheduleFragment : BaseFragment() {
       adapter.updateDataSet(listOf())
       requireView().findViewById<View>(R.id.schedule_list_root).visibility = View.VISIBLE
 
-      renderSchedule(schedule, deepLink?.getSubNavigationPage() ?: "upcoming")
+      renderSchedule(schedule, deepLink?.subNavigationPage ?: "upcoming")
       // The deep link is cleared after the first emission, so its sub-page is applied only once.
       // Later reloads, such as a year change, open on "upcoming" by default.
       deepLink = null

@@ -108,7 +108,7 @@ class StatisticsPagerFragment : BaseFragment() {
 
                 // The index is worked out for the tour in the deep link's slug, not for
                 // user.tourSelected.
-                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.getSubNavigationPage(), mDeepLink?.getTourSlug()?.let { TourUtils.tourIdFromSlug(it) })
+                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
 
                 // Later user emissions open on the first tab and do not re-apply the deep link.
                 mDeepLink = null
