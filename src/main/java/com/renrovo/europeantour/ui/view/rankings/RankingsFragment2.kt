@@ -86,7 +86,7 @@ class RankingsFragment2 : BaseFragment() {
         // Runs on every urlState emission, so the screen is tracked and the progress views are
         // re-tinted on each one.
         bindResource(viewModel.getUrlState(), { model ->
-            analyticsManager.logSelectContent(
+            analyticsManager.trackScreen(
                 page.second,
                 EventLookup.getEventTitle(
                     model.eventSlugs,
