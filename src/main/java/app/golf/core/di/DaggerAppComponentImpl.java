@@ -248,6 +248,10 @@ import com.renrovo.europeantour.ui.viewmodel.PlayerFavouriteViewModel;
 import com.renrovo.europeantour.ui.viewmodel.SplashViewModel;
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel;
 import com.renrovo.europeantour.ui.viewmodel.WebUrlViewModel;
+import com.renrovo.europeantour.ui.viewmodel.ScheduleViewModel;
+import com.renrovo.europeantour.ui.viewmodel.InternalDomainUrlsViewModel;
+import com.renrovo.europeantour.ui.event.rankings.RankingsViewModel;
+import com.renrovo.europeantour.ui.event.rankings.ProjectedRankingsViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -602,6 +606,16 @@ public final class DaggerAppComponentImpl implements AppComponent {
         getCurrentUser(), endpointPollingRate(), eventStaticUseCase(), eventSlugsUseCase(),
         getPlayers(), getMatchplayLeaderboard(), getMatchplay(), overrideStateUseCase(),
         eventStatusUseCase(), getUserIds(), arePlayersFollowed(), trackSponsorView()));
+    map.put(ScheduleViewModel.class, () -> new ScheduleViewModel(getCurrentUser(),
+        tourScheduleUseCase(), eventStaticUseCase(), eventSlugsUseCase(), getEventAdvertising(),
+        updateUser()));
+    map.put(RankingsViewModel.class, () -> new RankingsViewModel(getCurrentUser(),
+        rankingsUseCase(), eventStaticUseCase(), getUserIds(), eventSlugsUseCase(), getVocabulary(),
+        arePlayersFollowed()));
+    map.put(ProjectedRankingsViewModel.class, () -> new ProjectedRankingsViewModel(
+        getCurrentUser(), getTourLive(), overrideStateUseCase(), eventStatusUseCase()));
+    map.put(InternalDomainUrlsViewModel.class,
+        () -> new InternalDomainUrlsViewModel(getEnvironmentNames()));
     return map;
   }
 
@@ -789,6 +803,16 @@ public final class DaggerAppComponentImpl implements AppComponent {
 
   private GetMatchplayLeaderboard getMatchplayLeaderboard() {
     return new GetMatchplayLeaderboard(providers(), getEndpointUrl(), matchSourceProvider.get());
+  }
+
+  private TourScheduleUseCase tourScheduleUseCase() {
+    return new TourScheduleUseCase(providers(), getEndpointUrl(), getTourSlug(),
+        profileSourceProvider.get(), scheduleRepositoryProvider.get());
+  }
+
+  private RankingsUseCase rankingsUseCase() {
+    return new RankingsUseCase(providers(), getEndpointUrl(), getTourSlug(),
+        scheduleRepositoryProvider.get(), leaderboardRepositoryProvider.get());
   }
 
   private GetMatchplay getMatchplay() {

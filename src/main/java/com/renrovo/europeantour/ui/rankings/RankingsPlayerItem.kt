@@ -135,7 +135,7 @@ class RankingsPlayerItem(
             }
             root.findViewById<TextView>(R.id.points).apply {
                 // Null points show "-".
-                this.text = player.currentPoints?.let { formatRange(it) } ?: "-"
+                this.text = player.currentPoints?.formatRange() ?: "-"
             }
         }
     }
