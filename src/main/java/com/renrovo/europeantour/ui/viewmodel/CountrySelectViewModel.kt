@@ -32,7 +32,7 @@ open class CountrySelectViewModel(private val getCountryList: CountryListUseCase
      */
     open fun selectCountry(countryCode: String) {
         //Get the country and update data
-        subscribeTo(bindResource(getCountry.executeSingle(FindCountryUseCase.FindCountryParams(countryCode)), selectedCountry))
+        subscribeTo(bindResource(getCountry.executeSingle(FindCountryUseCase.Params(countryCode)), selectedCountry))
     }
 
     /**

@@ -69,8 +69,8 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     val validationErrors = Resource<Map<String, String>>()
 
     init {
-        // validationErrors is filled once, at construction, from the vocabulary use case.
-        subscribeTo(bindResource(getVocabulary.executeFirst(), validationErrors))
+        // validationErrors is filled at construction, from the vocabulary use case.
+        loadVocabulary()
     }
 
     /* Private API */
@@ -83,16 +83,20 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         }
     }
 
-    private fun validateNewPassword(newPassword: String?, newPasswordConfirm: String?): Boolean {
+    private fun validateNewPassword(newPassword: String, newPasswordConfirm: String): Boolean {
         val result = newPassword.validateConfirmation(newPasswordConfirm)
         // The confirmation result is posted before it is returned, so the screen shows the error
         // even when the caller ignores the Boolean.
-        newPasswordError.value = result
+        newPasswordError.postData(result)
 
-        return result.isSuccess
+        return result.success
     }
 
     /* View API */
+
+    open fun loadVocabulary() {
+        subscribeTo(bindResource(getVocabulary.executeFirst(), validationErrors))
+    }
 
     fun loadUser(forceRefresh: Boolean = false) {
         subscribeLazy {
@@ -102,35 +106,35 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     }
 
     open fun loadGenders() {
-        subscribeTo(bindResource(getGenderList.executeFirst(), genders))
+        subscribeTo(bindResource(getGenderList.executeFirst(Unit), genders))
     }
 
     open fun loadHandicaps() {
-        subscribeTo(bindResource(getHandicapList.executeFirst(), handicaps))
+        subscribeTo(bindResource(getHandicapList.executeFirst(Unit), handicaps))
     }
 
     fun isFirstnameValid(firstname: String): Boolean {
         val result = firstname.validateNotEmpty()
-        firstnameError.value = result
-        return result.isSuccess
+        firstnameError.postData(result)
+        return result.success
     }
 
     fun isLastnameValid(lastname: String): Boolean {
         val result = lastname.validateNotEmpty()
-        lastnameError.value = result
-        return result.isSuccess
+        lastnameError.postData(result)
+        return result.success
     }
 
     fun isEmailValid(email: String): Boolean {
         val result = email.validateEmail()
-        emailError.value = result
-        return result.isSuccess
+        emailError.postData(result)
+        return result.success
     }
 
     fun isPasswordValid(password: String): Boolean {
         val result = password.validateRequired()
-        passwordError.value = result
-        return result.isSuccess
+        passwordError.postData(result)
+        return result.success
     }
 
     fun isLoginValid(email: String, password: String): Boolean {
@@ -158,7 +162,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     }
 
     open fun logout() {
-        subscribeTo(logoutUser.executeFirst())
+        subscribeTo(logoutUser.executeFirst(Unit))
     }
 
     open fun register(email: String, password: String) {
@@ -166,9 +170,9 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         if (currentUser.value?.loginProvider?.toLowerCase().equals("facebook") || currentUser.value?.loginProvider?.toLowerCase().equals("google")) {
             // Posts success without calling registerUser. With no current user or no provider,
             // both checks are false and the normal validated path runs.
-            registerResult.value = true
+            registerResult.postData(true)
         } else if (isLoginValid(email, password)) {
-            subscribeTo(bindResource(registerUser.executeFirst(RegisterUserUseCase.RegisterUserParams(email, password)), registerResult))
+            subscribeTo(bindResource(registerUser.executeFirst(RegisterUserUseCase.Params(email, password)), registerResult))
         }
     }
 
@@ -179,7 +183,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
 
     open fun deleteAccount() {
         subscribeLazy {
-            bindResource(deleteAccount.executeFirst(), deleting)
+            bindResource(deleteAccount.executeFirst(Unit), deleting)
         }
     }
 
@@ -224,14 +228,14 @@ open class UserViewModel(private val getUser: GetCurrentUser,
             user.country = country
             // The user is changed in place, then the same instance is posted back into
             // currentUser.
-            currentUser.value = user
+            currentUser.postData(user)
         }
     }
 
     open fun setBirthDate(calendar: Calendar) {
         currentUser.value?.let { user ->
-            user.birthDate = calendar
-            currentUser.value = user
+            user.setBirthDate(calendar)
+            currentUser.postData(user)
         }
     }
 
@@ -239,7 +243,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         currentUser.value?.let { user ->
             genders.value?.let { list ->
                 user.gender = list[value]
-                currentUser.value = user
+                currentUser.postData(user)
             }
         }
     }
@@ -248,7 +252,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         currentUser.value?.let { user ->
             handicaps.value?.let { list ->
                 user.handicap = list[value]
-                currentUser.value = user
+                currentUser.postData(user)
             }
         }
     }
@@ -303,7 +307,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     }
 
     // Posts true when every field has text
-    open fun checkFieldsEmpty(vararg fields: String) = run { anyFieldEmpty.value = !fields.any { it == "" } }
+    open fun checkFieldsEmpty(vararg fields: String) = run { anyFieldEmpty.postData(!fields.any { it == "" }) }
 
     open fun loginWithSocialToken(accessToken: String, setResult: Boolean) {
         // Social login and registration differ only in the Boolean passed to Params, true here and

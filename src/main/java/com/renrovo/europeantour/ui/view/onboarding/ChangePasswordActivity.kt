@@ -30,13 +30,13 @@ class ChangePasswordActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // An edit in any one of the three fields revalidates all three together through submit().
-        findViewById<OnBoardingEditText>(R.id.oldPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(R.id.newPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(R.id.confirmPassword).setOnInputListener { submit() }
+        findViewById<OnBoardingEditText>(R.id.oldPassword).onInputListener = { submit() }
+        findViewById<OnBoardingEditText>(R.id.newPassword).onInputListener = { submit() }
+        findViewById<OnBoardingEditText>(R.id.confirmPassword).onInputListener = { submit() }
 
         // Only error code 101 sets a message on the old password field; any other code still
         // updates its valid state but shows no message.
-        observeResource(viewModel.passwordError, onSuccess = {
+        observeResource(viewModel.passwordError, success = {
             findViewById<OnBoardingEditText>(R.id.oldPassword).setValid(it)
             when (it.errorCode) {
                 101 ->
@@ -46,7 +46,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         // One result drives both the new and confirm fields, so they always show the same valid
         // state and the same message.
-        observeResource(viewModel.newPasswordError, onSuccess = {
+        observeResource(viewModel.newPasswordError, success = {
             findViewById<OnBoardingEditText>(R.id.newPassword).setValid(it)
             findViewById<OnBoardingEditText>(R.id.confirmPassword).setValid(it)
             when (it.errorCode) {
@@ -57,26 +57,26 @@ class ChangePasswordActivity : BaseActivity() {
             }
         })
         observeResource(viewModel.anyFieldEmpty,
-            onSuccess = { findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = it })
+            success = { findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = it })
 
         // Any successful save closes the screen.
-        viewModel.saving.success.observe(this, Observer { finish() })
+        viewModel.saving.liveData.observe(this, Observer { finish() })
         // Only a ValidationException opens a dialog; other save errors get no handling here. Blank
         // error details fall back to the generic change-password text.
         viewModel.saving.error.observe(this, Observer {
             if (it is ValidationException) {
                 Log.e("EditProfileActivity", "User error: ${it.errorDetails}")
                 val message = if (it.errorDetails.isNotBlank()) it.errorDetails else getString(R.string.error_change_password)
-                showErrorDialog(it, message = message, analyticsEvent = "change_password_error")
+                showErrorDialog(it, message = message, tag = "change_password_error")
             }
         })
 
         // The save call reads the fields again at click time, so it sends whatever is typed then,
         // not the values last validated.
         findViewById<AppCompatButton>(R.id.continue_btn).throttleClicks {
-            viewModel.changePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).getInputText(),
-                findViewById<OnBoardingEditText>(R.id.newPassword).getInputText(),
-                findViewById<OnBoardingEditText>(R.id.confirmPassword).getInputText())
+            viewModel.changePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).inputText,
+                findViewById<OnBoardingEditText>(R.id.newPassword).inputText,
+                findViewById<OnBoardingEditText>(R.id.confirmPassword).inputText)
         }
 
         findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks { onBackPressed() }
@@ -85,9 +85,9 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun submit() =
-        viewModel.validateChangePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).getInputText(),
-            findViewById<OnBoardingEditText>(R.id.newPassword).getInputText(),
-            findViewById<OnBoardingEditText>(R.id.confirmPassword).getInputText())
+        viewModel.checkFieldsEmpty(findViewById<OnBoardingEditText>(R.id.oldPassword).inputText,
+            findViewById<OnBoardingEditText>(R.id.newPassword).inputText,
+            findViewById<OnBoardingEditText>(R.id.confirmPassword).inputText)
 
     companion object {
         fun newIntent(context: Context): Intent {

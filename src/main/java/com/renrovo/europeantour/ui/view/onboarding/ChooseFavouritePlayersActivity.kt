@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.transition.TransitionManager
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerCarouselAdapter
-import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -41,7 +40,7 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
         // Taps only toggle by playerId; the adapter's list is replaced each time players emits
         // success.
         carouselAdapter = PlayerCarouselAdapter { player ->
-            bestPlayersViewModel.toggleFavourite(player.playerId)
+            bestPlayersViewModel.toggleFavourite(player.id)
         }
 
         findViewById<RecyclerView>(R.id.carousel).apply {
@@ -50,11 +49,11 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
         }
 
         bestPlayersViewModel.players.apply {
-            this.success.observe(this@ChooseFavouritePlayersActivity, Observer {
+            this.liveData.observe(this@ChooseFavouritePlayersActivity, Observer {
                 carouselAdapter.players = it
             })
             this.loading.observe(this@ChooseFavouritePlayersActivity, Observer {
-                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
+                applyLoaderState(findViewById<FrameLayout>(R.id.loader), it)
             })
         }
 

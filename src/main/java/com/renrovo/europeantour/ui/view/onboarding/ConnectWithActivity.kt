@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.extensions.changeStatusBarColor
 import app.golf.model.Environment.ExternalUrlType
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.observeLoading
+import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
@@ -30,7 +30,7 @@ class ConnectWithActivity : BaseActivity() {
 
         // Once saving finishes, home opens as a new task with the old one cleared, so back cannot
         // return to onboarding.
-        observeLoading(userViewModel.saving, doAfterComplete = {
+        observeResource(userViewModel.saving, success = {
             navigator.openHome(this, Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         })
 
@@ -52,13 +52,13 @@ class ConnectWithActivity : BaseActivity() {
             val signUpButton: AppCompatButton = findViewById(R.id.sign_up_btn)
             signUpButton.text = getString(R.string.sign_up_with_email)
             signUpButton.throttleClicks {
-                navigator.openSignUpChecks(this, isSignUp = isSignUp, subNavPage = subNavPage)
+                navigator.openSignUpChecks(this, isSignUp = isSignUp, signUpExtra = subNavPage)
             }
         } else {
             val signUpButton: AppCompatButton = findViewById(R.id.sign_up_btn)
             signUpButton.text = getString(R.string.sign_in_with_email)
             signUpButton.throttleClicks {
-                navigator.openSignIn(this, subNavPage = subNavPage)
+                navigator.openSignIn(this, emailAddress = subNavPage)
             }
         }
 

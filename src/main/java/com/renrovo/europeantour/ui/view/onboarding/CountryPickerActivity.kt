@@ -58,8 +58,8 @@ class CountryPickerActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.countries_recycler).adapter = adapter
 
         // Each emission replaces the whole list rather than adding to it.
-        countryViewModel.searchResult.countries.observe(this) {
-            adapter.items = it.map { Country.from(it).toOption() }
+        countryViewModel.countries.liveData.observe(this) {
+            adapter.setItems(it.map { Country.fromCountry(it).toOption() })
         }
 
         val searchEditText = findViewById<AppCompatEditText>(R.id.search_edit_text)

@@ -71,7 +71,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
                     } else if (url.contains("error")) {
                         // Everything after "error_description=" is shown, with '+' read as a
                         // space. If that marker is absent, substringAfter returns the whole URL.
-                        showErrorDialog(this@LoginWithSocialActivity, description = url.substringAfter("error_description=").replace("+", " "))
+                        showErrorDialog(message = url.substringAfter("error_description=").replace("+", " "), buttonClickListener = this@LoginWithSocialActivity)
                         return true
                     }
                 }
@@ -122,12 +122,12 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
             // This loader and the one for the social login both drive the same view.
             this.loading.observe(this@LoginWithSocialActivity, Observer { state ->
                 val progressLayout = findViewById<FrameLayout>(R.id.loader)
-                progressLayout.applyLoaderState(state)
+                applyLoaderState(progressLayout, state)
             })
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->
                 Log.e("LoginWithSocialActivity", "error = ${error.localizedMessage}")
-                showErrorDialog(this@LoginWithSocialActivity)
+                showErrorDialog(buttonClickListener = this@LoginWithSocialActivity)
             })
         }
 
@@ -161,12 +161,12 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
 
             this.loading.observe(this@LoginWithSocialActivity, Observer { state ->
                 val progressLayout = findViewById<FrameLayout>(R.id.loader)
-                progressLayout.applyLoaderState(state)
+                applyLoaderState(progressLayout, state)
             })
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->
                 Log.e("LoginWithSocialActivity", "error=${error.localizedMessage}")
-                showErrorDialog(this@LoginWithSocialActivity)
+                showErrorDialog(buttonClickListener = this@LoginWithSocialActivity)
             })
         }
     }

@@ -95,7 +95,7 @@ class MailingListActivity : BaseActivity() {
         // The observers are attached above, so the loaded user fills the switches.
         userViewModel.loadUser()
 
-        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener {
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = {
             onBackPressed()
         }
 

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
-import com.renrovo.europeantour.ui.utils.observeLiveData
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showUserError
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -49,20 +48,20 @@ class ResetPasswordActivity : BaseActivity() {
         changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
         val userViewModel = ViewModelProviders.of(this, viewModelFactory)[UserViewModel::class.java]
 
-        observeLiveData(userViewModel.currentUser, onError = {
+        observeResource(userViewModel.currentUser, failure = {
             when (it) {
                 is ValidationException -> showUserError(it)
             }
         })
 
-        inputEmail.setOnInputListener { userViewModel.emailChanged(it) }
+        inputEmail.onInputListener = { userViewModel.checkFieldsEmpty(it) }
 
-        observeLiveData(userViewModel.anyFieldEmpty, onSuccess = {
+        observeResource(userViewModel.anyFieldEmpty, success = {
             reset_btn.isEnabled = it
         })
 
         // Code 101 swaps in the invalid-email text; other codes keep whatever setValid shows.
-        observeLiveData(userViewModel.emailError, onSuccess = {
+        observeResource(userViewModel.emailError, success = {
             inputEmail.setValid(it)
 
             if (it.errorCode == 101) {
@@ -72,21 +71,21 @@ class ResetPasswordActivity : BaseActivity() {
 
         // Only ValidationException reaches the user here; other error types show nothing on this
         // screen.
-        observeResource(userViewModel.resetPasswordResult, onSuccess = {
+        observeResource(userViewModel.resetPasswordResult, success = {
             navigator.openResetPasswordEnd(this)
-        }, onError = {
+        }, failure = {
             when (it) {
                 is ValidationException -> showUserError(it)
             }
-        }, onLoading = loader.bindLoaderVisibility())
+        }, loading = bindLoaderVisibility(loader))
 
         // The email is read from the field at click time, not taken from the last value sent to
         // the view model.
-        reset_btn.throttleClicks { userViewModel.resetPassword(inputEmail.getInputText()) }
+        reset_btn.throttleClicks { userViewModel.resetPassword(inputEmail.inputText) }
 
-        toolbarView.setOnBackClickListener { onBackPressed() }
+        toolbarView.onBackClickListener = { onBackPressed() }
 
         // Called last, once every observer above is registered.
-        userViewModel.refresh()
+        userViewModel.loadUser()
     }
 }

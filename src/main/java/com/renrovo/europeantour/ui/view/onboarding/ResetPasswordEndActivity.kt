@@ -36,7 +36,7 @@ class ResetPasswordEndActivity : BaseActivity() {
         changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
 
         // The back arrow also goes to sign-in, so the user never lands back on the reset form.
-        toolbarView.setOnBackClickListener { returnToSignIn() }
+        toolbarView.onBackClickListener = { returnToSignIn() }
 
         back_to_sign_in_btn.throttleClicks { returnToSignIn() }
     }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
-import com.renrovo.europeantour.ui.utils.observeLiveData
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showUserError
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -54,54 +53,54 @@ class SignInActivity : BaseActivity() {
 
         // An edit in either field resubmits both current values, so the view model always gets the
         // pair.
-        inputEmail.setOnInputListener { submitCredentials() }
-        inputPassword.setOnInputListener { submitCredentials() }
+        inputEmail.onInputListener = { submitCredentials() }
+        inputPassword.onInputListener = { submitCredentials() }
 
-        inputEmail.setOnValidationListener { userViewModel.isEmailValid(it) }
-        inputPassword.setOnValidationListener { userViewModel.isPasswordValid(it) }
+        inputEmail.onValidationListener = { userViewModel.isEmailValid(it) }
+        inputPassword.onValidationListener = { userViewModel.isPasswordValid(it) }
 
-        observeLiveData(userViewModel.emailError, onSuccess = {
+        observeResource(userViewModel.emailError, success = {
             inputEmail.setValid(it)
             if (it.errorCode == 101) {
                 inputEmail.setErrorMessageResource(R.string.error_email_invalid)
             }
         })
-        observeLiveData(userViewModel.passwordError, onSuccess = {
+        observeResource(userViewModel.passwordError, success = {
             inputPassword.setValid(it)
             if (it.errorCode == 101) {
                 inputPassword.setErrorMessageResource(R.string.error_password_invalid)
             }
         })
 
-        observeLiveData(userViewModel.anyFieldEmpty, onSuccess = {
+        observeResource(userViewModel.anyFieldEmpty, success = {
             signin_btn.isEnabled = it
         })
 
         // With a sub-page, login opens that My Tour section. Without one, home starts as a new
         // task and clears the existing one, so back does not return to sign-in.
-        observeResource(userViewModel.loginResult, onSuccess = {
+        observeResource(userViewModel.loginResult, success = {
             val subPage: String? = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
             if (subPage != null) {
                 this.navigator.openMyTourSection(this, subPage)
             } else {
                 this.navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
-        }, onError = {
+        }, failure = {
             when (it) {
                 is ValidationException -> showUserError(it)
             }
-        }, onLoading = loader.bindLoaderVisibility())
+        }, loading = bindLoaderVisibility(loader))
 
         // The done key and the button both log in with the text in the fields at that moment.
-        inputPassword.setOnDoneListener { userViewModel.login(inputEmail.getInputText(), inputPassword.getInputText()) }
-        signin_btn.throttleClicks { userViewModel.login(inputEmail.getInputText(), inputPassword.getInputText()) }
+        inputPassword.onDoneListener = { userViewModel.login(inputEmail.inputText, inputPassword.inputText) }
+        signin_btn.throttleClicks { userViewModel.login(inputEmail.inputText, inputPassword.inputText) }
 
         // The typed email is passed on so the reset screen opens pre-filled.
-        forgot_btn.throttleClicks { navigator.openResetPassword(this, inputEmail.getInputText()) }
+        forgot_btn.throttleClicks { navigator.openResetPassword(this, inputEmail.inputText) }
 
         back_btn.throttleClicks { onBackPressed() }
 
-        userViewModel.refresh()
+        userViewModel.loadUser()
 
         // Logged on every onCreate, including when the activity is recreated.
         analyticsManager.logSelectContent("SignIn-EmailPassword")
@@ -111,6 +110,6 @@ class SignInActivity : BaseActivity() {
      * Controls the submit mechanism inside SignInActivity
      */
     private fun submitCredentials() {
-        userViewModel.submit(inputEmail.getInputText(), inputPassword.getInputText())
+        userViewModel.checkFieldsEmpty(inputEmail.inputText, inputPassword.inputText)
     }
 }

@@ -15,7 +15,6 @@ import app.extensions.openUrl
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.applyLoaderState
-import com.renrovo.europeantour.ui.utils.observeEndpointUrl
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showErrorDialog
 import com.renrovo.europeantour.ui.utils.throttleClicks
@@ -67,9 +66,9 @@ class SignUpChecksActivity : BaseActivity() {
 
         val endpointViewModel = ViewModelProviders.of(this, viewModelFactory).get(EndpointViewModel::class.java)
 
-        observeEndpointUrl(endpointViewModel.endpointUrlResource) { url ->
-            openUrl(this, url)
-        }
+        observeResource(endpointViewModel.endpointUrlResource, { url ->
+            openUrl(url)
+        })
         findViewById<AppCompatTextView>(R.id.terms_label).throttleClicks {
             endpointViewModel.loadExternalUrl(Environment.ExternalUrlType.TERMS_OF_SERVICE)
         }
@@ -78,17 +77,17 @@ class SignUpChecksActivity : BaseActivity() {
             endpointViewModel.loadExternalUrl(Environment.ExternalUrlType.PRIVACY_POLICY)
         }
 
-        // A successful registration reopens this screen with isSignUp set to true and the same
-        // sub-navigation page.
-        observeResource(userViewModel.registerResult,
-            onSuccess = {
-                navigator.openSignUpChecks(this, true, subNavPage)
+        // A successful Facebook login continues to the mailing lists in the sign-up flow, with the
+        // same sub-navigation page.
+        observeResource(userViewModel.facebookLoginResult,
+            success = {
+                navigator.openMailingList(this, true, subNavPage)
             },
-            onError = {
+            failure = {
                 showLoginError(it)
             },
-            state = {
-                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
+            loading = {
+                applyLoaderState(findViewById<FrameLayout>(R.id.loader), it)
             })
 
         // Both checkboxes feed the same check, so the OK button is enabled only while consent and

@@ -11,7 +11,6 @@ import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.bindLoaderVisibility
 import com.renrovo.europeantour.ui.utils.observeResource
-import com.renrovo.europeantour.ui.utils.observeValue
 import com.renrovo.europeantour.ui.utils.showUserError
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -35,7 +34,7 @@ class SignUpEmailPasswordActivity : BaseActivity() {
     }
 
     private fun submitInputs() {
-        viewModel.submit(
+        viewModel.checkFieldsEmpty(
             findViewById<OnBoardingEditText>(R.id.email).inputText,
             findViewById<OnBoardingEditText>(R.id.password).inputText
         )
@@ -67,36 +66,36 @@ class SignUpEmailPasswordActivity : BaseActivity() {
         }
 
         // Prefills the email field from the loaded user.
-        observeValue(viewModel.currentUser, { user ->
-            findViewById<OnBoardingEditText>(R.id.email).inputText = user.email
+        observeResource(viewModel.currentUser, { user ->
+            findViewById<OnBoardingEditText>(R.id.email).setInputText(user.email)
         })
 
 
-        observeValue(viewModel.emailError, { emailError ->
-            findViewById<OnBoardingEditText>(R.id.email).valid = emailError
+        observeResource(viewModel.emailError, { emailError ->
+            findViewById<OnBoardingEditText>(R.id.email).setValid(emailError)
 
             // Only error code 101 swaps in the invalid-email message. Other codes still set
             // validity but leave the field's message as it was.
             if (emailError.errorCode == 101)
-                findViewById<OnBoardingEditText>(R.id.email).errorMessageResource = R.string.error_email_invalid
+                findViewById<OnBoardingEditText>(R.id.email).setErrorMessageResource(R.string.error_email_invalid)
         })
 
-        observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
+        observeResource(viewModel.anyFieldEmpty, { anyEmpty ->
             findViewById<AppCompatButton>(R.id.signup_btn).isEnabled = anyEmpty
         })
 
         val loader = findViewById<FrameLayout>(R.id.loader)
         observeResource(viewModel.registerResult,
-            onSuccess = {
+            success = {
               navigator.openAfterSignUp(this, true, nextPage)
             },
-            onError = { error ->
+            failure = { error ->
                 if (error is ValidationException) {
                     // Only validation failures are shown to the user; any other error ends here
                     // without a message.
                     showUserError(error)
                 }
-            }, onLoading = bindLoaderVisibility(loader)
+            }, loading = bindLoaderVisibility(loader)
         )
 
         // Pressing done on the password field registers exactly like the button, reading both

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.observeValue
+import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.widget.OnBoardingEditText
@@ -29,7 +29,7 @@ class SignUpNameActivity : BaseActivity() {
     }
 
     private fun submitInputs() {
-        viewModel.submit(
+        viewModel.checkFieldsEmpty(
             findViewById<OnBoardingEditText>(R.id.first_name).inputText,
             findViewById<OnBoardingEditText>(R.id.last_name).inputText
         )
@@ -54,30 +54,30 @@ class SignUpNameActivity : BaseActivity() {
         }
 
         // Both name fields are prefilled from the loaded user.
-        observeValue(viewModel.currentUser, { user ->
-            findViewById<OnBoardingEditText>(R.id.first_name).inputText = user.firstname
-            findViewById<OnBoardingEditText>(R.id.last_name).inputText = user.lastname
+        observeResource(viewModel.currentUser, { user ->
+            findViewById<OnBoardingEditText>(R.id.first_name).setInputText(user.firstname)
+            findViewById<OnBoardingEditText>(R.id.last_name).setInputText(user.lastname)
         })
-        observeValue(viewModel.firstnameError, { firstnameError ->
-            findViewById<OnBoardingEditText>(R.id.first_name).valid = firstnameError
+        observeResource(viewModel.firstnameError, { firstnameError ->
+            findViewById<OnBoardingEditText>(R.id.first_name).setValid(firstnameError)
 
             // Only error code 101 sets the empty-string message. Other codes change validity but
             // keep the existing message.
             if (firstnameError.errorCode == 101)
-                findViewById<OnBoardingEditText>(R.id.first_name).errorMessageResource = R.string.error_empty_string
+                findViewById<OnBoardingEditText>(R.id.first_name).setErrorMessageResource(R.string.error_empty_string)
         })
-        observeValue(viewModel.lastnameError, { lastnameError ->
-            findViewById<OnBoardingEditText>(R.id.last_name).valid = lastnameError
+        observeResource(viewModel.lastnameError, { lastnameError ->
+            findViewById<OnBoardingEditText>(R.id.last_name).setValid(lastnameError)
 
             // Same rule as the first name: only code 101 replaces the message.
             if (lastnameError.errorCode == 101)
-                findViewById<OnBoardingEditText>(R.id.last_name).errorMessageResource = R.string.error_empty_string
+                findViewById<OnBoardingEditText>(R.id.last_name).setErrorMessageResource(R.string.error_empty_string)
         })
-        observeValue(viewModel.anyFieldEmpty, { anyEmpty ->
+        observeResource(viewModel.anyFieldEmpty, { anyEmpty ->
             findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = anyEmpty
         })
         // Any emission of saving, whatever its value, opens the next screen.
-        observeValue(viewModel.saving, {
+        observeResource(viewModel.saving, {
             navigator.openAfterSaving(this)
         })
 

@@ -11,7 +11,6 @@ import app.golf.model.User
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.view.BaseActivity
-import com.renrovo.europeantour.ui.viewmodel.SplashViewModel2
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
 
 class WelcomeActivity : BaseActivity() {
@@ -22,10 +21,10 @@ class WelcomeActivity : BaseActivity() {
 
         this.changeStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
-        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel2::class.java)
-        // A successful splash state opens home with NEW_TASK and CLEAR_TASK, which empties the
-        // task so Back from home cannot return to this screen.
-        observeResource(viewModel.state, { navigator2.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
+        // Once the accepted terms are saved, home opens with NEW_TASK and CLEAR_TASK, which empties
+        // the task so Back from home cannot return to this screen.
+        observeResource(viewModel.saving, { navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
 
         val userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
         userViewModel.currentUser.liveData.observe(this, ModelRefreshObserver(userViewModel))
