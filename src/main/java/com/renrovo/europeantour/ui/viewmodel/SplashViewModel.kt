@@ -12,7 +12,7 @@ import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.base.ValueResource
 import com.renrovo.europeantour.ui.model.DeepLinkModel
-import com.renrovo.europeantour.ui.utils.tourIdFromSlug
+import com.renrovo.europeantour.ui.utils.TourUtils
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ open class SplashViewModel(
                 .switchMap { user ->
                     // Waits for the deep link selection and the minimum splash duration
                     Observable.zip(getTourLive(deepLinkModel),
-                        Observable.just(true).delay(environment.imageSplashScreenMinDuration?.toLong() ?: 0L, TimeUnit.MILLISECONDS), BiFunction<Boolean, Boolean, SplashModel> { _, _ -> SplashModel(user.isRegistered || user.tourWatched, user.isRegistered, deepLinkModel) })
+                        Observable.just(true).delay(environment.imageSplashScreenMinDuration?.toLong() ?: 0L, TimeUnit.MILLISECONDS), BiFunction<Boolean, Boolean, SplashModel> { _, _ -> SplashModel(user.isRegistered || user.isTourWatched, user.isRegistered, deepLinkModel) })
                 }.subscribeTo(splashResource)
         }
     }
@@ -61,12 +61,12 @@ open class SplashViewModel(
         // subscribes.
         return Observable.defer {
             if (deepLinkModel != null) {
-                val tourId = deepLinkModel.getTourSlug().tourIdFromSlug()
+                val tourId = TourUtils.tourIdFromSlug(deepLinkModel.tourSlug)
                 getTourLive.execute(GetTourLive.Params(tourId))
                     .switchMap {
                         // When findEventOrFirst returns null, the selected event is saved as an
                         // empty string.
-                        saveUser.execute(UpdateUser.Params(tourId = tourId, eventId = it.findEventOrFirst(deepLinkModel.getEventId())?.id ?: ""))
+                        saveUser.execute(UpdateUser.Params(tourSelected = tourId, eventSelected = it.findEventOrFirst(deepLinkModel.eventId)?.id ?: ""))
                     }
             } else {
                 // With no deep link this emits at once, so zip waits only on the minimum splash
