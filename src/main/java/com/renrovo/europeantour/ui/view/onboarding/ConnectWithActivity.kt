@@ -52,13 +52,13 @@ class ConnectWithActivity : BaseActivity() {
             val signUpButton: AppCompatButton = findViewById(R.id.sign_up_btn)
             signUpButton.text = getString(R.string.sign_up_with_email)
             signUpButton.throttleClicks {
-                navigator.openSignUpChecks(this, isSignUp = isSignUp, signUpExtra = subNavPage)
+                navigator.openSignUpChecks(this, isSignUp = isSignUp, subNavPage = subNavPage)
             }
         } else {
             val signUpButton: AppCompatButton = findViewById(R.id.sign_up_btn)
             signUpButton.text = getString(R.string.sign_in_with_email)
             signUpButton.throttleClicks {
-                navigator.openSignIn(this, emailAddress = subNavPage)
+                navigator.openSignIn(this, subNavPage = subNavPage)
             }
         }
 
