@@ -24,7 +24,7 @@ open class CountrySelectViewModel(private val getCountryList: CountryListUseCase
     }
 
     private fun loadCountries() {
-        subscribeTo(bindResource(getCountryList.executeSingle(Unit), countries))
+        subscribeTo(getCountryList.executeSingle(Unit).bindResource(countries))
     }
 
     /**
@@ -32,7 +32,7 @@ open class CountrySelectViewModel(private val getCountryList: CountryListUseCase
      */
     open fun selectCountry(countryCode: String) {
         //Get the country and update data
-        subscribeTo(bindResource(getCountry.executeSingle(FindCountryUseCase.Params(countryCode)), selectedCountry))
+        subscribeTo(getCountry.executeSingle(FindCountryUseCase.Params(countryCode)).bindResource(selectedCountry))
     }
 
     /**
@@ -45,7 +45,7 @@ open class CountrySelectViewModel(private val getCountryList: CountryListUseCase
             } else {
                 // Search results go into the same countries resource, replacing the full list
                 // until an empty query reloads it.
-                subscribeTo(bindResource(searchCountry.executeSingle(CountrySearch.Params(query)), countries))
+                subscribeTo(searchCountry.executeSingle(CountrySearch.Params(query)).bindResource(countries))
             }
     }
 }

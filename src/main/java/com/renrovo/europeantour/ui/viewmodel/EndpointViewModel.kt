@@ -23,7 +23,7 @@ open class EndpointViewModel(
                     getEventSlugList.execute(user.tourSelected, year.toInt())
                         .map { eventSlugs -> eventSlugs.firstOrNull { it.id == user.eventSelected }?.slug ?: "" }
                         .switchMap { getEndpointUrl.execute(endpointName, user.tourSelected, it) }
-                }.subscribeTo(endpointUrlResource)
+                }.bindResource(endpointUrlResource)
         }
     }
 
@@ -31,7 +31,7 @@ open class EndpointViewModel(
         // This writes to the same resource as loadEndpointUrl, so whichever emits last is the
         // observed value.
         subscribeLazy {
-            getExternalUrl.execute(GetExternalUrl.Params(externalUrlName)).subscribeTo(endpointUrlResource)
+            getExternalUrl.execute(GetExternalUrl.Params(externalUrlName)).bindResource(endpointUrlResource)
         }
     }
 }

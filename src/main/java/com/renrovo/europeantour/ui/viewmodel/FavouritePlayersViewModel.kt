@@ -27,7 +27,7 @@ class FavouritePlayersViewModel(
     private fun loadPlayers() = subscribeLazy {
         // Chains the user, then the best players for the user's selected tour, then the favourite
         // ids, and binds the merged list to players.
-        bindResource(getUser.execute().switchMap(::loadBestPlayersForUser), players)
+        getUser.execute().switchMap(::loadBestPlayersForUser).bindResource(players)
     }
 
     private fun loadBestPlayersForUser(user: User) = getBestPlayersUseCase
@@ -52,10 +52,7 @@ class FavouritePlayersViewModel(
         // Only favourites is bound here, so the isFavourite flags already in players stay as
         // loaded.
         subscribeLazy {
-            bindResource(
-                togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)),
-                favourites
-            )
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(favourites)
         }
     }
 }

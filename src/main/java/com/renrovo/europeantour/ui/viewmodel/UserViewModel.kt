@@ -79,7 +79,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         // All user updates report progress through the single saving resource, so the screen can't
         // tell which update finished.
         subscribeLazy {
-            bindResource(saveUser.executeFirst(params), saving)
+            saveUser.executeFirst(params).bindResource(saving)
         }
     }
 
@@ -95,22 +95,22 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     /* View API */
 
     open fun loadVocabulary() {
-        subscribeTo(bindResource(getVocabulary.executeFirst(), validationErrors))
+        subscribeTo(getVocabulary.executeFirst().bindResource(validationErrors))
     }
 
     fun loadUser(forceRefresh: Boolean = false) {
         subscribeLazy {
-            bindResource(getUser.execute(
-                GetCurrentUser.Params(forceRefresh = forceRefresh)), currentUser)
+            getUser.execute(
+                GetCurrentUser.Params(forceRefresh = forceRefresh)).bindResource(currentUser)
         }
     }
 
     open fun loadGenders() {
-        subscribeTo(bindResource(getGenderList.executeFirst(Unit), genders))
+        subscribeTo(getGenderList.executeFirst(Unit).bindResource(genders))
     }
 
     open fun loadHandicaps() {
-        subscribeTo(bindResource(getHandicapList.executeFirst(Unit), handicaps))
+        subscribeTo(getHandicapList.executeFirst(Unit).bindResource(handicaps))
     }
 
     fun isFirstnameValid(firstname: String): Boolean {
@@ -157,7 +157,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         if (isLoginValid(email, password)) {
             // An invalid login posts nothing to loginResult; only the field error resources
             // change.
-            subscribeTo(bindResource(loginUser.executeFirst(SignIn.Params(email, password)), loginResult))
+            subscribeTo(loginUser.executeFirst(SignIn.Params(email, password)).bindResource(loginResult))
         }
     }
 
@@ -172,18 +172,18 @@ open class UserViewModel(private val getUser: GetCurrentUser,
             // both checks are false and the normal validated path runs.
             registerResult.postData(true)
         } else if (isLoginValid(email, password)) {
-            subscribeTo(bindResource(registerUser.executeFirst(RegisterUserUseCase.Params(email, password)), registerResult))
+            subscribeTo(registerUser.executeFirst(RegisterUserUseCase.Params(email, password)).bindResource(registerResult))
         }
     }
 
     open fun resetPassword(email: String) {
         // The email is sent without validation here, unlike login and register.
-        subscribeTo(bindResource(resetPassword.executeFirst(CheckEmailUseCase.Params(email)), resetPasswordResult))
+        subscribeTo(resetPassword.executeFirst(CheckEmailUseCase.Params(email)).bindResource(resetPasswordResult))
     }
 
     open fun deleteAccount() {
         subscribeLazy {
-            bindResource(deleteAccount.executeFirst(Unit), deleting)
+            deleteAccount.executeFirst(Unit).bindResource(deleting)
         }
     }
 
@@ -312,16 +312,16 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     open fun loginWithSocialToken(accessToken: String, setResult: Boolean) {
         // Social login and registration differ only in the Boolean passed to Params, true here and
         // false below. Both report through socialLoggingIn.
-        subscribeLazy { bindResource(socialLogin.executeFirst(SetUserRegistration.Params(accessToken, true)), socialLoggingIn) }
+        subscribeLazy { socialLogin.executeFirst(SetUserRegistration.Params(accessToken, true)).bindResource(socialLoggingIn) }
     }
 
     open fun registerWithSocialToken(regToken: String, setResult: Boolean) {
-        subscribeLazy { bindResource(socialLogin.executeFirst(SetUserRegistration.Params(regToken, false)), socialLoggingIn) }
+        subscribeLazy { socialLogin.executeFirst(SetUserRegistration.Params(regToken, false)).bindResource(socialLoggingIn) }
     }
 
     open fun loginWithFacebook(accessToken: String, setResult: Boolean) {
         // Facebook tokens go through a separate use case and report to facebookLoginResult, not
         // socialLoggingIn.
-        subscribeLazy { bindResource(facebookLoginSocial.executeFirst(ValidateToken.Params(accessToken)), facebookLoginResult) }
+        subscribeLazy { facebookLoginSocial.executeFirst(ValidateToken.Params(accessToken)).bindResource(facebookLoginResult) }
     }
 }

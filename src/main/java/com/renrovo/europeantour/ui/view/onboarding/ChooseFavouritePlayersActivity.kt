@@ -53,7 +53,7 @@ class ChooseFavouritePlayersActivity : BaseActivity() {
                 carouselAdapter.players = it
             })
             this.loading.observe(this@ChooseFavouritePlayersActivity, Observer {
-                applyLoaderState(findViewById<FrameLayout>(R.id.loader), it)
+                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
             })
         }
 

@@ -59,7 +59,7 @@ class CountryPickerActivity : BaseActivity() {
 
         // Each emission replaces the whole list rather than adding to it.
         countryViewModel.countries.liveData.observe(this) {
-            adapter.setItems(it.map { Country.fromCountry(it).toOption() })
+            adapter.setItems(it.map { Country.from(it).toOption() })
         }
 
         val searchEditText = findViewById<AppCompatEditText>(R.id.search_edit_text)

@@ -122,7 +122,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
             // This loader and the one for the social login both drive the same view.
             this.loading.observe(this@LoginWithSocialActivity, Observer { state ->
                 val progressLayout = findViewById<FrameLayout>(R.id.loader)
-                applyLoaderState(progressLayout, state)
+                progressLayout.applyLoaderState(state)
             })
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->
@@ -161,7 +161,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
 
             this.loading.observe(this@LoginWithSocialActivity, Observer { state ->
                 val progressLayout = findViewById<FrameLayout>(R.id.loader)
-                applyLoaderState(progressLayout, state)
+                progressLayout.applyLoaderState(state)
             })
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->

@@ -87,7 +87,7 @@ class SignUpChecksActivity : BaseActivity() {
                 showLoginError(it)
             },
             loading = {
-                applyLoaderState(findViewById<FrameLayout>(R.id.loader), it)
+                findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
             })
 
         // Both checkboxes feed the same check, so the OK button is enabled only while consent and
