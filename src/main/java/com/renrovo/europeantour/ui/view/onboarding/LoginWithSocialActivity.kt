@@ -71,7 +71,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
                     } else if (url.contains("error")) {
                         // Everything after "error_description=" is shown, with '+' read as a
                         // space. If that marker is absent, substringAfter returns the whole URL.
-                        showErrorDialog(this@LoginWithSocialActivity, description = url.substringAfter("error_description=").replace("+", " "))
+                        showErrorDialog(message = url.substringAfter("error_description=").replace("+", " "), buttonClickListener = this@LoginWithSocialActivity)
                         return true
                     }
                 }
@@ -127,7 +127,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->
                 Log.e("LoginWithSocialActivity", "error = ${error.localizedMessage}")
-                showErrorDialog(this@LoginWithSocialActivity)
+                showErrorDialog(buttonClickListener = this@LoginWithSocialActivity)
             })
         }
 
@@ -166,7 +166,7 @@ class LoginWithSocialActivity : BaseActivity(), MessageDialogFragment.ButtonClic
 
             this.error.observe(this@LoginWithSocialActivity, Observer { error ->
                 Log.e("LoginWithSocialActivity", "error=${error.localizedMessage}")
-                showErrorDialog(this@LoginWithSocialActivity)
+                showErrorDialog(buttonClickListener = this@LoginWithSocialActivity)
             })
         }
     }
