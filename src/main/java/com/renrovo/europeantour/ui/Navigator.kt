@@ -63,12 +63,12 @@ class Navigator {
         // A null activity, such as from a detached fragment, makes this a no-op rather than a
         // crash.
         activity?.let {
-            it.startActivity(PlayerProfileActivity.createIntent(it, playerId, eventId))
+            it.startActivity(PlayerProfileActivity.intentFor(it, playerId, eventId))
         }
     }
 
     fun openPlayerScore(activity: Activity, playerId: String, eventId: String, isMatchPlay: Boolean) {
-        activity.startActivity(PlayerScoreActivity.newIntent(activity, playerId, eventId, isMatchPlay))
+        activity.startActivity(PlayerScoreActivity.intentFor(activity, playerId, eventId, isMatchPlay))
     }
 
     fun openResetPassword(activity: Activity, email: String) {

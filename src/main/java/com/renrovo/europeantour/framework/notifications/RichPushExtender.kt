@@ -18,15 +18,15 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
     private fun addBigPictureStyle(builder: NotificationCompat.Builder, context: Context, payload: NotificationPayload, pushMessage: PushMessage): NotificationCompat.Builder {
         // Title and text are set first, so they are shown even if the image fails to load.
         applyCommonFields(builder, pushMessage)
-        val bitmap = loadBitmap(context, payload.bigPicture)
+        val bitmap = loadBitmap(context, payload.getBigPicture())
         // With no bitmap, no style is set and the notification stays a plain one.
         if (bitmap != null) {
             builder.setLargeIcon(bitmap)
             val bigPictureStyle = NotificationCompat.BigPictureStyle()
             bigPictureStyle.bigPicture(bitmap)
             bigPictureStyle.bigLargeIcon(null)
-            bigPictureStyle.setSummaryText(payload.summary ?: "")
-            bigPictureStyle.setBigContentTitle(payload.title ?: "")
+            bigPictureStyle.setSummaryText(payload.getSummary() ?: "")
+            bigPictureStyle.setBigContentTitle(payload.getTitle() ?: "")
             builder.setStyle(bigPictureStyle)
         }
         return builder
@@ -34,7 +34,7 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
     private fun addBigTextStyle(builder: NotificationCompat.Builder, context: Context, payload: NotificationPayload, pushMessage: PushMessage): NotificationCompat.Builder {
         applyCommonFields(builder, pushMessage)
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.bigText(payload.bigText ?: "")
+        bigTextStyle.bigText(payload.getBigText() ?: "")
         bigTextStyle.setBigContentTitle(pushMessage.title ?: "")
         builder.setStyle(bigTextStyle)
         // The large icon comes from the "imageUrl" extra, not from payload.bigPicture.
@@ -54,7 +54,7 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
     override fun onExtendBuilder(context: Context, builder: NotificationCompat.Builder, arguments: NotificationArguments): NotificationCompat.Builder {
         Log.i("UANotificationProvider", "onExtendBuilder with message = " + arguments.message)
         val payload = NotificationPayload.parse(arguments.message.toJsonValue().toString())
-        return when (payload.type) {
+        return when (payload.getType()) {
             NotificationPayload.NotificationType.BIG_PICTURE -> addBigPictureStyle(builder, context, payload, arguments.message)
             NotificationPayload.NotificationType.BIG_TEXT -> addBigTextStyle(builder, context, payload, arguments.message)
             else -> {
