@@ -1,8 +1,8 @@
 package com.app.europeantour.europeantour;
 
 /**
- * The build's constants, which the Android build would generate; this build is the "prod" flavour (see
- * NetworkModule).
+ * The build constants the code reads, as the Android build would generate them for the production
+ * flavor (this build has no Gradle to generate them).
  */
 public final class BuildConfig {
   public static final String FLAVOR = "prod";
