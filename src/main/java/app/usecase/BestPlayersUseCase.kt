@@ -19,7 +19,7 @@ class BestPlayersUseCase(
     override fun buildObservable(params: BestPlayersUseCase.Params): Observable<List<PlayerCard>> {
         // Each new season URL cancels the previous lookup through switchMap.
         return endpointUrl
-                .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+                .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
                 .switchMap { currentSeasonUrl -> fetchPlayersForSeason(params, currentSeasonUrl) }
     }
 
@@ -32,14 +32,14 @@ class BestPlayersUseCase(
     }
 
     private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
-        return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
+        return seasonConfigurationRepository.getSchedule(url, tourSlug)
     }
 
     private fun loadBestPlayersUrls(params: BestPlayersUseCase.Params, season: String): Observable<List<PlayerCard>> {
         // zip pairs the nth emission of each URL stream and emits only as many pairs as the
         // shorter stream.
-        return Observable.zip(endpointUrl.execute(Environment.EndpointName.BEST_PLAYERS),
-                endpointUrl.execute(Environment.EndpointName.GET_PLAYER),
+        return Observable.zip(endpointUrl.execute(Environment.Endpoint.BEST_PLAYERS),
+                endpointUrl.execute(Environment.Endpoint.GET_PLAYER),
                 BiFunction { bestPlayersUrl: String, searchPlayerUrl: String -> Pair(bestPlayersUrl, searchPlayerUrl) })
                 .flatMap { urls -> loadBestPlayers(params, season, urls) }
     }
@@ -48,7 +48,7 @@ class BestPlayersUseCase(
      * urls.first is the best-players URL and urls.second the player-search URL, in zip order.
      */
     private fun loadBestPlayers(params: BestPlayersUseCase.Params, season: String, urls: Pair<String, String>) = playerRepository
-            .getBests(urls.first, params.tourId, season, urls.second)
+            .getBestPlayers(urls.first, params.tourId, season, urls.second)
 
     data class Params(val tourId: Int)
 }

@@ -13,10 +13,10 @@ open class CountryListUseCase(
 ) : ObservableUseCase<Unit, List<Country>>(schedulerProvider) {
 
     override fun buildObservable(params: Unit): Observable<List<Country>> {
-        // concatMap queues index calls in URL order, so a new URL waits for the previous country
+        // concatMap queues getCountries calls in URL order, so a new URL waits for the previous country
         // list instead of cancelling it.
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.COUNTRIES))
-                .concatMap(countryRepository::index)
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.COUNTRIES))
+                .concatMap(countryRepository::getCountries)
     }
 
 }

@@ -25,10 +25,10 @@ class CourseStatsUseCase(
 
         val endpointParams = when {
             params.round.isAccumulatedRound -> GetEndpointUrl.Params(
-                Environment.EndpointName.HOLE_AVERAGES_ACCUMULATED
+                Environment.Endpoint.HOLE_AVERAGES_ACCUMULATED
             )
 
-            else -> GetEndpointUrl.Params(Environment.EndpointName.HOLE_AVERAGES)
+            else -> GetEndpointUrl.Params(Environment.Endpoint.HOLE_AVERAGES)
         }
         // Any failure in URL lookup, fetch or sorting is replaced by an empty entity, so
         // subscribers never see an error.

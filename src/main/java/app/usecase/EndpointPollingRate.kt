@@ -15,9 +15,9 @@ open class EndpointPollingRate(
      * nothing is emitted until one arrives.
      */
     override fun buildObservable(params: Params): Observable<Long> {
-        return environmentRepository.getEndpointPollingRate(params.endpointName)
+        return environmentRepository.getPollingRate(params.endpointName)
                 .filter { polling -> polling > 0 }
     }
 
-    data class Params(val endpointName: Environment.EndpointName)
+    data class Params(val endpointName: Environment.Endpoint)
 }

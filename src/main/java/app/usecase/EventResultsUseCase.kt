@@ -14,7 +14,7 @@ class EventResultsUseCase(
     override fun buildObservable(params: Params): Observable<EventResults> {
         // A new leaderboard URL cancels any in-flight results request.
         return endpointUrl
-                .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.LEADERBOARD_RESULTS))
+                .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.LEADERBOARD_RESULTS))
                 .switchMap { url -> fetchResultsFromUrl(params, url) }
     }
 
@@ -24,7 +24,7 @@ class EventResultsUseCase(
     fun fetchEventResults(tourId: Int, eventId: String, round: Int) = executeFirst(Params(tourId, eventId, round.toString()))
 
     private fun fetchResultsFromUrl(params: Params, url: String) = eventResultRepository
-            .get(url, params.tourId, params.eventId, params.round)
+            .fetchRoundResult(url, params.tourId, params.eventId, params.round)
 
     /**
      * round is sent to the repository as given; it is not parsed.

@@ -27,20 +27,20 @@ open class EventSlugsUseCase(
             if (params.season == null) {
                 // The schedule's mobileAppListEvent value stands in as the season for the slug
                 // list request below.
-                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
                         .switchMap { url ->
                             getTourSlug.buildObservable(GetTourSlug.Params(params.tourId))
-                                    .switchMap { slug -> seasonConfigurationRepository.getTourCurrentSeason(url, slug) }
+                                    .switchMap { slug -> seasonConfigurationRepository.getSchedule(url, slug) }
                         }
                         .map { response -> response.seasonConfiguration.schedule.mobileAppListEvent }
 
             } else Observable.just(params.season)
         }
                 .switchMap { season ->
-                    getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.EVENT_SLUG_LIST))
+                    getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.EVENT_SLUG_LIST))
                             .switchMap { url ->
                                 getTourSlug.buildObservable(GetTourSlug.Params(params.tourId))
-                                        .switchMap { slug -> eventSlugRepository.get(url, params.tourId, slug, season) }
+                                        .switchMap { slug -> eventSlugRepository.fetchSchedule(url, params.tourId, slug, season) }
                             }
                 }
     }

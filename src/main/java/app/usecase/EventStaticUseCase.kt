@@ -17,8 +17,8 @@ class EventStaticUseCase(
      * endpoint URL cancels the lookup still running for the old one.
      */
     override fun buildObservable(params: Params): Observable<EventStaticData?> {
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.EVENT_STATIC_DATA))
-                .switchMap { url -> eventStaticRepository.get(url,params.eventId) }
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.EVENT_STATIC_DATA))
+                .switchMap { url -> eventStaticRepository.getTourDetail(url,params.eventId) }
     }
 
     fun fetchEventStatic(eventId: String) = execute(Params(eventId))

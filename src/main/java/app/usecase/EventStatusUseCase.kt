@@ -14,7 +14,7 @@ open class EventStatusUseCase(
     override fun buildObservable(
         params: Params
     ): Observable<RoundStatus> {
-        val endpointParams = GetEndpointUrl.Params(Environment.EndpointName.EVENT_STATUS)
+        val endpointParams = GetEndpointUrl.Params(Environment.Endpoint.EVENT_STATUS)
         // The URL is resolved first; switchMap drops an in-flight status request whenever a new
         // URL arrives, so only the latest endpoint's status is emitted.
         return getEndpointUrl.buildObservable(endpointParams)
@@ -24,7 +24,7 @@ open class EventStatusUseCase(
     private fun loadEventStatus(
         params: Params,
         url: String
-    ) = eventStatusRepository.get(url, params.eventId)
+    ) = eventStatusRepository.fetchEvent(url, params.eventId)
 
     fun getEventStatus(
         eventId: String

@@ -14,8 +14,8 @@ class EventVideos(
     override fun buildObservable(params: Params): Observable<List<String>> {
         // Video player ids are requested per event from the current endpoint URL, and a changed
         // URL cancels the earlier request.
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.FORGE_LEADERBOARD_VIDEO_PLAYER_IDS))
-                .switchMap { url -> eventResultRepository.getEventVideos(url, params.eventId) }
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.FORGE_LEADERBOARD_VIDEO_PLAYER_IDS))
+                .switchMap { url -> eventResultRepository.fetchEventNames(url, params.eventId) }
     }
 
     data class Params(val eventId: String)

@@ -10,14 +10,14 @@ open class GetEndpointUrl(
         private val environmentRepository: EnvironmentRepository
 ) : ObservableUseCase<GetEndpointUrl.Params, String>(schedulerProvider) {
 
-    fun execute(endpointName: Environment.EndpointName,
+    fun execute(endpointName: Environment.Endpoint,
                 tourId: Int? = null,
                 eventSlug: String? = null
     ): Observable<String> {
         return execute(Params(endpointName, tourId, eventSlug))
     }
 
-    fun buildUrlImmediate(endpointName: Environment.EndpointName,
+    fun buildUrlImmediate(endpointName: Environment.Endpoint,
                           tourId: Int?,
                           eventSlug: String?
     ): Observable<String> {
@@ -55,7 +55,7 @@ open class GetEndpointUrl(
         return Observable.just(urlWithEventSlug)
     }
 
-    data class Params(val endpointName: Environment.EndpointName,
+    data class Params(val endpointName: Environment.Endpoint,
                       val tourId: Int? = null,
                       val eventSlug: String? = null
     )

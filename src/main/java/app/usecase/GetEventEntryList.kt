@@ -23,12 +23,12 @@ class GetEventEntryList constructor(schedulerProvider: Providers,
        * or slug cancels the pending entry list request.
        */
       return getEndpointUrl
-              .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.LEADERBOARD_ENTRY_LIST))
+              .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.LEADERBOARD_ENTRY_LIST))
               .switchMap { entryListUrl ->
                 getTourSlug
                   .buildObservable(GetTourSlug.Params(params.tourId))
                   .switchMap{ tourSlug ->
-                    eventEntryListRepository.get(entryListUrl, tourSlug, params.eventId)
+                    eventEntryListRepository.fetchEvent(entryListUrl, tourSlug, params.eventId)
                   }
               }
     }

@@ -3,12 +3,12 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.PlayerRoundScoreCardEntity
-import app.golf.domain.repository.PlayerCardRepository
+import app.repository.PlayerRepository2
 import io.reactivex.Observable
 
 class GetPlayerRoundScoreCard constructor(schedulerProvider: Providers,
                                                   private val getEndpointUrl: GetEndpointUrl,
-                                                  private val playerCardRepository: PlayerCardRepository
+                                                  private val playerCardRepository: PlayerRepository2
 ):
     ObservableUseCase<GetPlayerRoundScoreCard.Params, PlayerRoundScoreCardEntity>(schedulerProvider) {
 
@@ -21,8 +21,8 @@ class GetPlayerRoundScoreCard constructor(schedulerProvider: Providers,
         // flatMap keeps every score card request running if the URL stream emits more than once,
         // so results from several URLs can arrive interleaved.
         return getEndpointUrl
-                .execute(Environment.EndpointName.PLAYER_ROUND_SCORE_CARD)
-                .flatMap { url -> playerCardRepository.getPlayerRoundScoreCard(url, params.playerId, params.eventId, params.round)
+                .execute(Environment.Endpoint.PLAYER_ROUND_SCORE_CARD)
+                .flatMap { url -> playerCardRepository.getPlayerStats(url, params.playerId, params.eventId, params.round)
                 }
     }
 

@@ -18,8 +18,8 @@ open class GetPlayerScorecard constructor(schedulerProvider: Providers,
    * switchMap drops a pending request when a newer URL arrives.
    */
   public override fun buildObservable(params: Params): Observable<PlayerScore> =
-    getEndpointUrl.buildObservable(GetEndpointUrl.Params((if (params.isProAm) Environment.EndpointName.LEADERBOARD_PRO_AM_SCORECARD else Environment.EndpointName.LEADERBOARD_STROKE_PLAY_SCORECARD))).switchMap { scoreCardUrl ->
-      playerRepository.get(scoreCardUrl, playerId = params.playerId, eventId = params.eventId)
+    getEndpointUrl.buildObservable(GetEndpointUrl.Params((if (params.isProAm) Environment.Endpoint.LEADERBOARD_PRO_AM_SCORECARD else Environment.Endpoint.LEADERBOARD_STROKE_PLAY_SCORECARD))).switchMap { scoreCardUrl ->
+      playerRepository.getPlayerStats(scoreCardUrl, playerId = params.playerId, eventId = params.eventId)
     }
 
 }

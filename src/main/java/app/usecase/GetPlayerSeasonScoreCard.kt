@@ -3,14 +3,14 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.PlayerSeasonScoreCardEntity
-import app.golf.domain.repository.PlayerCardRepository
+import app.repository.PlayerRepository2
 import app.repository.ScheduleRepository
 import io.reactivex.Observable
 
 class GetPlayerSeasonScoreCard constructor(schedulerProvider: Providers,
                                                    private val getEndpointUrl: GetEndpointUrl,
                                                    private val getTourSlug: GetTourSlug,
-                                                   private val playerCardRepository: PlayerCardRepository,
+                                                   private val playerCardRepository: PlayerRepository2,
                                                    private val seasonConfigurationRepository: ScheduleRepository
 ):
     ObservableUseCase<GetPlayerSeasonScoreCard.Params, PlayerSeasonScoreCardEntity>(schedulerProvider) {
@@ -25,10 +25,10 @@ class GetPlayerSeasonScoreCard constructor(schedulerProvider: Providers,
         then go get the stats for the given player for the given tour
          */
         val seasonObservable = getEndpointUrl
-            .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+            .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
             .switchMap { endPointUrl -> getTourSlug.buildObservable(GetTourSlug.Params(params.tourId))
                 .switchMap{ tourSlug ->
-                    seasonConfigurationRepository.getTourCurrentSeason(endPointUrl, tourSlug)
+                    seasonConfigurationRepository.getSchedule(endPointUrl, tourSlug)
                 }
             }
 
@@ -39,8 +39,8 @@ class GetPlayerSeasonScoreCard constructor(schedulerProvider: Providers,
             it.seasonConfiguration.stats.mobileAppScorecards
         }.switchMap { season ->
             getEndpointUrl
-                .execute(Environment.EndpointName.PLAYER_SEASON_SCORE_CARD)
-                .flatMap { url -> playerCardRepository.getPlayerSeasonScoreCard(url,
+                .execute(Environment.Endpoint.PLAYER_SEASON_SCORE_CARD)
+                .flatMap { url -> playerCardRepository.getPlayerProfile(url,
                     params.playerId, params.tourId, season) }
         }
 

@@ -16,10 +16,10 @@ class GetTourCurrentSeason(
 	override fun buildObservable(params: Params): Observable<TourCurrentSeasonEntity> {
 		// The tour slug is looked up inside the URL switchMap, so a new URL restarts the slug
 		// lookup and a new slug restarts the season request.
-		return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+		return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
 				.switchMap { url ->
 					getTourSlug.buildObservable(GetTourSlug.Params(params.tourId)).switchMap { tourSlug ->
-						seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
+						seasonConfigurationRepository.getSchedule(url, tourSlug)
 					}
 				}
 	}

@@ -19,12 +19,12 @@ open class GetTourLive constructor(schedulerProvider: Providers,
   public override fun buildObservable(params: Params): Observable<TourLive> {
 
     /**
-     * Both steps use switchMap: a newer URL or slug cancels the pending index request, so only the
+     * Both steps use switchMap: a newer URL or slug cancels the pending fetchStandings request, so only the
      * latest URL and slug pair is fetched.
      */
-    return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.EVENT_LIVE)).switchMap { liveUrl ->
+    return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.EVENT_LIVE)).switchMap { liveUrl ->
       getTourSlug.buildObservable(GetTourSlug.Params(params.tourId)).switchMap{ tourSlug ->
-        tourLiveRepository.index(liveUrl, tourSlug)
+        tourLiveRepository.fetchStandings(liveUrl, tourSlug)
       }
     }
   }

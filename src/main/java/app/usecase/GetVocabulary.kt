@@ -24,7 +24,7 @@ open class GetVocabulary(
 
     private fun fetchVocabulary(endpointUrl: String): Observable<Map<String, String>> {
         return Observable.zip(
-            ResourceKeys.getKeys()
+            ResourceKeys.keys
                 .map { vocabKey ->
                     vocabularyRepository
                         .searchPlayers(endpointUrl, vocabKey)
@@ -52,7 +52,7 @@ open class GetVocabulary(
 
     private fun fallbackVocabularyMap(error: Throwable): Map<String, String> {
         return ResourceKeys
-            .getKeys()
+            .keys
             .map { it to it }
             .toMap()
     }

@@ -16,15 +16,15 @@ class LeaderboardUseCase(
     override fun buildObservable(params: Params): Observable<EventStrokePlay> {
         // Pro-am events have their own leaderboard endpoint; both endpoints are queried with the
         // same eventId.
-        val endpoint = if (params.isProAm) Environment.EndpointName.LEADERBOARD_PRO_AM
-        else Environment.EndpointName.LEADERBOARD_STROKE_PLAY
+        val endpoint = if (params.isProAm) Environment.Endpoint.LEADERBOARD_PRO_AM
+        else Environment.Endpoint.LEADERBOARD_STROKE_PLAY
         // switchMap cancels a pending leaderboard request when a new URL is emitted.
         return getEndpointUrl.buildObservable(GetEndpointUrl.Params(endpoint))
             .switchMap { url -> fetchLeaderboard(params, url) }
     }
 
     private fun fetchLeaderboard(params: Params, url: String): ObservableSource<EventStrokePlay> {
-        return eventStrokePlayRepository.get(url, params.eventId)
+        return eventStrokePlayRepository.getStrokePlay(url, params.eventId)
     }
 
     data class Params(

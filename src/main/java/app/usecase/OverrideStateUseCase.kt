@@ -15,8 +15,8 @@ class OverrideStateUseCase(
     public override fun buildObservable(params: Params): Observable<OverrideStateEntity> {
         // Each emitted URL restarts the tour slug lookup, and each slug restarts the request, so
         // only the latest pair is fetched.
-        var observable = endpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.OVERRIDE_STATE))
-        observable = observable.switchMap { loadTourSlug(params, it) }
+        val urls = endpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.OVERRIDE_STATE))
+        val observable = urls.switchMap { loadTourSlug(params, it) }
         return observable
     }
 
@@ -40,7 +40,7 @@ class OverrideStateUseCase(
      * The tour slug comes from tourId; eventSlug is passed through unchanged.
      */
     private fun loadOverrideState(url: String, params: Params, tourSlug: String) = overrideStateRepository
-            .get(url, tourSlug, params.eventSlug)
+            .fetchOverrideState(url, tourSlug, params.eventSlug)
 
     data class Params(val tourId: Int, val eventSlug: String)
 

@@ -14,7 +14,7 @@ class PerformanceTrackerUseCase(
     public override fun buildObservable(params: Params): Observable<PerformanceTrackerEntity> {
         // A new URL cancels any in-flight tracker request through switchMap.
         return endpointUrl
-                .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.PERFORMANCE_TRACKER))
+                .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.PERFORMANCE_TRACKER))
                 .switchMap { fetchPerformanceTracker(params, it) }
     }
 
@@ -23,7 +23,7 @@ class PerformanceTrackerUseCase(
      */
     private fun fetchPerformanceTracker(params: Params, url: String): Observable<PerformanceTrackerEntity> {
         return rankingsRepository
-                .getPerformanceTracker(url, params.tourId, params.season, params.playerId)
+                .getLeaderboard(url, params.tourId, params.season, params.playerId)
     }
 
     /**

@@ -15,8 +15,8 @@ open class PlayerCareerUseCase(
     override fun buildObservable(params: Params): Observable<PlayerCareerRecordsEntity> {
         // playerId and tourId go to the repository as given. A newer career-records URL cancels
         // the request still pending for the previous one.
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.PLAYER_CAREER_RECORDS))
-                .switchMap { url -> playerProfileRepository.getCareerRecords(url, params.playerId, params.tourId) }
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.PLAYER_CAREER_RECORDS))
+                .switchMap { url -> playerProfileRepository.fetchPlayerTrends(url, params.playerId, params.tourId) }
     }
 
     data class Params(val playerId: String, val tourId: Int)

@@ -18,7 +18,7 @@ open class PlayerInfoUseCase(
 
         // Player info comes from whatever URL PLAYER_INFO resolves to; a new URL emission cancels
         // the earlier request through switchMap.
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.PLAYER_INFO))
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.PLAYER_INFO))
             .switchMap { url -> fetchPlayerInfo(params, url) }
     }
 
@@ -26,7 +26,7 @@ open class PlayerInfoUseCase(
         params: Params,
         url: String
     ): ObservableSource<PlayerInfo> {
-        return playerProfileRepository.getInfo(url, params.playerId)
+        return playerProfileRepository.fetchPlayerSummary(url, params.playerId)
     }
 
     data class Params(

@@ -21,29 +21,29 @@ open class PlayerSearchUseCase(
         // With none set, the result completes without emitting.
         return when {
             // Any non-null onlyBest takes this branch, false included. The season is turned into a
-            // String. zipWith pairs the best-players URL with the player URL, so getBests runs
+            // String. zipWith pairs the best-players URL with the player URL, so getBestPlayers runs
             // only once both have emitted.
             params.onlyBest != null ->
-                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
                         .switchMap { s ->
                             getTourSlug.buildObservable(GetTourSlug.Params(params.tourId))
-                                    .switchMap { slug -> seasonConfigurationRepository.getTourCurrentSeason(s, slug) }
+                                    .switchMap { slug -> seasonConfigurationRepository.getSchedule(s, slug) }
                         }
                         // The season for best players comes from the tour's current configuration
                         .map { it.seasonConfiguration.players.mobileAppBestPlayer.toString() }
                         .switchMap { season ->
-                            getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.BEST_PLAYERS))
-                                    .zipWith(getEndpointUrl.execute(Environment.EndpointName.GET_PLAYER))
-                                    .switchMap { playerRepository.getBests(it.first, params.tourId, season, it.second) }
+                            getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.BEST_PLAYERS))
+                                    .zipWith(getEndpointUrl.execute(Environment.Endpoint.GET_PLAYER))
+                                    .switchMap { playerRepository.getBestPlayers(it.first, params.tourId, season, it.second) }
 
                         }
             // The ids are passed on unchanged, so an empty list still reaches the repository.
             params.ids != null ->
-                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.GET_PLAYER))
-                        .switchMap { playerRepository.getByIds(it, params.ids) }
+                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.GET_PLAYER))
+                        .switchMap { playerRepository.getPlayersByIds(it, params.ids) }
             params.query != null ->
-                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.SEARCH_PLAYERS))
-                        .switchMap { playerRepository.search(it, params.query) }
+                getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.SEARCH_PLAYERS))
+                        .switchMap { playerRepository.searchPlayers(it, params.query) }
             else -> Observable.empty()
         }
     }

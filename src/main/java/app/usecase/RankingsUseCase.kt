@@ -29,7 +29,7 @@ class RankingsUseCase(
             return Observable.just(params.year)
         }
         return endpointUrl
-                .buildObservable(GetEndpointUrl.Params(Environment.EndpointName.TOUR_CURRENT_SEASON))
+                .buildObservable(GetEndpointUrl.Params(Environment.Endpoint.TOUR_CURRENT_SEASON))
                 .switchMap { url -> fetchTourSlug(params, url) }
                 .map { it.seasonConfiguration.rankings.mobileAppRankingTourSeason.toString() }
     }
@@ -41,18 +41,18 @@ class RankingsUseCase(
     }
 
     private fun fetchSeasonConfiguration(url: String, tourSlug: String): Observable<TourCurrentSeasonEntity> {
-        return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
+        return seasonConfigurationRepository.getSchedule(url, tourSlug)
     }
 
     private fun loadRankings(params: Params, season: String): Observable<RankingsEntity> {
         // A new rankings URL cancels the pending rankings request.
-        return endpointUrl.execute(GetEndpointUrl.Params(Environment.EndpointName.RANKINGS))
+        return endpointUrl.execute(GetEndpointUrl.Params(Environment.Endpoint.RANKINGS))
                 .switchMap { fetchRankingsFromUrl(params, season, it) }
     }
 
     private fun fetchRankingsFromUrl(params: Params, season: String, url: String): Observable<RankingsEntity> {
         return rankingsRepository
-                .get(url, params.tourId, season)
+                .getSeasonInfo(url, params.tourId, season)
     }
 
     /**

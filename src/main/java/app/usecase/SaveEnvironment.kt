@@ -22,7 +22,7 @@ class SaveEnvironment constructor(schedulerProvider: Providers,
          * clear fails or completes without emitting, save never runs.
          */
         return userRepository.clear().concatMap {
-            return@concatMap environmentRepository.save(params.environment)
+            return@concatMap environmentRepository.isEnvironmentCached(params.environment)
         }
     }
 }

@@ -15,8 +15,8 @@ class ScorecardMatchplay(
     override fun buildObservable(params: Params): Observable<MatchplayScorecardEntity> {
         // The scorecard is fetched again for the same event and match whenever the endpoint URL
         // emits, and any earlier unfinished request is cancelled.
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.SCORECARD_MATCHPLAY))
-                .switchMap { url -> matchplayRepository.getScorecard(url, params.eventId, params.matchId) }
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.SCORECARD_MATCHPLAY))
+                .switchMap { url -> matchplayRepository.fetchMatchDetail(url, params.eventId, params.matchId) }
     }
 
     data class Params(val eventId: String, val matchId: String)

@@ -3,12 +3,12 @@ package app.usecase
 import app.contracts.Providers
 import app.golf.model.Environment
 import app.golf.model.PlayerCard
-import app.golf.domain.repository.PlayerCardRepository
+import app.repository.PlayerRepository2
 import io.reactivex.Observable
 
 class SearchPlayers constructor(schedulerProvider: Providers,
                                         private val getEndpointUrl: GetEndpointUrl,
-                                        private val playerRepository: PlayerCardRepository
+                                        private val playerRepository: PlayerRepository2
 ):
     ObservableUseCase<SearchPlayers.Params, List<PlayerCard>>(
             schedulerProvider) {
@@ -21,8 +21,8 @@ class SearchPlayers constructor(schedulerProvider: Providers,
         // concatMap runs one search per emitted URL in order; each search starts only after the
         // previous one completes, so results keep URL order.
         return getEndpointUrl
-            .execute(Environment.EndpointName.SEARCH_PLAYERS)
-            .concatMap { url -> playerRepository.search(url, params.query) }
+            .execute(Environment.Endpoint.SEARCH_PLAYERS)
+            .concatMap { url -> playerRepository.searchPlayers(url, params.query) }
 
     }
 

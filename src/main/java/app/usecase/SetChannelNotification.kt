@@ -15,7 +15,7 @@ open class SetChannelNotification(
         return notificationRepository.setChannelEnabled(
             channelId = params.channelId,
             groupId = params.groupId,
-            enabled = params.checked
+            on = params.checked
         )
     }
 

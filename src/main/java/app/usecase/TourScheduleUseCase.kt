@@ -38,7 +38,7 @@ open class TourScheduleUseCase(
         }else {
             getEndpointUrl.buildObservable(
                 GetEndpointUrl.Params(
-                    Environment.EndpointName.TOUR_CURRENT_SEASON
+                    Environment.Endpoint.TOUR_CURRENT_SEASON
                 )
             )
                 .switchMap{url ->
@@ -67,7 +67,7 @@ open class TourScheduleUseCase(
         url: String,
         tourSlug: String
         ): ObservableSource<TourCurrentSeasonEntity> {
-        return seasonConfigurationRepository.getTourCurrentSeason(url, tourSlug)
+        return seasonConfigurationRepository.getSchedule(url, tourSlug)
 
     }
 
@@ -75,7 +75,7 @@ open class TourScheduleUseCase(
         params: Params,
         season: String
     ): ObservableSource<ScheduledEvents> {
-        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.EndpointName.EVENT_SCHEDULE))
+        return getEndpointUrl.buildObservable(GetEndpointUrl.Params(Environment.Endpoint.EVENT_SCHEDULE))
             .switchMap { url -> fetchScheduleForTour(params, season, url) }
     }
 
@@ -95,7 +95,7 @@ open class TourScheduleUseCase(
         tourSlug: String,
         season : String
         ): ObservableSource<ScheduledEvents> {
-        return tourScheduleRepository.get(url,tourSlug, season)
+        return tourScheduleRepository.fetchPlayerProfile(url,tourSlug, season)
     }
 
     /**
