@@ -35,7 +35,7 @@ class OverrideStateRepository(private val remoteDataSource: RemoteDataSource) : 
         // The first state is never flagged; the check uses the entity's equals and mutates the
         // emitted object.
         if (overrideStateCache.hasValue() && currentOverrideState != overrideStateCache.value) {
-            currentOverrideState.isUpdated = true
+            currentOverrideState.flagged = true
         }
         overrideStateCache.accept(currentOverrideState)
     }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.golf.model.Service
+import app.golf.model.ProductCategory
 import io.reactivex.Observable
 
 /**
@@ -8,8 +8,8 @@ import io.reactivex.Observable
  */
 class ServiceRepository : ServiceSource {
     override fun fetchServices() =
-        Observable.just(listOf( Service(Service.Type.TICKETS),
-            Service(Service.Type.HOSPITALITY),
-            Service(Service.Type.SHOP),
-            Service(Service.Type.TRAVEL) ))
+        Observable.just(listOf( ProductCategory(ProductCategory.ProductType.TICKETS),
+            ProductCategory(ProductCategory.ProductType.HOSPITALITY),
+            ProductCategory(ProductCategory.ProductType.SHOP),
+            ProductCategory(ProductCategory.ProductType.TRAVEL) ))
 }

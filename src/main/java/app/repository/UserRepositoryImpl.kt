@@ -15,7 +15,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     override fun logout(): Observable<Boolean> {
         // The in-memory user is replaced by a blank User() on every emission, whatever the Boolean
         // value.
-        return localDataSource.logout().doOnNext { this.resetInMemoryUser(this, it) }
+        return localDataSource.resetUser().doOnNext { this.resetInMemoryUser(this, it) }
     }
 
     override val favoritePlayers: Observable<List<String>>
@@ -84,11 +84,11 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun getFavoritesForUser(repository: UserRepositoryImpl, user: User): ObservableSource<List<String>> {
-        return if (user.isLogged()) {
+        return if (user.isRegistered) {
             // The first read by a logged-in user loads from local storage into the relay. Later
             // reads only use the relay, which toggles keep up to date.
             if (!repository.inMemoryFavoritePlayers.hasValue())
-                repository.localDataSource.getFavoritePlayers()
+                repository.localDataSource.getFavouritePlayers()
                     .map { x -> repository.saveFavoritesInMemory(repository, x) }
                     .concatMap { x -> repository.inMemoryFavoritePlayers }
             else
@@ -99,13 +99,13 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun updateRemoteUser(repository: UserRepositoryImpl, user: User, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.update(env, user)
+        return repository.remoteDataSource.saveUser(env, user)
     }
 
     private fun toggleFavoriteFlow(repository: UserRepositoryImpl, playerId: String, user: User): ObservableSource<Boolean> {
-        return if (user.isLogged())
+        return if (user.isRegistered)
             // The toggle starts from the stored list, not the in-memory copy.
-            repository.localDataSource.getFavoritePlayers()
+            repository.localDataSource.getFavouritePlayers()
                 .map { favList -> repository.toggleFavoriteInList(playerId, favList) }
                 .concatMap { x -> repository.applyFavorites(user, repository, x) }
         else
@@ -128,7 +128,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun saveLocalFavorites(repository: UserRepositoryImpl, favs: List<String>, it: Boolean?): ObservableSource<Boolean> {
-        return repository.localDataSource.setFavoritePlayers(favs)
+        return repository.localDataSource.setFavouritePlayers(favs)
     }
 
     private fun deleteAccountFlow(repository: UserRepositoryImpl, user: User): ObservableSource<Boolean> {
@@ -138,7 +138,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun deleteRemoteAccount(repository: UserRepositoryImpl, user: User, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.deleteAccount(env, user.uid)
+        return repository.remoteDataSource.removeSession(env, user.uid)
     }
 
     // Order of display: Male, Female, Other, Prefer not to say
@@ -202,7 +202,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
      * then saved locally.
      */
     private fun saveByLoginState(repository: UserRepositoryImpl, user: User): ObservableSource<Boolean> {
-        return if (!user.isLogged())
+        return if (!user.isRegistered)
             repository.saveLocalOnly2(user)
         else
             repository.saveRemote2(user)
@@ -239,10 +239,10 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun updateUserSettings(repository: UserRepositoryImpl, localUser: User, env: String): ObservableSource<User> {
-        return if (!localUser.isLogged())
+        return if (!localUser.isRegistered)
             Observable.just(localUser)
         else
-            repository.remoteDataSource.get(env, localUser.uid).doOnNext { x -> this.copyLocalFields(localUser, x) }
+            repository.remoteDataSource.fetchUser(env, localUser.uid).doOnNext { x -> this.copyLocalFields(localUser, x) }
     }
 
     private fun resetInMemoryUser(repository: UserRepositoryImpl, b1: Boolean?) {
@@ -259,19 +259,19 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     private fun registerUser(repository: UserRepositoryImpl, env: String): ObservableSource<User> {
         // Requires inMemoryUser to already hold a user; the !! throws if nothing was accepted into
         // the relay before register().
-        return repository.remoteDataSource.register(env, repository.inMemoryUser.value!!)
+        return repository.remoteDataSource.updateUser(env, repository.inMemoryUser.value!!)
     }
 
     private fun loginRequest(repository: UserRepositoryImpl, email: String, password: String, env: String): ObservableSource<User> {
-        return repository.remoteDataSource.login(env, email, password)
+        return repository.remoteDataSource.fetchUserTeam(env, email, password)
     }
 
     private fun facebookLoginFlow(repository: UserRepositoryImpl, token: String, env: String): ObservableSource<Boolean> {
-        return repository.persistUserFlow(repository.remoteDataSource.notifyFacebookLogin(env, token))
+        return repository.persistUserFlow(repository.remoteDataSource.fetchUserSession(env, token))
     }
 
     private fun resetPasswordFlow(repository: UserRepositoryImpl, email: String, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.resetPassword(env, email)
+        return repository.remoteDataSource.deleteUser(env, email)
     }
 
     private fun saveLocalOnlyFlow(repository: UserRepositoryImpl, it: User): ObservableSource<Boolean> {
@@ -317,11 +317,11 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
 
     private fun socialAuthRequest(registered: Boolean, repository: UserRepositoryImpl, env: String, token: String): ObservableSource<User> {
         return if (registered) {
-            repository.remoteDataSource.socialLogin(env, token)
+            repository.remoteDataSource.fetchUserProfile(env, token)
         }
         else
             repository.applyConsent(
-                repository.remoteDataSource.socialRegister(env, token)
+                repository.remoteDataSource.fetchUserSettings(env, token)
             )
     }
 

@@ -8,7 +8,7 @@ open class ArePlayersFollowed(private val userRepository: FavoritesStore,
                               schedulerProvider: Providers) : ObservableUseCase<ArePlayersFollowed.Params, Boolean>(schedulerProvider) {
 
     override fun buildObservable(params: Params): Observable<Boolean> {
-        return userRepository.removeSaved(params.playerId)
+        return userRepository.toggleFavoritePlayer(params.playerId)
     }
 
     // Emits true only when every given player is followed

@@ -11,8 +11,7 @@ open class CheckEmailUseCase(
     override fun buildObservable(
         params: Params
     ): Observable<Boolean> {
-        // The answer is the isFavorite result for the given email; nothing else is checked.
-        return userRepository.isFavorite(params.email)
+        return userRepository.resetPassword(params.email)
     }
 
     data class Params(val email: String)

@@ -10,7 +10,6 @@ open class GetCountryNames(
 ) : ObservableUseCase<Unit, List<String>>(schedulerProvider) {
 
     override fun buildObservable(params: Unit): Observable<List<String>> {
-        // Passes the saved ids stream through unchanged as the list of names.
-        return userRepository.getSavedIds()
+        return userRepository.handicapOptions
     }
 }

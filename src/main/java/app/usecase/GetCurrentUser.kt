@@ -22,7 +22,7 @@ open class GetCurrentUser(
          * settings arrive.
          */
         return userRepository
-            .getUserSettings(params.forceRefresh)
+            .getUser(params.forceRefresh)
             .withTour()
             .withCountry()
     }

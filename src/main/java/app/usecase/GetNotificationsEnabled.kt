@@ -10,7 +10,6 @@ open class GetNotificationsEnabled(
 ) : ObservableUseCase<Unit, Boolean>(schedulerProvider) {
 
     override fun buildObservable(params: Unit): Observable<Boolean> {
-        // The enabled state is the repository's syncing flag, unchanged.
-        return userRepository.isSyncing()
+        return userRepository.deleteAccount()
     }
 }

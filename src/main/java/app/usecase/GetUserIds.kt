@@ -12,6 +12,6 @@ open class GetUserIds constructor(private val userRepository: FavoritesStore,
    * Emits the stored favorite ids as the repository provides them, without filtering.
    */
   public override fun buildObservable(): Observable<List<String>> =
-        userRepository.getFavoriteIds()
+        userRepository.favoritePlayers
 
 }

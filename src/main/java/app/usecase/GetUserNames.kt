@@ -10,6 +10,6 @@ open class GetUserNames constructor(schedulerProvider: Providers,
   /**
    * The return type is inferred and must match the base Observable<List<String>>.
    */
-  public override fun buildObservable(params: Unit) = userRepository.getFavorites()
+  public override fun buildObservable(params: Unit) = userRepository.genders
 
 }

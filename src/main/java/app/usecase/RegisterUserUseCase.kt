@@ -7,13 +7,13 @@ import io.reactivex.Observable
 open class RegisterUserUseCase(
         schedulerProvider: Providers,
         private val userRepository: FavoritesStore,
-        private val saveUser: SaveUser
+        private val saveUser: UpdateUser
 ) : ObservableUseCase<RegisterUserUseCase.Params, Boolean>(schedulerProvider) {
 
     override fun buildObservable(params: Params): Observable<Boolean> {
         // register() runs only after the save emits. A save error skips registration, and a newer
         // save emission cancels the earlier register.
-        return saveUser.executeSingle(SaveUser.Params(email = params.email, password = params.password))
+        return saveUser.executeSingle(UpdateUser.Params(email = params.email, password = params.password))
                 .switchMap { userRepository.register() }
     }
 

@@ -11,7 +11,7 @@ open class SetUserRegistration (
     override fun buildObservable(params: Params): Observable<Boolean> {
         // Passes the token and registered flag unchanged to setFavoriteFlag, adding no mapping or
         // validation of its own.
-        return userRepository.setFavoriteFlag(params.token, params.registered)
+        return userRepository.socialLogin(params.token, params.registered)
     }
 
     data class Params(val token: String, val registered: Boolean)

@@ -11,7 +11,7 @@ open class SignIn (
     override fun buildObservable(params: Params): Observable<Boolean> {
         // Forwards email and password unchanged to addFavorite and emits whatever Boolean that
         // returns.
-        return userRepository.addFavorite(params.email, params.password)
+        return userRepository.login(params.email, params.password)
     }
 
     data class Params(val email: String, val password: String)

@@ -81,7 +81,7 @@ open class UpdateUser(
                 params.consentCompleted?.let { user.consentCompleted = it }
                 params.consentSource?.let { user.consentSource = it }
 
-                userRepository.save(user, params.localOnly)
+                userRepository.updateUser(user, params.localOnly)
             }
             .map {
                 // Every emission from save becomes true, whatever it carried.

@@ -13,6 +13,6 @@ open class UserLoggedInUseCase(
 
     public override fun buildObservable(params: Unit): Observable<Boolean> {
         // Emits whatever the repository emits, with no filtering.
-        return userRepository.isLoggedIn()
+        return userRepository.logout()
     }
 }

@@ -11,7 +11,7 @@ open class ValidateToken (
     override fun buildObservable(params: Params): Observable<Boolean> {
         // Delegates straight to the repository's removeFavorite with the token and passes its
         // Boolean emissions through unchanged.
-        return userRepository.removeFavorite(params.token)
+        return userRepository.loginWithFacebook(params.token)
     }
 
 
