@@ -21,7 +21,7 @@ class CourseStatsUseCase(
     ): Observable<CourseStatsEntity> {
         // With skip set, no endpoint lookup or fetch happens; an empty entity is emitted at once.
         if (params.skip)
-            return Observable.just(CourseStatsEntity.empty())
+            return Observable.just(CourseStatsEntity.createEmpty())
 
         val endpointParams = when {
             params.round.isAccumulatedRound -> GetEndpointUrl.Params(
@@ -41,7 +41,7 @@ class CourseStatsUseCase(
     private fun fetchHoleAverages(
         params: Params,
         url: String
-    ) = holeRepository.holeAverages(url, params.eventId, params.round.currentRound)
+    ) = holeRepository.fetchRounds(url, params.eventId, params.round.currentRound)
 
     private fun buildCourseStats(
         params: Params,
@@ -50,8 +50,8 @@ class CourseStatsUseCase(
         // Arguments are swapped, so higher scores sort first.
         val averageComparatorToPar = Comparator<HoleEntity> { r10, r11 ->
             compareValues(
-                r11.score,
-                r10.score
+                r11.getAverageToPar(),
+                r10.getAverageToPar()
             )
         }
         // Equal scores fall back to par, lower par first.
@@ -75,7 +75,7 @@ class CourseStatsUseCase(
         return CourseStatsEntity(params.round, aTopCompleteList, complete, params.sort)
     }
 
-    private fun emptyStatsOnError(e: Throwable) = Observable.just(CourseStatsEntity.empty())
+    private fun emptyStatsOnError(e: Throwable) = Observable.just(CourseStatsEntity.createEmpty())
 
 
     private fun orderHoleList(list: List<HoleEntity>, initialSort: FieldSort): List<HoleEntity> {
@@ -83,7 +83,7 @@ class CourseStatsUseCase(
             list.sortedWith(HoleComparator(initialSort))
         // Descending reverses the ascending result, so holes with equal values also come out in
         // reverse of their input order.
-        return if (initialSort.sortOrder == SortOrder.DESCENDING)
+        return if (initialSort.order == SortOrder.DESCENDING)
             sortedList.reversed() else sortedList
     }
 
@@ -102,7 +102,7 @@ class CourseStatsUseCase(
             return compareValues(s1, s2)
         }
 
-        private fun FieldSort.getValue(item: HoleEntity) = when (sortField) {
+        private fun FieldSort.getValue(item: HoleEntity) = when (field) {
             SortField.HOLE -> item.holeNumber.toFloat()
             SortField.RANK -> item.rank.toFloat()
             SortField.PAR -> item.holePar.toFloat()

@@ -11,12 +11,12 @@ import java.util.Locale
 
 open class UpdateUser(
     schedulerProvider: Providers,
-    private val getUser: GetUser,
+    private val getUser: GetCurrentUser,
     private val userRepository: FavoritesStore
 ) : ObservableUseCase<UpdateUser.Params, Boolean>(schedulerProvider) {
 
     public override fun buildObservable(params: Params): Observable<Boolean> =
-        getUser.buildObservable(GetUser.Params(false))
+        getUser.buildObservable(GetCurrentUser.Params(false))
             .firstOrError().toObservable()
             .switchMap { user ->
                 // Only values that were actually passed overwrite the user's; the rest stay as they are
