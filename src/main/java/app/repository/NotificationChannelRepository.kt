@@ -39,12 +39,12 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
      */
     private val channelGroupsData
         get() = Observable.just(listOf(
-            NotificationChannelGroup.getEuropeanTourChannelGroup(),
-            NotificationChannelGroup.getChallengeTourChannelGroup(),
-            NotificationChannelGroup.getLegendsTourChannelGroup(),
-            NotificationChannelGroup.getBreakingNewsChannelGroup(),
-            NotificationChannelGroup.getFavouritePlayersChannelGroup(),
-            NotificationChannelGroup.getSpectatorInformationChannelGroup()
+            NotificationChannelGroup.createEuropeanTour(),
+            NotificationChannelGroup.createChallengeTour(),
+            NotificationChannelGroup.createLegendsTour(),
+            NotificationChannelGroup.createBreakingNews(),
+            NotificationChannelGroup.createFavouritePlayers(),
+            NotificationChannelGroup.createSpectatorInformation()
         ))
 
     override fun setAllChannels(on: Boolean) = remoteDataSource.setNotifications(on)
@@ -57,7 +57,7 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
                 channelCache.onNext(mapOf())
                 // After the tags are applied, the stream switches to the live cache, so later
                 // edits re-emit and it never completes.
-                remoteDataSource.getTags().concatMap { remoteTags ->
+                remoteDataSource.getFavourites().concatMap { remoteTags ->
                     channelGroupsData.map { channelGroups -> applyTags(remoteTags, channelGroups) }
                 }.doOnNext { channelGroups -> channelCache.onNext(channelGroups.map { group -> group.id to group }.toMap()) }
                     .concatMap { channelCache }.map { channels -> channels.values.toList() }
@@ -109,7 +109,7 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
             val channelGroup = cacheEntry.value
             // Single groups sync by their own id; other groups sync by each channel id and ignore
             // the group flag.
-            if (channelGroup.isSingle()) {
+            if (channelGroup.hasNoChannels()) {
                 if (channelGroup.isChecked) enabled.add(channelGroup.id)
                 else disabled.add(channelGroup.id)
             } else {
@@ -121,7 +121,7 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
         }
         // zip pairs the two results and emits true only if both succeed; empty lists are still
         // sent.
-        Observable.zip(remoteDataSource.addTags(enabled), remoteDataSource.removeTags(disabled),
+        Observable.zip(remoteDataSource.saveFavourites(enabled), remoteDataSource.removeFavourites(disabled),
             BiFunction { enableSuccessful: Boolean, disableSuccessful: Boolean ->
                 enableSuccessful && disableSuccessful
             })
