@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.multidex.MultiDex
 import app.di.AppComponent
-import app.golf.core.di.DaggerAppComponent
+import app.di.AppComponent2
 import app.golf.core.di.DaggerAppComponentImpl
 import app.di.ViewInjector
 import com.renrovo.europeantour.framework.notifications.LocationManager
@@ -45,7 +45,7 @@ class App : DaggerApplication() {
     override fun attachBaseContext(base: Context) {
         // Every context derived from the application uses the English locale, whatever the device
         // locale.
-        super.attachBaseContext((LocaleContextWrapper.instance.wrap(base, Locale.ENGLISH)))
+        super.attachBaseContext((LocaleContextWrapper.wrap(base, Locale.ENGLISH)))
         MultiDex.install(this)
     }
 
@@ -54,8 +54,8 @@ class App : DaggerApplication() {
      * instance and applicationInjector has built the component.
      */
     fun buildAppComponent(): ViewInjector {
-        return DaggerAppComponent.builder()
-            .appComponent(getInstance().appComponent)
+        return AppComponent2.builder()
+            .appModule(getInstance().appComponent)
             .build()
     }
 

@@ -3,10 +3,9 @@ package com.renrovo.europeantour.ui.model
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.model.base.AbstractSearchItem
+import com.renrovo.europeantour.ui.flexible.AbstractSearchItem
 import com.renrovo.europeantour.ui.view.widget.SearchView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -63,7 +62,7 @@ class PlayerSearchAdapterItem(
     inner class PlayerSearchViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>)
         : BaseMainHolder(view, adapter) {
 
-        fun getView() = itemView as View
+        override fun getView() = itemView as View
 
         private fun showView(v: View) {
             v.visibility = View.VISIBLE
@@ -77,14 +76,14 @@ class PlayerSearchAdapterItem(
             val v = getView()
             // The search view starts invisible, and the item view is set visible 50 ms later
             // through a posted runnable.
-            v.findViewById<SearchView>(ViewIds.search_view).visibility = View.INVISIBLE
-            v.findViewById<SearchView>(ViewIds.search_view).setIconColor(iconColor)
-            v.findViewById<SearchView>(ViewIds.search_view).setOnInputListener(onInputListener)
-            v.findViewById<SearchView>(ViewIds.search_view).setOnSearchClicked(onSearchClickListener)
+            v.findViewById<SearchView>(R.id.search_view).visibility = View.INVISIBLE
+            v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
+            v.findViewById<SearchView>(R.id.search_view).onInputListener = onInputListener
+            v.findViewById<SearchView>(R.id.search_view).onSearchClicked = onSearchClickListener
 
             // Returns postDelayed's result: true if the runnable was queued, or null if no
             // search_view is found.
-            return v.findViewById<ViewGroup>(ViewIds.search_view)?.postDelayed({
+            return v.findViewById<ViewGroup>(R.id.search_view)?.postDelayed({
                 showView(v)
             }, 50)
         }
@@ -93,12 +92,12 @@ class PlayerSearchAdapterItem(
             val v = getView()
             // Converts the dp value to pixels and truncates it; for example, 48.5 dp at a density
             // of 2.0 gives 97 px.
-            v.layoutParams.height = v.context.convertDpToPx(height).toInt()
+            v.layoutParams.height = v.context.convertDptoPx(height).toInt()
         }
 
         fun setIconColor2(iconColor: Int) {
             val v = getView()
-            v.findViewById<SearchView>(ViewIds.search_view).setIconColor(iconColor)
+            v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
         }
 
     }

@@ -1,15 +1,16 @@
 package com.renrovo.europeantour.ui.utils
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import com.urbanairship.UAirship
 import java.io.File
 
 fun resetUrbanAirship(): Boolean {
-    if (UAirship.H()) {
-        val component = UAirship.O().m().E()
-        component.c()
-        component.b()
-        androidx.core.app.m_2.d(UAirship.k()).c()
+    if (UAirship.isFlying()) {
+        val component = UAirship.shared().channel.editTags()
+        component.clear()
+        component.apply()
+        NotificationManagerCompat.from(UAirship.getApplicationContext()).cancelAll()
         return true
     } else return false
 }
@@ -47,4 +48,12 @@ private fun deleteRecursively(file: File?): Boolean {
     } else {
         false
     }
+}
+
+/**
+ * The functions of this file as callers name them.
+ */
+object CacheCleaner {
+    fun clearCache(activity: FragmentActivity) = activity.clearCache()
+    fun resetUrbanAirship() = com.renrovo.europeantour.ui.utils.resetUrbanAirship()
 }

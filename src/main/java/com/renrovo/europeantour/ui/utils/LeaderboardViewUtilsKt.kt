@@ -10,15 +10,15 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.ColumnSort
 import app.golf.model.Hole
-import app.golf.model.PlayerProfile
+import app.golf.model.PlayerCard
 import app.golf.model.RankingsPlayerEntity
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.PlayerModel
-import n.a.a.b.b
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 fun TextView.setPlayerName(
@@ -30,8 +30,8 @@ fun TextView.setPlayerName(
     val stringBuilder : SpannableStringBuilder = SpannableStringBuilder()
 
     // Each name falls back to the entry separately, so the result can mix player and entry names.
-    val firstName = if(playerModel.player.firstname.isBlank()) playerModel.entry.firstName else playerModel.player.firstname
-    val lastName = if(playerModel.player.lastname.isBlank()) playerModel.entry.lastName else playerModel.player.lastname
+    val firstName = if(playerModel.staticData.firstname.isBlank()) playerModel.playerEntity.firstName else playerModel.staticData.firstname
+    val lastName = if(playerModel.staticData.lastname.isBlank()) playerModel.playerEntity.lastName else playerModel.staticData.lastname
 
     var startIndex = stringBuilder.length
     stringBuilder.append(lastName.uppercase(Locale.getDefault()))
@@ -42,13 +42,13 @@ fun TextView.setPlayerName(
 
     // The suffixes always come in this order: asterisk, " (AM)", " Q". For example: "SMITH, John*
     // (AM) Q".
-    if (showAsterisk && playerModel.entry.isProfessional == false) {
+    if (showAsterisk && playerModel.staticData.isAmateur) {
         stringBuilder.append("*")
     }
-    if (showAmateur && playerModel.player.isAmateur) {
+    if (showAmateur && playerModel.staticData.isAmateur) {
         stringBuilder.append(" (AM)")
     }
-    if (showQualifier && playerModel.entry.isQualified) {
+    if (showQualifier && playerModel.playerEntity.hasQualified) {
         startIndex = stringBuilder.length
         stringBuilder.append(" Q")
         stringBuilder.setSpan(StyleSpan(Typeface.BOLD), startIndex, stringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -60,8 +60,8 @@ fun TextView.setPlayerShortName(
     playerModel: PlayerModel) {
     val stringBuilder : SpannableStringBuilder = SpannableStringBuilder()
 
-    val lastName = playerModel.entry.lastName
-    val firstName = playerModel.entry.firstName
+    val lastName = playerModel.playerEntity.lastName
+    val firstName = playerModel.playerEntity.firstName
 
     var startIndex = stringBuilder.length
     // Only entry names are used here, with no fallback to player. A blank first name drops the ",
@@ -73,7 +73,7 @@ fun TextView.setPlayerShortName(
         stringBuilder.append(", ")
         stringBuilder.append(firstName)
     }
-    if (playerModel.entry.isProfessional == false) {
+    if (playerModel.staticData.isAmateur) {
         stringBuilder.append("*")
     }
 
@@ -125,11 +125,11 @@ fun TextView.setFullName(
         }
 
         // 0f means the first name inherits the view's text size. Any other value goes through
-        // convertDpToPx and is applied as an absolute pixel size.
+        // convertDptoPx and is applied as an absolute pixel size.
         if (firstNameTextSize == 0f) {
             stringBuilder.append(firstName)
         } else {
-            val textSizePx = convertDpToPx(context, firstNameTextSize).toInt()
+            val textSizePx = context.convertDptoPx(firstNameTextSize).toInt()
             startIndex = stringBuilder.length
             stringBuilder.append(firstName)
             stringBuilder.setSpan(AbsoluteSizeSpan(textSizePx), startIndex, stringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -234,12 +234,12 @@ fun TextView.setScoreText(score: Int?,
 }
 
 // Shows the player's name for the given tour, falling back to the tour's default label
-fun TextView.setRoundScoreText(player: PlayerProfile, tourId : Int) {
+fun TextView.setRoundScoreText(player: PlayerCard, tourId : Int) {
     // If several tours share the id, the first one wins. A blank or missing name falls back to
     // tourFor(tourId).label.
-    val tourName = player.tours.firstOrNull { it.tourId == tourId }?.name
+    val tourName = player.tourStats.firstOrNull { it.tourId == tourId }?.eventWinsLabel
     if (tourName.isNullOrBlank()) {
-        this.setText(tourFor(tourId).label)
+        this.setText(getTourProperties(tourId).tourWinsLabel)
     } else {
         this.text = tourName
     }
@@ -304,8 +304,8 @@ fun scoreLabelColor(scoreLabel: String?) = when(scoreLabel) {
 }
 
 fun List<RankingsPlayerEntity>.sortRankingList(sort: SortOptions): List<RankingsPlayerEntity> {
-    val sortDirection = sort.sortDirection
-    return when (sort.sortField) {
+    val sortDirection = sort.order
+    return when (sort.field) {
         SortOptions.SortField.POSITION -> {
             if (sortDirection == SortOptions.SortDirection.ASCENDING)
                 this.sortedBy { it.currentRank }
@@ -322,7 +322,7 @@ fun List<RankingsPlayerEntity>.sortRankingList(sort: SortOptions): List<Rankings
         }
         else -> {
             // Only POSITION and PLAYER are sortable. Any other field throws.
-            throw IllegalStateException("RankingSort field ${sort.sortField} not allowed")
+            throw IllegalStateException("RankingSort field ${sort.field} not allowed")
         }
     }
 }
@@ -332,11 +332,11 @@ fun List<RankingsPlayerEntity>.filterRankedPlayers(query: String): List<Rankings
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.b(player.firstName, this[0]) || !b.b(player.lastName, this[1]))
-                        && (!b.b(player.firstName, this[1]) || !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0]) || !StringUtils.containsIgnoreCase(player.lastName, this[1]))
+                        && (!StringUtils.containsIgnoreCase(player.firstName, this[1]) || !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             } else {
-                (!b.b(player.firstName, this[0])
-                        && !b.b(player.lastName, this[0]))
+                (!StringUtils.containsIgnoreCase(player.firstName, this[0])
+                        && !StringUtils.containsIgnoreCase(player.lastName, this[0]))
             }
         }
         if (!restrict) {
@@ -351,11 +351,11 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
     this.forEach { player ->
         val restrict = query.split(" ").run {
             if (size > 1) {
-                (!b.c(player.player.firstname, this[0]) || !b.b(player.player.lastname, this[1]))
+                (!StringUtils.startsWithIgnoreCase(player.staticData.firstname, this[0]) || !StringUtils.containsIgnoreCase(player.staticData.lastname, this[1]))
 
             } else {
-                (!b.b(player.player.firstname, this[0])
-                        && !b.b(player.player.lastname, this[0]))
+                (!StringUtils.containsIgnoreCase(player.staticData.firstname, this[0])
+                        && !StringUtils.containsIgnoreCase(player.staticData.lastname, this[0]))
             }
         }
         if (!restrict) {
@@ -366,12 +366,12 @@ fun List<PlayerModel>.filterPlayerModels(query: String): List<PlayerModel> {
 }
 
 fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
-    return when(sort.column) {
+    return when(sort.field) {
         ColumnSort.ColumnKey.STATIC_NAME -> sortByKey(this, sort) {
-            it.player.lastname
+            it.staticData.lastname
         }
         ColumnSort.ColumnKey.STROKEPLAY_POSITION -> sortByKey(this, sort) {
-            it.entry.strokeplayPosition
+            it.playerEntity.position
         }
         ColumnSort.ColumnKey.RESULTS_POSITION -> sortByKey(this, sort) {
             // Names starting with a digit sort by resultsPosition. Any other text sorts by 99999
@@ -379,32 +379,32 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
             // the numbered ones. For example, "C..." gives 99999 + 67 = 100066 and "W..." gives
             // 100086. Empty text gives 99999.
             when {
-                it.entry.resultsPositionText.getOrNull(0)?.isDigit() == true -> it.entry.resultsPosition
-                else -> 99999 + (it.entry.resultsPositionText.getOrNull(0)?.code ?: 0)
+                it.playerEntity.positionDesc.getOrNull(0)?.isDigit() == true -> it.playerEntity.position
+                else -> 99999 + (it.playerEntity.positionDesc.getOrNull(0)?.code ?: 0)
             }
         }
         ColumnSort.ColumnKey.STROKEPLAY_TODAY -> {
             sortByKey(this, sort) {
-                it.entry.strokeplayToday
+                it.playerEntity.roundScoreToPar ?: 99999
             }
         }
         // Both score columns sort by strokeplayScore.
         ColumnSort.ColumnKey.STROKEPLAY_SCORE, ColumnSort.ColumnKey.RESULTS_SCORE -> {
             sortByKey(this, sort) {
-                it.entry.strokeplayScore
+                it.playerEntity.scoreToPar
             }
         }
         ColumnSort.ColumnKey.RESULTS_POINTS -> sortByKey(this, sort) {
-            it.entry.resultsPoints
+            it.playerEntity.points
         }
         ColumnSort.ColumnKey.ENTRY_LIST_RANK -> {
             sortByKey(this, sort) {
-                it.entry.entryListRank
+                it.playerEntity.categoryRank
             }
         }
         // NONE returns the same list instance without a copy.
         ColumnSort.ColumnKey.NONE -> this
-        else -> throw IllegalStateException("LeaderboardSort field ${sort.column} not allowed")
+        else -> throw IllegalStateException("LeaderboardSort field ${sort.field} not allowed")
     }
 }
 
@@ -415,5 +415,5 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
 private fun <R : Comparable<R>?> sortByKey(list: List<PlayerModel>,
                                            sort: ColumnSort,
                                            key: (PlayerModel) -> R ) =
-        if (sort.direction == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
+        if (sort.order == ColumnSort.SortDirection.ASCENDING) list.sortedBy { key.invoke(it) }
         else list.sortedByDescending { key.invoke(it) }

@@ -6,13 +6,13 @@ import com.renrovo.europeantour.ui.model.PlayerModel
 import app.golf.model.PlayerCard
 import app.golf.model.User
 import app.usecase.ArePlayersFollowed
-import app.golf.domain.usecase.GetBestPlayersUseCase
+import app.usecase.BestPlayersUseCase
 import app.usecase.GetCurrentUser
 import app.usecase.GetUserIds
 
 class FavouritePlayersViewModel(
     private val getUser: GetCurrentUser,
-    private val getBestPlayersUseCase: GetBestPlayersUseCase,
+    private val getBestPlayersUseCase: BestPlayersUseCase,
     private val getFavoritePlayers: GetUserIds,
     private val togglePlayerFavourite: ArePlayersFollowed
 ) : BaseViewModel() {
@@ -27,15 +27,15 @@ class FavouritePlayersViewModel(
     private fun loadPlayers() = subscribeLazy {
         // Chains the user, then the best players for the user's selected tour, then the favourite
         // ids, and binds the merged list to players.
-        bindResource(getUser.execute().l0(::loadBestPlayersForUser), players)
+        getUser.execute().switchMap(::loadBestPlayersForUser).bindResource(players)
     }
 
     private fun loadBestPlayersForUser(user: User) = getBestPlayersUseCase
-        .execute(GetBestPlayersUseCase.Params(user.tourSelected))
-        .l0(::loadFavoritePlayersFor)
+        .execute(BestPlayersUseCase.Params(user.tourSelected))
+        .switchMap(::loadFavoritePlayersFor)
 
     private fun loadFavoritePlayersFor(players: List<PlayerCard>) = getFavoritePlayers
-        .execute().W { combinePlayers(players, it) }
+        .execute().map { combinePlayers(players, it) }
 
 
     /**
@@ -52,10 +52,7 @@ class FavouritePlayersViewModel(
         // Only favourites is bound here, so the isFavourite flags already in players stay as
         // loaded.
         subscribeLazy {
-            bindResource(
-                togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)),
-                favourites
-            )
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(favourites)
         }
     }
 }

@@ -7,26 +7,26 @@ import app.golf.model.EventPlayoffEntity
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
 import app.golf.model.EventStrokePlay
-import app.golf.domain.model.HoleStatsSort
-import app.golf.domain.model.LeaderboardSort
+import app.golf.model.FieldSort
+import app.golf.model.ColumnSort
 import app.golf.model.LeaderboardTab
-import app.golf.domain.model.OverrideStateEntity
+import app.golf.model.OverrideStateEntity
 import app.golf.model.PlayerStaticData
 import app.golf.model.RoundHoleEntity
 import app.golf.model.RoundStatus
 import app.golf.model.User
-import app.golf.domain.model.stats.CourseStatsEntity
+import app.golf.model.stats.CourseStatsEntity
 import app.usecase.ArePlayersFollowed
 import app.usecase.EndpointPollingRate
 import app.usecase.EventSlugsUseCase
-import app.golf.domain.usecase.GetAdvertising
-import app.golf.domain.usecase.GetCourseStats
+import app.usecase.GetEventAdvertising
+import app.usecase.CourseStatsUseCase
 import app.usecase.GetEventPlayoff
-import app.golf.domain.usecase.GetEventStaticData
-import app.golf.domain.usecase.GetEventStrokePlay
-import app.golf.domain.usecase.GetEventVideos
-import app.golf.domain.usecase.GetRoundStatus
-import app.golf.domain.usecase.GetUser
+import app.usecase.EventStaticUseCase
+import app.usecase.LeaderboardUseCase
+import app.usecase.EventVideos
+import app.usecase.EventStatusUseCase
+import app.usecase.GetCurrentUser
 import app.usecase.GetUserIds
 import app.usecase.GetVocabulary
 import app.usecase.OverrideStateUseCase
@@ -35,10 +35,11 @@ import com.renrovo.europeantour.ui.base.BaseViewModel
 import com.renrovo.europeantour.ui.base.Resource
 import com.renrovo.europeantour.ui.model.CourseModel
 import com.renrovo.europeantour.ui.model.PlayerModel
-import com.renrovo.europeantour.ui.utils.RoundStatusUtils
-import com.renrovo.europeantour.ui.utils.filterPlayers
-import com.renrovo.europeantour.ui.utils.getCoursesList
-import com.renrovo.europeantour.ui.utils.sortPlayers
+import com.renrovo.europeantour.ui.utils.isCurrent
+import com.renrovo.europeantour.ui.utils.isOfficialisedOrFinished
+import com.renrovo.europeantour.ui.utils.filterPlayerModels
+import com.renrovo.europeantour.ui.utils.toSortedItemList
+import com.renrovo.europeantour.ui.utils.sortLeaderboard
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -48,19 +49,19 @@ import java.util.concurrent.TimeUnit
 open class LeaderboardStrokePlayViewModel(
 
     private val getEndpointPollingRate: EndpointPollingRate,
-    private val getEventStaticData: GetEventStaticData,
-    private val getUser: GetUser,
-    private val getEventStrokePlay: GetEventStrokePlay,
-    private val getRoundStatus: GetRoundStatus,
+    private val getEventStaticData: EventStaticUseCase,
+    private val getUser: GetCurrentUser,
+    private val getEventStrokePlay: LeaderboardUseCase,
+    private val getRoundStatus: EventStatusUseCase,
     private val getTourSlugList: EventSlugsUseCase,
     private val getEventPlayoff: GetEventPlayoff,
     private val getFavoritePlayers: GetUserIds,
     private val getOverrideState: OverrideStateUseCase,
-    private val getAdvertising: GetAdvertising,
+    private val getAdvertising: GetEventAdvertising,
     private val trackSponsorView: TrackSponsorView,
     private val togglePlayerFavourite: ArePlayersFollowed,
-    private val getCourseStats: GetCourseStats,
-    private val getEventVideos: GetEventVideos,
+    private val getCourseStats: CourseStatsUseCase,
+    private val getEventVideos: EventVideos,
     private val getVocabulary: GetVocabulary
 
 ) : BaseViewModel() {
@@ -68,28 +69,28 @@ open class LeaderboardStrokePlayViewModel(
     private fun buildModelStream(): Observable<Model> {
         val userStream = refreshRelay.switchMap { fetchUser(it) }
         val modelStream = userStream.switchMap { fetchEventStaticData(it) }
-        return bindResource(modelStream, modelState)
+        return modelStream.bindResource(modelState)
     }
 
     private fun fetchUser(refresh: Boolean): Observable<User> {
         // The user is always requested with false; the refresh value only triggers a new run.
-        return getUser.execute(GetUser.Params(false))
+        return getUser.execute(GetCurrentUser.Params(false))
     }
 
     private fun fetchEventStaticData(user: User): Observable<Model> {
-        return getEventStaticData.execute(GetEventStaticData.Params(user.eventSelected))
+        return getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected))
             .switchMap { this.fetchRoundStatus(user, it) }
     }
 
     private fun fetchRoundStatus(user: User, esd: EventStaticData): Observable<Model> {
-        val coursesList = esd.getCoursesList()
+        val coursesList = esd.toSortedItemList()
 
-        return getRoundStatus.execute(GetRoundStatus.Params(user.eventSelected))
+        return getRoundStatus.execute(EventStatusUseCase.Params(user.eventSelected))
             .switchMap { this.fetchEventPlayoff(user, esd, coursesList, it) }
     }
 
     private fun fetchEventPlayoff(user: User, esd: EventStaticData, coursesList: List<CourseModel>, roundStatus: RoundStatus): Observable<Model> {
-        return getEventPlayoff.execute(GetEventPlayoff.Params(roundStatus.isPlayoffShowed(), user.eventSelected))
+        return getEventPlayoff.execute(GetEventPlayoff.Params(roundStatus.isPlayoffStarted(), user.eventSelected))
             .map { applyPlayerNames(esd, it) }
             .switchMap { this.fetchLeaderboardTab(user, roundStatus, esd, coursesList, it) }
     }
@@ -123,7 +124,7 @@ open class LeaderboardStrokePlayViewModel(
         leaderboardTab: LeaderboardTab
     ): Observable<Model> {
         return getEventStrokePlay
-            .execute(GetEventStrokePlay.Params(user.eventSelected, LeaderboardTab.isProAm(leaderboardTab)))
+            .execute(LeaderboardUseCase.Params(user.eventSelected, LeaderboardTab.isTeamTab(leaderboardTab)))
             .switchMap {
                 this.combineModel(
                     user,
@@ -149,17 +150,17 @@ open class LeaderboardStrokePlayViewModel(
         val slugs = getTourSlugList.execute(user.tourSelected)
         val favoritePlayers = getFavoritePlayers.execute()
         val overrideState = getOverrideState
-            .execute(user.tourSelected, user.eventSelected)
+            .getOverrideState(user.tourSelected, user.eventSelected)
         val advertising = getAdvertising.execute(
-            GetAdvertising.Params(
+            GetEventAdvertising.Params(
                 user.tourSelected,
                 user.eventSelected,
-                AdvertisingEntity.AdPage.LEADERBOARD
+                AdvertisingEntity.AdPlacement.LEADERBOARD
             )
         )
         val sort = currentSort
         val query = searchQuery
-        val playerWithVideos = getEventVideos.execute(GetEventVideos.Params(user.eventSelected))
+        val playerWithVideos = getEventVideos.execute(EventVideos.Params(user.eventSelected))
         val holeSort = currentHoleSortRelay.switchMap {
             this.fetchCourseStats(
                 roundStatus,
@@ -187,7 +188,7 @@ open class LeaderboardStrokePlayViewModel(
 
             val players = strokePlay.players
                 .map { item ->
-                    val player = esd.getPlayer(item.id) ?: PlayerStaticData()
+                    val player = esd.findPlayer(item.id) ?: PlayerStaticData()
                     // Entries are matched to a course by number, and CourseModel() is used when no
                     // course matches. Players missing from static data fall back to an empty
                     // PlayerStaticData.
@@ -195,12 +196,12 @@ open class LeaderboardStrokePlayViewModel(
                         .firstOrNull { it.number == item.courseNo }
                         ?.let { CourseModel(it.id, it.number, it.name) } ?: CourseModel()
                     val hasVideos = playersWithVideos.contains(item.id)
-                    val playerModel = PlayerModel.fromStrokePlay(player, item, course, user, hasVideos)
+                    val playerModel = PlayerModel.fromCourseFlagged(player, item, course, user, hasVideos)
                     playerModel.isFavourite = favPlayers.contains(playerModel.id)
                     playerModel
                 }
-                .filterPlayers(queryField)
-                .sortPlayers(sortField)
+                .filterPlayerModels(queryField)
+                .sortLeaderboard(sortField)
 
             Model(
                 esd,
@@ -226,7 +227,7 @@ open class LeaderboardStrokePlayViewModel(
         roundStatus: RoundStatus,
         user: User,
         leaderboardTab: LeaderboardTab,
-        sort: HoleStatsSort
+        sort: FieldSort
     ): Observable<CourseStatsEntity> {
         return roundSelectRelay.switchMap {
             this.fetchCourseStatsForRound(
@@ -242,18 +243,18 @@ open class LeaderboardStrokePlayViewModel(
     private fun fetchCourseStatsForRound(
         roundStatus: RoundStatus,
         user: User,
-        sort: HoleStatsSort,
+        sort: FieldSort,
         leaderboardTab: LeaderboardTab,
         roundSelected: RoundHoleEntity
     ): Observable<CourseStatsEntity> {
         // The current round number from the round status is passed as the default for the selected
         // round.
-        val round = roundSelected.updateWithDefault(roundStatus.roundNo.toString())
+        val round = roundSelected.withRoundIfUnset(roundStatus.roundNo.toString())
         // The flag is true on every tab except COURSE_STATS.
         val forPlayerStatImpressions = leaderboardTab != LeaderboardTab.COURSE_STATS
         return getCourseStats
             .execute(
-                GetCourseStats.Params(
+                CourseStatsUseCase.Params(
                     user.eventSelected,
                     sort,
                     round,
@@ -271,8 +272,8 @@ open class LeaderboardStrokePlayViewModel(
             val player = esd.players.firstOrNull { player ->
                 player.id == it.playerId.toString()
             }
-            it.lastName = player?.lastname ?: ""
-            it.firstName = player?.firstname ?: ""
+            it.displayName = player?.lastname ?: ""
+            it.subtitle = player?.firstname ?: ""
         }
 
         return playoff
@@ -283,7 +284,7 @@ open class LeaderboardStrokePlayViewModel(
         val staticData: EventStaticData,
         val user: User,
         val strokePlay: EventStrokePlay,
-        val sort: LeaderboardSort,
+        val sort: ColumnSort,
         val filteredPlayers: List<PlayerModel>,
         val favoritePlayers: List<String>,
         val courses: List<CourseModel>,
@@ -302,11 +303,11 @@ open class LeaderboardStrokePlayViewModel(
     open val sponsorViewState: Resource<Boolean> = Resource()
 
     private val searchQuery = BehaviorRelay.createDefault("")
-    private val currentSort = BehaviorRelay.createDefault(LeaderboardSort(LeaderboardSort.Field.STROKEPLAY_POSITION))
-    private val currentHoleSortRelay = BehaviorRelay.createDefault(HoleStatsSort(HoleStatsSort.Field.HOLE))
+    private val currentSort = BehaviorRelay.createDefault(ColumnSort(ColumnSort.ColumnKey.STROKEPLAY_POSITION))
+    private val currentHoleSortRelay = BehaviorRelay.createDefault(FieldSort(FieldSort.SortField.HOLE))
     private val refreshRelay = BehaviorRelay.createDefault(true)
     private val tabRelay = BehaviorRelay.createDefault(LeaderboardTab.LEADERBOARD)
-    private val roundSelectRelay = BehaviorRelay.createDefault(RoundHoleEntity.empty())
+    private val roundSelectRelay = BehaviorRelay.createDefault(RoundHoleEntity.createEmpty())
 
     /**
      * Null until polling first starts.
@@ -379,27 +380,27 @@ open class LeaderboardStrokePlayViewModel(
         // Because of the switchMap, a new tick cancels a user or round status lookup still in
         // flight from the previous tick.
         return getUser
-            .executeFirst(GetUser.Params(false))
+            .executeFirst(GetCurrentUser.Params(false))
             .switchMap { onUserLoaded(it) }
     }
 
     private fun onUserLoaded(user: User): Observable<Boolean> {
         return getRoundStatus
-            .executeFirst(GetRoundStatus.Params(user.eventSelected))
+            .executeFirst(EventStatusUseCase.Params(user.eventSelected))
             .map { this.onRoundStatus(it) }
     }
 
     // Runs leaderboard polling while the round is current and stops all polling once it is over
     private fun onRoundStatus(roundStatus: RoundStatus): Boolean {
         val leaderboard = leaderboardSubscription
-        if (RoundStatusUtils.isCurrent(roundStatus)) {
+        if (roundStatus.isCurrent) {
             // Repeated status ticks during a live round reuse the running leaderboard poll instead
             // of stacking another one; a new one starts only when none exists or the old one was
             // disposed.
             if (leaderboard == null || leaderboard.isDisposed) {
                 startLeaderboardPolling()
             }
-        } else if (RoundStatusUtils.isOfficialisedOrFinished(roundStatus)) {
+        } else if (roundStatus.isOfficialisedOrFinished) {
             // Once the round is officialised or finished, both polls are disposed and no further
             // ticks arrive.
             stopEventStatusPolling()
@@ -456,31 +457,31 @@ open class LeaderboardStrokePlayViewModel(
         searchQuery.accept(query)
     }
 
-    fun toggleSort(field: HoleStatsSort.Field) {
+    fun toggleSort(field: FieldSort.SortField) {
         currentHoleSortRelay.value?.let {
             // Tapping the active column flips its order. Tapping another column starts it
             // ascending, e.g. HOLE ascending, then HOLE gives HOLE reversed, then another field
             // gives that field ascending.
             val newSortOrder = when (field) {
-                it.sortField -> it.reversedOrder
-                else -> HoleStatsSort.SortOrder.ASCENDING
+                it.field -> it.reversedOrder
+                else -> FieldSort.SortOrder.ASCENDING
             }
-            val newSort = HoleStatsSort(field, newSortOrder)
+            val newSort = FieldSort(field, newSortOrder)
             currentHoleSortRelay.accept(newSort)
         }
     }
 
-    fun toggleLeaderboardSort(field: LeaderboardSort.Field, newFieldSelected: Boolean) {
+    fun toggleLeaderboardSort(field: ColumnSort.ColumnKey, newFieldSelected: Boolean) {
         currentSort.value?.let {
-            val newSort = LeaderboardSort(
+            val newSort = ColumnSort(
                 field, when {
                     // The direction flips only when the same column is re-tapped and
                     // newFieldSelected is false: DESCENDING becomes ASCENDING, anything else
                     // becomes DESCENDING. Every other case resets to ASCENDING.
-                    !newFieldSelected && it.column == field ->
-                        if (it.direction == LeaderboardSort.SortDirection.DESCENDING) LeaderboardSort.SortDirection.ASCENDING
-                        else LeaderboardSort.SortDirection.DESCENDING
-                    else -> LeaderboardSort.SortDirection.ASCENDING
+                    !newFieldSelected && it.field == field ->
+                        if (it.order == ColumnSort.SortDirection.DESCENDING) ColumnSort.SortDirection.ASCENDING
+                        else ColumnSort.SortDirection.DESCENDING
+                    else -> ColumnSort.SortDirection.ASCENDING
                 }
             )
             currentSort.accept(newSort)
@@ -493,10 +494,7 @@ open class LeaderboardStrokePlayViewModel(
 
     fun toggleFavourite(playerId: String) {
         subscribeLazy {
-            bindResource(
-                togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)),
-                sponsorViewState
-            )
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(sponsorViewState)
         }
     }
 

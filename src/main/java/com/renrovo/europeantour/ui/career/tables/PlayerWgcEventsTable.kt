@@ -5,7 +5,7 @@ import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.tables.base.TableColumnModel
 import com.renrovo.europeantour.ui.model.tables.base.TableModel
 import com.renrovo.europeantour.ui.model.tables.base.TableSort
-import golf.data.api.domain.entities.career.PlayerCareerEventEntity
+import app.model.career.PlayerCareerEventEntity
 import app.model.career.PlayerCareerKeyTournamentEntity
 import app.model.career.PlayerCareerYear
 
@@ -22,7 +22,7 @@ class PlayerWgcEventsTable(val context: Context,
         sort = TableSort("year", TableSort.SortOrder.DESCENDING)
     }
 
-    override fun getColumns(): List<TableColumnModel> {
+    override val columns: List<TableColumnModel> get() {
         // Any order other than ASCENDING, including a null sort, lists the newest year first.
         val sortAscending = sort?.order == TableSort.SortOrder.ASCENDING
 
@@ -34,20 +34,20 @@ class PlayerWgcEventsTable(val context: Context,
         // list order fixes the indices used below.
         val columns = listOf(
             WgcEventCell(context, "year"),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_DELL.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString()),
-            WgcEventCell(context, PlayerCareerEventEntity.WGCEvent.WGC_HSBC.toString())
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_DELL.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString()),
+            WgcEventCell(context, PlayerCareerEventEntity.WgcEvent.WGC_HSBC.toString())
         )
 
         tournamentsYearsOrdered.forEach {
             columns[0].addValue(it.year.toString())
             // A year with no position still gets the placeholder, so every column holds exactly
             // one value per year and the rows stay aligned.
-            columns[1].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_MEX) ?: context.getString(R.string.empty_placeholder))
-            columns[2].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_DELL) ?: context.getString(R.string.empty_placeholder))
-            columns[3].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE) ?: context.getString(R.string.empty_placeholder))
-            columns[4].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WGCEvent.WGC_HSBC) ?: context.getString(R.string.empty_placeholder))
+            columns[1].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_MEX) ?: context.getString(R.string.empty_placeholder))
+            columns[2].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_DELL) ?: context.getString(R.string.empty_placeholder))
+            columns[3].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE) ?: context.getString(R.string.empty_placeholder))
+            columns[4].addValue(it.getPositionForWgc(PlayerCareerEventEntity.WgcEvent.WGC_HSBC) ?: context.getString(R.string.empty_placeholder))
         }
 
         return columns
@@ -58,20 +58,20 @@ class PlayerWgcEventsTable(val context: Context,
         /**
          * Only the year column can be selected or resized.
          */
-        override fun isSelectable() = id == "year"
+        override val isSelectable get() = id == "year"
 
-        override fun isResizable() = id == "year"
+        override val isResizable get() = id == "year"
 
-        override fun hasSummary() = false
+        override val hasSummary get() = false
 
-        override fun getValueText() = context.getString(R.string.empty_placeholder)
+        override val valueText get() = context.getString(R.string.empty_placeholder)
 
-        override fun getLabel(): String = context.getString(when (id) {
+        override val label: String get() = context.getString(when (id) {
             "year" -> R.string.year
-            PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString() -> R.string.wgc_mex
-            PlayerCareerEventEntity.WGCEvent.WGC_DELL.toString() -> R.string.wgc_dell
-            PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString() -> R.string.wgc_fedex_st_jude
-            PlayerCareerEventEntity.WGCEvent.WGC_HSBC.toString() -> R.string.wgc_hsbc
+            PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() -> R.string.wgc_mex
+            PlayerCareerEventEntity.WgcEvent.WGC_DELL.toString() -> R.string.wgc_dell
+            PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString() -> R.string.wgc_fedex_st_jude
+            PlayerCareerEventEntity.WgcEvent.WGC_HSBC.toString() -> R.string.wgc_hsbc
             else -> R.string.empty_placeholder
         })
 
@@ -79,12 +79,12 @@ class PlayerWgcEventsTable(val context: Context,
          * Year whiteTwo, WGC_MEX white, WGC_DELL whiteTwo, WGC_FEDEX_ST_JUDE white, WGC_HSBC
          * whiteTwo, so the backgrounds alternate across the columns.
          */
-        override fun getDefaultBkgColor() =
-            if (id == PlayerCareerEventEntity.WGCEvent.WGC_MEX.toString() ||
-                id == PlayerCareerEventEntity.WGCEvent.WGC_FEDEX_ST_JUDE.toString()
+        override val defaultBkgColor get() =
+            if (id == PlayerCareerEventEntity.WgcEvent.WGC_MEX.toString() ||
+                id == PlayerCareerEventEntity.WgcEvent.WGC_FEDEX_ST_JUDE.toString()
             ) R.color.white else R.color.whiteTwo
 
-        override fun getTextColor() = R.color.white
+        override val textColor get() = R.color.white
     }
 
     private class AscendingYearComparator : Comparator<PlayerCareerYear> {

@@ -4,12 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.ViewIds
 import golf.player.results.PlayerResult
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.utils.DateFormatUtils
-import com.renrovo.europeantour.ui.utils.formatPoints
+import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.getTourProperties2
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -43,21 +42,21 @@ class RecentResultsItem(private val eventResult: PlayerResult,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseItemHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         fun bind(event: PlayerResult) = with(getView()) {
 
             // endDate must be an ISO date-time string. It is shown as day/month/two-digit year.
             val datePlayed = DateFormatUtils.parseIsoDateTime(event.endDate)
-            findViewById<AppCompatTextView>(ViewIds.date_text).text = DateFormatUtils.formatDate(datePlayed, "dd/MM/yy")
+            findViewById<AppCompatTextView>(R.id.date_text).text = DateFormatUtils.formatDate(datePlayed, "dd/MM/yy")
 
-            findViewById<AppCompatTextView>(ViewIds.event_name_text).text = event.eventName
-            findViewById<AppCompatTextView>(ViewIds.position_text).text = event.position.toString()
-            findViewById<AppCompatTextView>(ViewIds.points_text).text = event.points.formatPoints()
+            findViewById<AppCompatTextView>(R.id.event_name_text).text = event.eventName
+            findViewById<AppCompatTextView>(R.id.position_text).text = event.position.toString()
+            findViewById<AppCompatTextView>(R.id.points_text).text = formatRange(event.points)
 
             // The colour strip uses the event's own tourId, not the header's, so rows from
             // different tours in one section can show different colours.
-            findViewById<View>(ViewIds.tour_color_view).setBackgroundColor(ContextCompat.getColor(context, event.tourId.getTourProperties2().backgroundColor))
+            findViewById<View>(R.id.tour_color_view).setBackgroundColor(ContextCompat.getColor(context, event.tourId.getTourProperties2().backgroundColor))
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.lifecycle.ViewModelProviders
-import app.attrs.ViewIds
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.bindResource
@@ -40,11 +39,11 @@ class ExternalLeaderboardFragment : BaseFragment() {
             val viewModel = ViewModelProviders.of(it, viewModelFactory).get(LeaderboardUrlViewModel::class.java)
 
             bindResource(viewModel.userResource, { user ->
-                themeColor = TourUtils.getTourProperties2(user.tourSelected).colorRes
+                themeColor = TourUtils.getTourProperties(user.tourSelected).colorRes
             })
 
             bindResource(viewModel.leaderboardUrlResource, { url ->
-                val b1 = requireView().findViewById<View>(ViewIds.ext_leaderboard_btn)
+                val b1 = requireView().findViewById<View>(R.id.ext_leaderboard_btn)
                 // Rebound on every URL emission. A blank URL leaves the button doing nothing.
                 b1.throttleClicks {
                     if (url.isNotBlank()) {

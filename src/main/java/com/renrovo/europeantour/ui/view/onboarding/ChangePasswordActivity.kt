@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showErrorDialog
@@ -17,7 +17,6 @@ import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.widget.OnBoardingEditText
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
-import app.attrs.ViewIds
 import golf.api.error.ValidationException
 
 class ChangePasswordActivity : BaseActivity() {
@@ -27,68 +26,68 @@ class ChangePasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_password)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorSecondary))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.colorSecondary))
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // An edit in any one of the three fields revalidates all three together through submit().
-        findViewById<OnBoardingEditText>(ViewIds.oldPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(ViewIds.newPassword).setOnInputListener { submit() }
-        findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setOnInputListener { submit() }
+        findViewById<OnBoardingEditText>(R.id.oldPassword).onInputListener = { submit() }
+        findViewById<OnBoardingEditText>(R.id.newPassword).onInputListener = { submit() }
+        findViewById<OnBoardingEditText>(R.id.confirmPassword).onInputListener = { submit() }
 
         // Only error code 101 sets a message on the old password field; any other code still
         // updates its valid state but shows no message.
-        observeResource(viewModel.passwordError, onSuccess = {
-            findViewById<OnBoardingEditText>(ViewIds.oldPassword).setValid(it)
+        observeResource(viewModel.passwordError, success = {
+            findViewById<OnBoardingEditText>(R.id.oldPassword).setValid(it)
             when (it.errorCode) {
                 101 ->
-                    findViewById<OnBoardingEditText>(ViewIds.oldPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.oldPassword).setErrorMessageResource(R.string.error_password_invalid)
             }
         })
 
         // One result drives both the new and confirm fields, so they always show the same valid
         // state and the same message.
-        observeResource(viewModel.newPasswordError, onSuccess = {
-            findViewById<OnBoardingEditText>(ViewIds.newPassword).setValid(it)
-            findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setValid(it)
+        observeResource(viewModel.newPasswordError, success = {
+            findViewById<OnBoardingEditText>(R.id.newPassword).setValid(it)
+            findViewById<OnBoardingEditText>(R.id.confirmPassword).setValid(it)
             when (it.errorCode) {
                 101 -> {
-                    findViewById<OnBoardingEditText>(ViewIds.newPassword).setErrorMessageResource(R.string.error_password_invalid)
-                    findViewById<OnBoardingEditText>(ViewIds.confirmPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.newPassword).setErrorMessageResource(R.string.error_password_invalid)
+                    findViewById<OnBoardingEditText>(R.id.confirmPassword).setErrorMessageResource(R.string.error_password_invalid)
                 }
             }
         })
         observeResource(viewModel.anyFieldEmpty,
-            onSuccess = { findViewById<AppCompatButton>(ViewIds.continue_btn).isEnabled = it })
+            success = { findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = it })
 
         // Any successful save closes the screen.
-        viewModel.saving.success.observe(this, Observer { finish() })
+        viewModel.saving.liveData.observe(this, Observer { finish() })
         // Only a ValidationException opens a dialog; other save errors get no handling here. Blank
         // error details fall back to the generic change-password text.
         viewModel.saving.error.observe(this, Observer {
             if (it is ValidationException) {
                 Log.e("EditProfileActivity", "User error: ${it.errorDetails}")
                 val message = if (it.errorDetails.isNotBlank()) it.errorDetails else getString(R.string.error_change_password)
-                showErrorDialog(it, message = message, analyticsEvent = "change_password_error")
+                showErrorDialog(it, message = message, tag = "change_password_error")
             }
         })
 
         // The save call reads the fields again at click time, so it sends whatever is typed then,
         // not the values last validated.
-        findViewById<AppCompatButton>(ViewIds.continue_btn).throttleClicks {
-            viewModel.changePassword(findViewById<OnBoardingEditText>(ViewIds.oldPassword).getInputText(),
-                findViewById<OnBoardingEditText>(ViewIds.newPassword).getInputText(),
-                findViewById<OnBoardingEditText>(ViewIds.confirmPassword).getInputText())
+        findViewById<AppCompatButton>(R.id.continue_btn).throttleClicks {
+            viewModel.changePassword(findViewById<OnBoardingEditText>(R.id.oldPassword).inputText,
+                findViewById<OnBoardingEditText>(R.id.newPassword).inputText,
+                findViewById<OnBoardingEditText>(R.id.confirmPassword).inputText)
         }
 
-        findViewById<AppCompatImageView>(ViewIds.back_btn).throttleClicks { onBackPressed() }
+        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks { onBackPressed() }
 
         viewModel.loadUser()
     }
 
     private fun submit() =
-        viewModel.validateChangePassword(findViewById<OnBoardingEditText>(ViewIds.oldPassword).getInputText(),
-            findViewById<OnBoardingEditText>(ViewIds.newPassword).getInputText(),
-            findViewById<OnBoardingEditText>(ViewIds.confirmPassword).getInputText())
+        viewModel.checkFieldsEmpty(findViewById<OnBoardingEditText>(R.id.oldPassword).inputText,
+            findViewById<OnBoardingEditText>(R.id.newPassword).inputText,
+            findViewById<OnBoardingEditText>(R.id.confirmPassword).inputText)
 
     companion object {
         fun newIntent(context: Context): Intent {

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.Environment.ExternalUrlType
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.observeLoading
+import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
@@ -25,12 +25,12 @@ class ConnectWithActivity : BaseActivity() {
         // A missing intent or extra falls back to false, which selects the sign-in flow.
         val isSignUp = intent?.extras?.getBoolean("SIGN_UP_EXTRA", false) ?: false
         val subNavPage = intent?.extras?.getString("EXTRA_SUB_NAV_PAGE")
-        setStatusBarColor(ContextCompat.getColor(this, (R.color.colorSecondary)))
+        changeStatusBarColor(ContextCompat.getColor(this, (R.color.colorSecondary)))
         val userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
 
         // Once saving finishes, home opens as a new task with the old one cleared, so back cannot
         // return to onboarding.
-        observeLoading(userViewModel.saving, doAfterComplete = {
+        observeResource(userViewModel.saving, success = {
             navigator.openHome(this, Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         })
 

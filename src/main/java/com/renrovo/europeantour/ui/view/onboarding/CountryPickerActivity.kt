@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.hideKeyboard
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
 import com.renrovo.europeantour.ui.model.Country
@@ -20,7 +20,7 @@ import com.renrovo.europeantour.ui.model.SimpleItemModel
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.CountrySelectViewModel
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,23 +53,23 @@ class CountryPickerActivity : BaseActivity() {
 
         countryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CountrySelectViewModel::class.java)
 
-        setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        changeStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
 
         findViewById<RecyclerView>(R.id.countries_recycler).adapter = adapter
 
         // Each emission replaces the whole list rather than adding to it.
-        countryViewModel.searchResult.countries.observe(this) {
-            adapter.items = it.map { Country.from(it).toOption() }
+        countryViewModel.countries.liveData.observe(this) {
+            adapter.setItems(it.map { Country.from(it).toOption() })
         }
 
         val searchEditText = findViewById<AppCompatEditText>(R.id.search_edit_text)
         // skipInitialValue stops a search for the starting text at setup. The 500 ms debounce
         // sends one search after the user stops typing, not one per keystroke.
-        RxTextView
-                .textChangeEvents(searchEditText)
+        searchEditText
+                .textChangeEvents()
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribe { countryViewModel.searchCountries(it.text().toString()) }
+                .subscribe { countryViewModel.searchCountries(it.text.toString()) }
         // Searching already follows text changes, so the IME search key only hides the keyboard.
         // Returning true consumes the action.
         searchEditText.setOnEditorActionListener(

@@ -6,12 +6,11 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import app.golf.model.User
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.view.BaseActivity
-import com.renrovo.europeantour.ui.viewmodel.SplashViewModel2
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
 
 class WelcomeActivity : BaseActivity() {
@@ -20,12 +19,12 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+        this.changeStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
-        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel2::class.java)
-        // A successful splash state opens home with NEW_TASK and CLEAR_TASK, which empties the
-        // task so Back from home cannot return to this screen.
-        observeResource(viewModel.state, { navigator2.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
+        // Once the accepted terms are saved, home opens with NEW_TASK and CLEAR_TASK, which empties
+        // the task so Back from home cannot return to this screen.
+        observeResource(viewModel.saving, { navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
 
         val userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
         userViewModel.currentUser.liveData.observe(this, ModelRefreshObserver(userViewModel))

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.extensions.setStatusBarColor
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -27,7 +27,7 @@ class PlayerProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player_profile)
 
-        findViewById<ToolbarView>(R.id.toolbarView).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbarView).onBackClickListener = { onBackPressed() }
 
         // Missing extras fall back to an empty string, so both lateinit fields are always set
         // before the observer or loadPlayerCard reads them.
@@ -41,7 +41,7 @@ class PlayerProfileActivity : BaseActivity() {
                 // together.
                 val color = ContextCompat.getColor(this@PlayerProfileActivity, model.user.tourSelected.getTourProperties().highlightColor)
 
-                setStatusBarColor(this@PlayerProfileActivity, color)
+                this@PlayerProfileActivity.changeStatusBarColor(color)
                 findViewById<ToolbarView>(R.id.toolbarView).setBackgroundColor(color)
 
                 val title = "${model.player.firstname} ${model.player.lastname}"
@@ -114,7 +114,7 @@ class PlayerProfileActivity : BaseActivity() {
          * These extra keys must match the ones read in onCreate and passed on to each tab
          * fragment.
          */
-        fun createIntent(context: Context, playerId: String, eventId: String): Intent {
+        fun intentFor(context: Context, playerId: String, eventId: String): Intent {
             val intent = Intent(context, PlayerProfileActivity::class.java)
             intent.putExtra("EXTRA_PLAYER_ID", playerId)
             intent.putExtra("EXTRA_EVENT_ID", eventId)

@@ -15,15 +15,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.attrs.ViewIds
 import app.golf.model.SortOptions
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.event.rankings.RankingsViewModel
 import com.renrovo.europeantour.ui.model.DeepLinkModel
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.items.BaseItem
-import com.renrovo.europeantour.ui.model.items.EmptyStateItem
+import com.renrovo.europeantour.ui.flexible.BaseItem
+import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.rankings.PositionHeaderItem
 import com.renrovo.europeantour.ui.rankings.RankingsKeyItem
 import com.renrovo.europeantour.ui.rankings.RankingsPlayerItem
@@ -74,28 +73,28 @@ class RankingsFragment : BaseFragment() {
         // A deep link can preselect a season. Without an extra, the view model keeps its default
         // year.
         deepLink?.extra?.let {
-            viewModel.selectYear(it, false)
+            viewModel.setYear(it, false)
         }
 
-        val state = viewModel.getRankingsState()
+        val state = viewModel.rankingsState
         state.liveData.observe(this) {
-            analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.eventNames))
-            val tourTheme = TourUtils.getTourProperties(it.user.tourId)
-            view!!.findViewById<ProgressBar>(ViewIds.progressBar).indeterminateDrawable
+            analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id))
+            val tourTheme = TourUtils.getTourProperties(it.user.tourSelected)
+            view!!.findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable
                     .setColorFilter(ContextCompat.getColor(context!!, tourTheme.primaryColorDarkRes), PorterDuff.Mode.SRC_IN)
-            view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setColorSchemeResources(tourTheme.primaryColorDarkRes)
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeResources(tourTheme.primaryColorDarkRes)
             // Tour 2 hides the rankings header. Tours other than 1 and 3 get resource 0, which
             // leaves the logo view without an image.
-            view!!.findViewById<LinearLayout>(ViewIds.rankingsHeader).visibility = if (it.user.tourId == 2) View.GONE else View.VISIBLE
-            val logoRes = when(it.user.tourId) {
+            view!!.findViewById<LinearLayout>(R.id.rankingsHeader).visibility = if (it.user.tourSelected == 2) View.GONE else View.VISIBLE
+            val logoRes = when(it.user.tourSelected) {
                 1 -> R.drawable.ic_et_rankings_rolex
                 3 -> R.drawable.ic_ct_rankings_rolex
                 else -> 0
             }
-            view!!.findViewById<AppCompatImageView>(ViewIds.rankingsLogo).setImageResource(logoRes)
-            view!!.findViewById<CurrentSeasonFilterView>(ViewIds.currentSeasonFilter).bind(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
-            view!!.findViewById<CurrentSeasonFilterView>(ViewIds.currentSeasonFilter).setOnSeasonSelectionClick {
-                navigator.openYearPicker(this, year = it.rankings.season.toString(), rankingsSeason = tourTheme.rankingsSeason)
+            view!!.findViewById<AppCompatImageView>(R.id.rankingsLogo).setImageResource(logoRes)
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).setSeason(it.rankings.lastUpdated, tourTheme.primaryColorDarkRes, it.rankings.season.toString())
+            view!!.findViewById<CurrentSeasonFilterView>(R.id.currentSeasonFilter).onSeasonSelectionClick = {
+                navigator.openYearPicker(this, yearSelected = it.rankings.season.toString(), yearSelectedPosition = tourTheme.rankingsSeason)
             }
             val items = buildItems(it)
             // An empty adapter means a first load or a load after an error, so the search row is
@@ -107,7 +106,7 @@ class RankingsFragment : BaseFragment() {
                     PlayerSearchAdapterItem(
                         tourTheme.primaryColorDarkRes,
                         { query -> viewModel.setSearchQuery(query) },
-                        { view!!.findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false, true) }
+                        { view!!.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, true) }
                     )
                 )
                 // With no players, a single empty-state row stands in for the results, and the
@@ -131,14 +130,14 @@ class RankingsFragment : BaseFragment() {
                 }
             }
             scheduleRefreshStop()
-            view!!.findViewById<AppBarLayout>(ViewIds.appBarLayout).visibility = View.VISIBLE
-            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
+            view!!.findViewById<AppBarLayout>(R.id.appBarLayout).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             // The flag is set by the error observer and cleared by any successful load, so it
             // reflects only the latest outcome.
             errorShown = false
         }
         state.loading.observe(this) {
-            view!!.findViewById<View>(ViewIds.loader).applyLoaderState(it)
+            view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
         state.error.observe(this) {
             // Clearing everything, the search row included, empties the adapter. The next
@@ -147,7 +146,7 @@ class RankingsFragment : BaseFragment() {
             activity?.showErrorDialog()
             errorShown = true
         }
-        val refreshState = viewModel.getRefreshState()
+        val refreshState = viewModel.refreshState
         refreshState.liveData.observe(this) {
             // A false refresh result sends the user to the welcome screen.
             if (!it) {
@@ -157,7 +156,7 @@ class RankingsFragment : BaseFragment() {
             }
         }
         refreshState.loading.observe(this) {
-            view!!.findViewById<View>(ViewIds.loader).applyLoaderState(it)
+            view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
     }
 
@@ -180,7 +179,7 @@ class RankingsFragment : BaseFragment() {
         // then cleared so each choice is applied once. errorShown tells the view model whether the
         // last load failed.
         pendingYear?.let {
-            viewModel.selectYear(it, errorShown)
+            viewModel.setYear(it, errorShown)
             pendingYear = null
         }
     }
@@ -189,37 +188,37 @@ class RankingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is created here because onViewCreated runs before onActivityCreated, whose
         // observers use it.
-        adapter = FlexibleAdapter(null)
+        adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(null)
             .setDisplayHeadersAtStartUp(true)
             .setStickyHeaders(true)
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).run {
+        view.findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(this@RankingsFragment.context)
             setHasFixedSize(true)
             adapter = this@RankingsFragment.adapter
         }
-        view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             viewModel.requestRefresh()
         }
-        view.findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(object : AppBarOffsetListener() {
+        view.findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object : AppBarOffsetListener() {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh is only enabled while the app bar is fully expanded, so a
                 // downward scroll in a collapsed layout does not trigger a refresh.
-                this@RankingsFragment.view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isEnabled = state == AppBarOffsetListener.State.EXPANDED
+                this@RankingsFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = state == AppBarOffsetListener.State.EXPANDED
             }
         })
     }
 
-    private fun buildItems(model: RankingsViewModel.RankingsModel): List<BaseItem> {
+    private fun buildItems(model: RankingsViewModel.Model): List<BaseItem> {
         val rankings = model.rankings
         val entries = model.players
         val items = mutableListOf<BaseItem>()
         val sortItem = SortHeaderItem(
             rankings.tourId,
             TourUtils.getTourProperties(rankings.tourId).primaryColorRes,
-            model.sort.sortField,
-            model.sort.sortDirection,
+            model.sort.field,
+            model.sort.order,
             object : SortHeaderItem.SortListener {
-                override fun onSortChanged(sortField: SortOptions.SortField, ascending: Boolean) {
+                override fun onSort(sortField: SortOptions.SortField, ascending: Boolean) {
                     viewModel.sortBy(sortField, ascending)
                 }
             }
@@ -230,7 +229,7 @@ class RankingsFragment : BaseFragment() {
             items.add(
                 RankingsPlayerItem(
                     entry,
-                    rankings.showSeasonAttribute,
+                    rankings.isShowSeasonAttribute,
                     TourUtils.getTourProperties(rankings.tourId).primaryColorDarkRes,
                     object : RankingsPlayerItem.PlayerListener {
                         override fun onPlayerSelected(playerId: String) {
@@ -252,11 +251,11 @@ class RankingsFragment : BaseFragment() {
             )
             // Position markers only make sense when the list is ordered by position. Under any
             // other sort field, no marker rows are added.
-            if (model.sort.sortField === SortOptions.SortField.POSITION
+            if (model.sort.field === SortOptions.SortField.POSITION
             ) {
                 // Place a position marker after the player whose rank matches it, counted from the sort direction
                 val marker = rankings.markers.firstOrNull {
-                    if (model.sort.sortDirection === SortOptions.SortDirection.ASCENDING) {
+                    if (model.sort.order === SortOptions.SortDirection.ASCENDING) {
                         it.position == position
                     } else {
                         // Descending order counts the marker's rank from the bottom. With 10
@@ -283,13 +282,13 @@ class RankingsFragment : BaseFragment() {
      * gone by then.
      */
     private fun scheduleRefreshStop() {
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.run {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run {
             postDelayed({ stopRefreshing() }, 500)
         }
     }
 
     private fun stopRefreshing() {
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.run {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.run {
             isRefreshing = false
         }
     }

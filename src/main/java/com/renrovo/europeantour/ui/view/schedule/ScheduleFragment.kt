@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.extensions.openUrl
-import app.golf.model.ExternalLinks.Endpoint
-import app.golf.model.ExternalLinks.ExternalUrlType
-import app.golf.model.ScheduledEvent
+import app.golf.model.Environment.Endpoint
+import app.golf.model.Environment.ExternalUrlType
+import app.golf.model.EventScheduledEvents
 import app.golf.model.User
 import app.golf.model.containsRank
 import app.golf.model.indexOfRank
@@ -85,8 +85,8 @@ class ScheduleFragment : BaseFragment() {
       requireView().findViewById<View>(R.id.year_filter).throttleClicks {
         navigator.openYearPicker(
             this,
-            selectedYear = schedule.yearSelected,
-            season = getTourProperties(schedule.user.tourSelected).scheduleSeason
+            yearSelected = schedule.yearSelected,
+            yearSelectedPosition = getTourProperties(schedule.user.tourSelected).scheduleSeason
         )
       }
       // When every event has been played, the season-complete text is shown. That includes 0 of 0,
@@ -153,13 +153,13 @@ class ScheduleFragment : BaseFragment() {
 
   override fun onDestroy() {
     // Ads are released under the same tag used for pause and resume.
-    adManager.destroy(trackingTag)
+    adManager.removeAdViews(trackingTag)
     super.onDestroy()
   }
 
   override fun onPause() {
     super.onPause()
-    adManager.pause(trackingTag)
+    adManager.pauseAds(trackingTag)
   }
 
   override fun onResume() {
@@ -170,7 +170,7 @@ class ScheduleFragment : BaseFragment() {
       // Cleared so the same picked year is not applied again on every resume.
       year = null
     }
-    adManager.resume(trackingTag)
+    adManager.resumeAds(trackingTag)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -215,12 +215,12 @@ class ScheduleFragment : BaseFragment() {
               event,
               schedule.tourId)
           items += ScheduleEventItem(
-              id = event.eventId,
+              slug = event.eventId,
               event = event,
-              tourId = schedule.tourId,
-              isCompleted = false,
-              listener = eventListener,
-              header = header)
+              position = schedule.tourId,
+              compact = false,
+              ctaListener = eventListener,
+              month = header)
 
           // An advert follows the last event of each month
           if (schedule.advertising.adUnitId.isNotBlank() && (index == schedule.upcoming.lastIndex
@@ -236,7 +236,7 @@ class ScheduleFragment : BaseFragment() {
             if (advertising.positions.containsRank(month)) {
               items += AdvertisingItem(advertising,
                   advertising.positions.indexOfRank(month),
-                  schedule.staticData.tournaments,
+                  schedule.staticData.id,
                   false,
                   header)
             }
@@ -329,29 +329,29 @@ class ScheduleFragment : BaseFragment() {
 
   private fun openTabPage(name: String, model: ScheduleModel) {
     analyticsManager.logSelectContent(name,
-        getEventTitle(model.eventSlugs, model.staticData.tournaments))
+        model.eventSlugs.getEventTitle(model.staticData.id))
   }
 
   /**
    * Builds the completed tab. Unlike the upcoming tab, it inserts no advert rows.
    */
   private fun buildItems(
-      events: List<ScheduledEvent>,
+      events: List<EventScheduledEvents>,
       tourId: Int,
       isCompleted: Boolean
   ): List<ScheduleEventItem> = events.map {
     ScheduleEventItem(
-        id = it.eventId,
+        slug = it.eventId,
         event = it,
-        tourId = tourId,
-        isCompleted = isCompleted,
-        listener = eventListener,
-        header = EventHeaderItem(
+        position = tourId,
+        compact = isCompleted,
+        ctaListener = eventListener,
+        month = EventHeaderItem(
             "${getMonthName(it.month)}${getYear(it.startDate)}", it, tourId))
   }
 
   private val eventListener = object : ScheduleEventItem.CtaListener {
-    override fun onItemClick(event: ScheduledEvent, position: Int) {
+    override fun onItemClick(event: EventScheduledEvents, position: Int) {
       // Events with no external URL are saved and the home screen is relaunched on a cleared task.
       // Otherwise the URL opens in the browser.
       if (event.externalUrl.isEmpty()) {
@@ -362,7 +362,7 @@ class ScheduleFragment : BaseFragment() {
       }
     }
 
-    override fun onItemInfoClick(event: ScheduledEvent, position: Int) {
+    override fun onItemInfoClick(event: EventScheduledEvents, position: Int) {
       val slug = event.relatedTournamentSlug
       // Events without a related tournament slug ignore the info click.
       if (!slug.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.view.widget.SquareTextView
 
@@ -23,7 +23,7 @@ private fun PlayerScoreActivity.wrapInColumn(view: View, params: LinearLayout.La
             ll.layoutParams = params
             ll.orientation = LinearLayout.VERTICAL
             ll.gravity = Gravity.CENTER_HORIZONTAL
-            ll.setPadding(0, convertDpToPx(this, 4F).toInt(), 0, 0)
+            ll.setPadding(0, this.convertDptoPx(4F).toInt(), 0, 0)
             ll.addView(view)
 
             val ll2 = LinearLayout(this)
@@ -39,7 +39,7 @@ private fun PlayerScoreActivity.createScoreText(params: LinearLayout.LayoutParam
             tv.layoutParams = params
             tv.gravity = Gravity.CENTER
             tv.typeface = ResourcesCompat.getFont(this, R.font.brownpro_regular)
-            tv.setTextColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+            tv.setTextColor(ContextCompat.getColor(this, R.color.white))
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             return tv
         }
@@ -55,7 +55,7 @@ private fun PlayerScoreActivity.createCellText(isSelected: Boolean): AppCompatTe
             } else {
                 ResourcesCompat.getFont(this, R.font.brownpro_regular)
             }
-            cellTv.setTextColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+            cellTv.setTextColor(ContextCompat.getColor(this, R.color.white))
             cellTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             return cellTv
         }
@@ -75,7 +75,7 @@ fun PlayerScoreActivity.buildLayoutRow(row: LinearLayout, holeParLP: LinearLayou
 
     for (i in 1..9) {
         // Every hole text gets its own fixed 20x20 dp params.
-        lllayout = wrapInColumn(createScoreText(LinearLayout.LayoutParams(20.dpToPx(), 20.dpToPx())), cellLP)
+        lllayout = wrapInColumn(createScoreText(LinearLayout.LayoutParams(dpToPx(20), dpToPx(20))), cellLP)
         row.addView(lllayout)
         ll.add(lllayout)
     }

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.attrs.ViewIds
 import app.golf.model.Environment
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.DeepLinkModel
@@ -91,43 +90,43 @@ class StatisticsPagerFragment : BaseFragment() {
             // of the same activity.
             val userViewModel = ViewModelProviders.of(it, viewModelFactory).get(UserViewModel::class.java)
 
-            userViewModel.currentUser.liveData().observe(this, Observer { user ->
-                view!!.findViewById<TabLayout>(ViewIds.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
+            userViewModel.currentUser.liveData.observe(this, Observer { user ->
+                view!!.findViewById<TabLayout>(R.id.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
 
                 val pages = buildPages(user.tourSelected)
                 // A new adapter on each user emission rebuilds the tabs when the selected tour
                 // changes.
-                view!!.findViewById<ViewPager>(ViewIds.view_pager).adapter = StatisticsPagerAdapter(pages, childFragmentManager)
-                view!!.findViewById<TabLayout>(ViewIds.tab_layout).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.view_pager))
+                view!!.findViewById<ViewPager>(R.id.view_pager).adapter = StatisticsPagerAdapter(pages, childFragmentManager)
+                view!!.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(view!!.findViewById<ViewPager>(R.id.view_pager))
 
                 // A single page needs no tab strip.
                 if (pages.size == 1) {
-                    view!!.findViewById<TabLayout>(ViewIds.tab_layout).visibility = View.GONE
+                    view!!.findViewById<TabLayout>(R.id.tab_layout).visibility = View.GONE
                 } else {
-                    view!!.findViewById<TabLayout>(ViewIds.tab_layout).visibility = View.VISIBLE
+                    view!!.findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
                 }
 
                 // The index is worked out for the tour in the deep link's slug, not for
                 // user.tourSelected.
-                view!!.findViewById<ViewPager>(ViewIds.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
+                view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = resolvePageIndex(mDeepLink?.subNavigationPage, mDeepLink?.tourSlug?.let { TourUtils.tourIdFromSlug(it) })
 
                 // Later user emissions open on the first tab and do not re-apply the deep link.
                 mDeepLink = null
             })
 
-            userViewModel.fetchCurrentUser()
+            userViewModel.loadUser()
         }
     }
 
     inner class StatisticsPagerAdapter(private val pages: List<Pair<String, Environment.Endpoint>>, fragmentManager: FragmentManager):
-            y(fragmentManager) {
+            FragmentStatePagerAdapter(fragmentManager) {
 
-        override fun c(): Int = pages.size
+        override fun getCount(): Int = pages.size
 
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return StatisticsFragment.newInstance(pages[position].second)
         }
 
-        override fun e(position: Int): CharSequence = pages[position].first
+        override fun getPageTitle(position: Int): CharSequence = pages[position].first
     }
 }

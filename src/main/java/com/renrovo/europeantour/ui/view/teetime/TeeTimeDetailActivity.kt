@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
-import app.extensions.setStatusBarColor
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerDetailAdapter
 import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
@@ -22,7 +22,6 @@ import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.widget.ToolbarView
 import com.renrovo.europeantour.ui.viewmodel.PlayersViewModel
-import app.attrs.ViewIds
 
 class TeeTimeDetailActivity : BaseActivity() {
 
@@ -34,7 +33,7 @@ class TeeTimeDetailActivity : BaseActivity() {
          * The extra keys here must match the ones read in onCreate. eventId is not used to load
          * the match, only for player navigation.
          */
-        fun newIntent(context: Context, matchId: Int, roundNo: Int, eventId: String): Intent {
+        fun newIntent(context: Context, roundNo: Int, matchId: Int, eventId: String): Intent {
             val intent = Intent(context, TeeTimeDetailActivity::class.java)
             intent.putExtra("MATCH_ID", matchId)
             intent.putExtra("ROUND_NO", roundNo)
@@ -68,34 +67,32 @@ class TeeTimeDetailActivity : BaseActivity() {
             }
 
             override fun onPlayerClicked(playerId: String) {
-                // Uses the eventId from the intent, not model.staticData.eventId.
+                // Uses the eventId from the intent, not model.staticData.id.
                 navigator.openPlayerDetail(this@TeeTimeDetailActivity, playerId, eventId)
             }
         })
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.playerList)
-        r().b(recyclerView)
-        recyclerView.i(SpacingItemDecoration(this, dpToPx(32)))
+        val recyclerView = findViewById<RecyclerView>(R.id.playerList)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        recyclerView.addItemDecoration(SpacingItemDecoration(this, dpToPx(32)))
         recyclerView.adapter = adapter
 
         // Update UI based on ModelState
         playersViewModel.modelState.liveData.observe(this, Observer<PlayersViewModel.MatchModel> { model ->
-            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.eventId), model.staticData.eventId)
+            analyticsManager.logSelectContent("TeeTimesScorecard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id)
 
-            val titleTextView = findViewById<ToolbarView>(ViewIds.toolbar)
+            val titleTextView = findViewById<ToolbarView>(R.id.toolbar)
             titleTextView.setTitle(model.match.title)
             // One tour colour is applied to both the toolbar and the status bar so they always
             // match.
-            val tourColor = TourUtils.getTourProperties(model.user.tourId).colorRes
+            val tourColor = TourUtils.getTourProperties(model.user.tourSelected).colorRes
             titleTextView.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     tourColor
                 )
             )
-            setStatusBarColor(
-                this,
-                ContextCompat.getColor(
+            this.changeStatusBarColor(ContextCompat.getColor(
                     this,
                     tourColor
                 )
@@ -103,23 +100,23 @@ class TeeTimeDetailActivity : BaseActivity() {
 
             // These views are only ever made visible here, never hidden again. Once shown, a later
             // overridden model leaves them visible.
-            if (!model.overrideState.isOverridden) {
-                findViewById<TextView>(ViewIds.infoText).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.infoIcon).visibility = View.VISIBLE
-                findViewById<View>(ViewIds.infoDivider).visibility = View.VISIBLE
+            if (!model.overrideState.useNonBrandedClock) {
+                findViewById<TextView>(R.id.infoText).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.infoIcon).visibility = View.VISIBLE
+                findViewById<View>(R.id.infoDivider).visibility = View.VISIBLE
             }
 
-            findViewById<TextView>(ViewIds.matchSubtitle).text = model.match.subtitle
-            findViewById<TextView>(ViewIds.roundInfo).text = model.match.roundInfo
+            findViewById<TextView>(R.id.matchSubtitle).text = model.match.subtitle
+            findViewById<TextView>(R.id.roundInfo).text = model.match.roundInfo
 
-            adapter.updatePlayers(model.match.players, model.user.tourId)
+            adapter.updatePlayers(model.match.players, model.user.tourSelected)
         })
 
         // Show loader while fetching model
         playersViewModel.modelState.loading.observe(this, Observer {
             // This and the favourite loading observer drive the same loader view, so whichever
             // emits last decides its state.
-            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+            findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
         })
 
         // Open log in window if user is not logged in.
@@ -130,7 +127,7 @@ class TeeTimeDetailActivity : BaseActivity() {
         })
 
         playersViewModel.favouriteState.loading.observe(this, Observer {
-            findViewById<FrameLayout>(ViewIds.loader).applyLoaderState(it)
+            findViewById<FrameLayout>(R.id.loader).applyLoaderState(it)
         })
 
         // Load tee time
@@ -138,6 +135,6 @@ class TeeTimeDetailActivity : BaseActivity() {
             playersViewModel.loadMatch(matchId, roundNo)
         }
 
-        findViewById<ToolbarView>(ViewIds.toolbar).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener { onBackPressed() }
     }
 }

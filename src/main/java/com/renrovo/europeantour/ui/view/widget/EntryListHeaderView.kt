@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.utils.getTourProperties2
 import com.renrovo.europeantour.ui.viewmodel.EntryListViewModel
@@ -45,26 +45,26 @@ class EntryListHeaderView : ConstraintLayout {
         ivEntryListSort.visibility = View.VISIBLE
     }
 
-    fun bind(model: EntryListViewModel.EntryListModel) {
+    fun bind(model: EntryListViewModel.Model) {
         resetHeader()
 
         // layoutParams is null before the view has a parent, so default params are used then.
         val params = layoutParams ?: generateDefaultLayoutParams()
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         // The height is 24dp converted to px.
-        params.height = context?.let { convertDpToPx(it, 24f).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        params.height = context?.let { it.convertDptoPx(24f).toInt() } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams = params
 
         // Rolex events use the fixed primary colour; others use the colour for the user's tour
         // type.
-        setBackgroundResource(if (model.staticData.isRolex) R.color.rolexColorPrimary else getTourProperties2(model.user2.tourType).colorRes)
+        setBackgroundResource(if (model.staticData.isRolex()) R.color.rolexColorPrimary else getTourProperties2(model.user.tourSelected).colorRes)
 
         // rotationX flips the arrow vertically: 0 degrees for ascending, 180 for descending.
-        val sortDegrees = if (model.sort.direction == ColumnSort.SortDirection.ASCENDING) 0.0F else 180.0F
+        val sortDegrees = if (model.sort.order == ColumnSort.SortDirection.ASCENDING) 0.0F else 180.0F
 
         // Only the rank column has a selected state; sorting by any other column leaves the header
         // in its reset state.
-        if (model.sort.column == ColumnSort.ColumnKey.ENTRY_LIST_RANK) {
+        if (model.sort.field == ColumnSort.ColumnKey.ENTRY_LIST_RANK) {
             setRankSelected(sortDegrees)
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import common.ui.extensions.convertDpToPx
+import app.extensions.convertDptoPx
 import app.golf.model.MatchplayDayEntity
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.MatchPlayDayAdapter
@@ -30,11 +30,11 @@ class MatchplayDaysView @JvmOverloads constructor(
 
         days_recyclerview.setHasFixedSize(true)
         days_recyclerview.adapter = adapter
-        days_recyclerview.i(
+        days_recyclerview.addItemDecoration(
             SpacingItemDecoration(
                 context,
-                context.convertDpToPx(32f).toInt(),
-                edgeSpacing = context.convertDpToPx(16f).toInt(),
+                context.convertDptoPx(32f).toInt(),
+                edgeSpacing = context.convertDptoPx(16f).toInt(),
                 includeEdge = true
             )
         )
@@ -51,14 +51,14 @@ class MatchplayDaysView @JvmOverloads constructor(
         adapter.updateDays(matchplayDays, daySelected)
         // The listener is read at click time, so a later reassignment of onDayClickListener still
         // takes effect.
-        adapter.setOnDaySelected {
+        adapter.onDaySelected = {
             onDayClickListener.invoke(it)
         }
 
         // The day is 1-based. Day 3 maps to position 2, and 0 or a negative day leaves the list
         // where it is.
         if (daySelected > 0) {
-            days_recyclerview.o1(daySelected - 1)
+            days_recyclerview.smoothScrollToPosition(daySelected - 1)
         }
     }
 }
