@@ -20,9 +20,8 @@ class EntryListItem(
     private val listener: Listener,
     private val entryListCategoryHeader: EntryListCategoryHeaderItem
 ) : BaseItem(entryListCategoryHeader) {
-    // onPlayerClick accepts a null slug and onFavoriteClick does not.
     interface Listener {
-        fun onPlayerClick(slug: String?)
+        fun onPlayerClick(slug: String)
         fun onFavoriteClick(slug: String)
     }
 
@@ -38,19 +37,19 @@ class EntryListItem(
          */
         fun bind(playerModel: PlayerModel, position: Int, listener: Listener): Disposable {
             itemView.apply {
-                name.setPlayerName(playerModel, isEntryList = true)
+                name.setPlayerName(playerModel, showQualifier = true)
                 // Favourite rows get a different background. Both branches are set on every bind,
                 // so a recycled row never keeps the wrong one.
                 itemView.setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
-                country.loadFlag(playerModel.details.countryCode)
+                country.loadFlag(playerModel.staticData.countryCode)
                 fav_btn.setFavouriteIcon(playerModel.isFavourite, position)
-                tvPosition.text = playerModel.details.rank.toString()
-                tvScore.text = playerModel.details.name
+                tvPosition.text = playerModel.playerEntity.categoryRank.toString()
+                tvScore.text = playerModel.entryListCategory.category.description
                 throttleClicks {
-                    listener.onPlayerClick(playerModel.slug)
+                    listener.onPlayerClick(playerModel.id)
                 }
                 return fav_btn.throttleClicks {
-                    listener.onFavoriteClick(playerModel.slug)
+                    listener.onFavoriteClick(playerModel.id)
                 }
             }
 
@@ -91,18 +90,18 @@ class EntryListItem(
     // categories compares equal.
     override fun equals(other: Any?): Boolean {
         if (other is EntryListItem) {
-            return playerModel.slug == other.playerModel.slug
+            return playerModel.id == other.playerModel.id
         }
         return false
     }
 
     // The hash comes from the slug, matching equals.
     override fun hashCode(): Int {
-        return playerModel.slug.hashCode()
+        return playerModel.id.hashCode()
     }
 
     override fun toString(): String {
-        return "EntryListItem(slug='${playerModel.slug}', header=$entryListCategoryHeader)"
+        return "EntryListItem(slug='${playerModel.id}', header=$entryListCategoryHeader)"
     }
 
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.extensions.changeStatusBarColor
 import app.golf.model.Environment.ExternalUrlType
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.observeLoading
+import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel
@@ -30,7 +30,7 @@ class ConnectWithActivity : BaseActivity() {
 
         // Once saving finishes, home opens as a new task with the old one cleared, so back cannot
         // return to onboarding.
-        observeLoading(userViewModel.saving, doAfterComplete = {
+        observeResource(userViewModel.saving, success = {
             navigator.openHome(this, Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         })
 

@@ -58,8 +58,8 @@ class PlayerWinsResultsFragment : BaseFragment() {
         viewModel.modelState.liveData.observe(this, Observer { model ->
             analyticsManager.logSelectContent(
                 "WinsResults",
-                model!!.eventSlugs.firstOrNull { it.id == model.staticData.tourId }?.slug ?: "",
-                model.staticData.tourId,
+                model!!.eventSlugs.firstOrNull { it.id == model.staticData.id }?.slug ?: "",
+                model.staticData.id,
                 model.player.id)
             populateWins(model)
         })
@@ -89,7 +89,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
             YearFilterItem(model!!.player, false) { viewModel.toggleFavourite(it) })
 
         // There is no empty state for wins. The header and table are left out entirely.
-        if (model.wins.tourWins.isNotEmpty()) {
+        if (model.wins.tours.isNotEmpty()) {
             val wins = getString(R.string.tournament_wins)
             items.add(HeaderItem(wins, 16))
 
@@ -97,8 +97,8 @@ class PlayerWinsResultsFragment : BaseFragment() {
             // Both halves of the scrollable table are built from the same wins list and tour id.
             val group1 = ScrollableTableItem(
                 winsPtu.winsColumn,
-                WinDateTable(context!!, model.wins.tourWins, model.tourId),
-                PlayerResultsTable(context!!, model.wins.tourWins, model.tourId)
+                WinDateTable(context!!, model.wins.tours, model.tourId),
+                PlayerResultsTable(context!!, model.wins.tours, model.tourId)
             )
             items.add(group1)
         }
