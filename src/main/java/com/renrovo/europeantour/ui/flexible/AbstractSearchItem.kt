@@ -13,13 +13,11 @@ import eu.davidea.viewholders.FlexibleViewHolder
 abstract class AbstractSearchItem: AbstractFlexibleItem<AbstractSearchItem.BaseMainHolder>() {
 
     /**
-     * Open so that holder subclasses can override it, as with BaseCategoryHolder.
+     * The view is held privately; subclasses that need it must expose their own getter.
      */
     abstract inner class BaseMainHolder(
         private val view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ) : FlexibleViewHolder(view, adapter) {
-        open fun getView() = view
-    }
+    ) : FlexibleViewHolder(view, adapter)
 
 }

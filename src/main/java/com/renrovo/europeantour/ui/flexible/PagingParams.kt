@@ -64,7 +64,7 @@ class PagingParams(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseMainHolder(view, adapter) {
 
-        override fun getView() = view
+        fun getView() = view
 
         /**
          * colorRes goes through ContextCompat.getColor, so an id that is not a color resource

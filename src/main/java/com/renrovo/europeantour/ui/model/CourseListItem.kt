@@ -54,7 +54,7 @@ class CourseListItem(private val courses: List<CourseModel>) : AbstractSearchIte
     inner class CourseListViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
         BaseMainHolder(view, adapter) {
 
-        override fun getView(): View {
+        fun getView(): View {
             return view
         }
 

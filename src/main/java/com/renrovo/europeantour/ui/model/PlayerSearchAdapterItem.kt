@@ -62,7 +62,7 @@ class PlayerSearchAdapterItem(
     inner class PlayerSearchViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>)
         : BaseMainHolder(view, adapter) {
 
-        override fun getView() = itemView as View
+        fun getView() = itemView as View
 
         private fun showView(v: View) {
             v.visibility = View.VISIBLE

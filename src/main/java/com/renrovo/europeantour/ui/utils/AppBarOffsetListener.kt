@@ -25,9 +25,9 @@ abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         }
         if (state != currentState) {
             currentState = state
-            onOffsetChanged(appBarLayout, state)
+            onStateChanged(appBarLayout, state)
         }
     }
 
-    abstract fun onOffsetChanged(appBarLayout: AppBarLayout?, state: State?)
+    abstract fun onStateChanged(appBarLayout: AppBarLayout?, state: State?)
 }

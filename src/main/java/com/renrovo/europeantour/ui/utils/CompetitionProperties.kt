@@ -23,6 +23,7 @@ data class CompetitionProperties(val name: Int,
     val menuBackground get() = backgroundRes
     val eventBackground get() = whiteBackgroundRes
     val color get() = colorRes
+    val highlightColor get() = colorRes
     val primaryColor get() = colorRes
     val primaryColorRes get() = colorRes
     val primaryColorDarkRes get() = colorRes

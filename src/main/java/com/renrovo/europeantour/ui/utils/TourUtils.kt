@@ -99,6 +99,8 @@ fun getTourTypes(): List<TourLive> {
 
 fun getTourProperties2(tourId: Int) = getTourProperties(tourId)
 
+fun Int.getTourProperties() = getTourProperties(this)
+
 fun Int.getTourProperties2() = getTourProperties(this)
 
 /**

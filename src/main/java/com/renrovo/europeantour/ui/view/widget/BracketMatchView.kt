@@ -256,21 +256,21 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * All three colours are colour resource IDs. The leading row always uses colorHeaderBgLive. A
-     * trailing row uses colorTextWorst on top and colorTextBestBorder at the bottom.
+     * All three colours are colour resource IDs. The leading row always uses headerBackground. A
+     * trailing row uses textColor on top and loserTextColor at the bottom.
      */
     fun bindMatch(
         model: MatchEntity,
-        colorTextWorst: Int,
-        colorTextBestBorder: Int,
-        colorHeaderBgLive: Int
+        textColor: Int,
+        loserTextColor: Int,
+        headerBackground: Int
     ) {
         findViewById<View>(R.id.live_indicator).also {
             it.visibility = if (model.isInProgress) View.VISIBLE else View.GONE
         }
 
         // 1 and 2 are the ids compared against match.leader.
-        bindPlayers(model, 1, findViewById(R.id.player_top), model.one, colorHeaderBgLive, colorTextWorst, R.drawable.bkg_rect_top_round)
-        bindPlayers(model, 2, findViewById(R.id.player_bottom), model.two, colorHeaderBgLive, colorTextBestBorder, R.drawable.bkg_rect_bottom_round)
+        bindPlayers(model, 1, findViewById(R.id.player_top), model.one, headerBackground, textColor, R.drawable.bkg_rect_top_round)
+        bindPlayers(model, 2, findViewById(R.id.player_bottom), model.two, headerBackground, loserTextColor, R.drawable.bkg_rect_bottom_round)
     }
 }

@@ -45,7 +45,7 @@ class EntryListHeaderView : ConstraintLayout {
         ivEntryListSort.visibility = View.VISIBLE
     }
 
-    fun bind(model: EntryListViewModel.Model) {
+    fun bind(model: EntryListViewModel.EntryListModel) {
         resetHeader()
 
         // layoutParams is null before the view has a parent, so default params are used then.
