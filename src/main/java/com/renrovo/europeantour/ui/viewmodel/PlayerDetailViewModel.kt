@@ -43,12 +43,12 @@ class PlayerDetailViewModel(
             getUser.execute().switchMap { user ->
                 Observables.combineLatest(
                     getEventSlugs.execute(user.tourSelected),
-                    getEventStaticData.execute(EventStaticUseCase.Params(eventId)),
+                    getEventStaticData.execute(EventStaticUseCase.Params(eventId)).map { it!! },
                     getPlayers.getPlayers(playerId),
                     getPlayerStats.execute(GetPlayerStats.Params(playerId, user.tourSelected))
                 ) { eventSlugs, staticData, cards, stats ->
                     val card = cards.firstOrNull() ?: PlayerCard()
-                    val player = staticData!!.findPlayer(playerId) ?: PlayerStaticData(playerId, card.firstname, card.lastname)
+                    val player = staticData.findPlayer(playerId) ?: PlayerStaticData(playerId, card.firstname, card.lastname)
                     Model(user, eventSlugs, staticData, PlayerModel.fromStats(player, stats, user, card))
                 }
             }.bindResource(state)

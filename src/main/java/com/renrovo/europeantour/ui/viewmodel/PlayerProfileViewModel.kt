@@ -54,7 +54,7 @@ class PlayerProfileViewModel(
             getUser.execute().switchMap { user ->
                 Observables.combineLatest(
                     getEventSlugs.execute(user.tourSelected),
-                    getEventStaticData.execute(EventStaticUseCase.Params(eventId)),
+                    getEventStaticData.execute(EventStaticUseCase.Params(eventId)).map { it!! },
                     getPlayers.getPlayers(playerId),
                     getPlayerInfo.execute(PlayerInfoUseCase.Params(playerId)),
                     getLastPerformances.execute(PlayerLastPerformances.Params(playerId, 5)),
@@ -62,7 +62,7 @@ class PlayerProfileViewModel(
                     getFavoritePlayers.execute()
                 ) { eventSlugs, staticData, cards, info, lastPerformances, careerRecords, favourites ->
                     val card = (cards.firstOrNull() ?: PlayerCard()).apply { highlighted = id in favourites }
-                    val player = staticData!!.findPlayer(playerId) ?: PlayerStaticData(playerId, card.firstname, card.lastname)
+                    val player = staticData.findPlayer(playerId) ?: PlayerStaticData(playerId, card.firstname, card.lastname)
                     PlayerProfileModel(user, eventSlugs, staticData, PlayerModel.fromInfo(player, info, user, card), lastPerformances, careerRecords)
                 }
             }.bindResource(profileState)

@@ -55,12 +55,12 @@ class PlayerViewModel(
             val tour = tourId ?: user.tourSelected
             Observables.combineLatest(
                 getEventSlugs.execute(user.tourSelected),
-                getEventStaticData.execute(EventStaticUseCase.Params(eventId)),
+                getEventStaticData.execute(EventStaticUseCase.Params(eventId)).map { it!! },
                 getPlayers.getPlayers(playerId),
                 getCareerRecords.execute(PlayerCareerUseCase.Params(playerId, tour))
             ) { eventSlugs, staticData, cards, careerRecords ->
                 val card = cards.firstOrNull() ?: PlayerCard()
-                PlayerModel(card, eventSlugs, staticData!!, tour, tour, card.tourStats.map { it.tourId }, careerRecords)
+                PlayerModel(card, eventSlugs, staticData, tour, tour, card.tourStats.map { it.tourId }, careerRecords)
             }
         }.bindResource(modelState).subscribe({}, {}).also { disposables.add(it) }
     }

@@ -59,14 +59,14 @@ class PlayerViewModel2(
                     val seasonsPlayed = info.tours.firstOrNull { it.tourId == user.tourSelected }?.seasonsPlayed.orEmpty()
                     Observables.combineLatest(
                         getEventSlugs.execute(user.tourSelected),
-                        getEventStaticData.execute(EventStaticUseCase.Params(eventId)),
+                        getEventStaticData.execute(EventStaticUseCase.Params(eventId)).map { it!! },
                         getPlayers.getPlayers(playerId),
                         getPlayerWins.execute(GetPlayerWins.Params(playerId)),
                         yearSelected.map { it.ifBlank { seasonsPlayed.maxOrNull().orEmpty() } }.switchMap { year ->
                             getPlayerResults.execute(GetPlayerResults.Params(playerId, user.tourSelected, year)).map { year to it }
                         }
                     ) { eventSlugs, staticData, cards, wins, (year, results) ->
-                        PlayerModel(cards.firstOrNull() ?: PlayerCard(), eventSlugs, staticData!!, user.tourSelected, wins, results, year, seasonsPlayed)
+                        PlayerModel(cards.firstOrNull() ?: PlayerCard(), eventSlugs, staticData, user.tourSelected, wins, results, year, seasonsPlayed)
                     }
                 }
             }.bindResource(modelState)

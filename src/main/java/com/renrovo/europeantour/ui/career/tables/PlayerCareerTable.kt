@@ -119,7 +119,7 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
 
         override val textColor: Int get() = 0
 
-        val isExpandable: Boolean
+        override val hasSummary: Boolean
             get() = false
 
         override val isResizable: Boolean

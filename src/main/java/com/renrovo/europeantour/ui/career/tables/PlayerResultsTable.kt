@@ -101,6 +101,8 @@ class PlayerResultsTable(val context: Context,
 
         override val hasSummary get() = false
 
+        override val isResizable get() = false
+
         override val isSelectable get() = false
 
         override val valueText get() = ""

@@ -120,7 +120,7 @@ class RolexSeriesTable(val context: Context, private val keyTournament: PlayerCa
 
         override val textColor: Int get() = R.color.white
 
-        val isExpandable: Boolean
+        override val hasSummary: Boolean
             get() = false
 
     }

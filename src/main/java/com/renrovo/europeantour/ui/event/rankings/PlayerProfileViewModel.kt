@@ -38,23 +38,23 @@ class PlayerProfileViewModel(private val getUser: GetCurrentUser,
                         .switchMap { user ->
                             getFavoritePlayers.execute()
                                     .switchMap { list ->
-                                        getPlayer.execute(playerId).map { list -> list.firstOrNull() ?: PlayerCard() }
+                                        getPlayer.getPlayers(playerId).map { list -> list.firstOrNull() ?: PlayerCard() }
                                                 .switchMap { player ->
                                                     getRankingsPerformanceTracker.execute(PerformanceTrackerUseCase.Params(user.tourSelected, season, playerId)).map { perform ->
 
-                                                        player.isFavourite = list.any{it == player.id}
+                                                        player.highlighted = list.any{it == player.id}
 
                                                         // Events are changed in place before the Model is
                                                         // built: each gets the tracker's tourId and the
                                                         // colour of its key.
                                                         perform.events.forEach { rankingEntity ->
-                                                            rankingEntity.tourId = perform.tourId
+                                                            rankingEntity.eventScore = perform.tourId
                                                             // Matched on keyId; with duplicate keys the first
                                                             // one wins, and no match leaves keyColour as an
                                                             // empty string.
                                                             val key = perform.keys.firstOrNull { l -> l.keyId == rankingEntity.keyId }
 
-                                                            rankingEntity.keyColour = key?.colour ?: ""
+                                                            rankingEntity.eventNote = key?.colour ?: ""
                                                         }
 
                                                         Model(user, player, perform)
@@ -64,7 +64,7 @@ class PlayerProfileViewModel(private val getUser: GetCurrentUser,
                         }
             }
 
-            bindResource(updateFlow, profileState)
+            updateFlow.bindResource(profileState)
         }
     }
 
@@ -76,7 +76,7 @@ class PlayerProfileViewModel(private val getUser: GetCurrentUser,
      */
     fun toggleFavourite(playerId: String) {
         subscribeLazy {
-            bindResource(togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)), favouriteState)
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(favouriteState)
         }
     }
 }
