@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Base for use cases: subclasses build the stream, and execute/executeFirst add threading so work
  * runs on computation and results arrive on ui.
  */
-abstract class ObservableUseCase<in Input, out Output>(private val schedulerProvider: Providers) {
+abstract class ObservableUseCase<in Input, Output>(private val schedulerProvider: Providers) {
 
     open fun execute(params: Input): Observable<Output> {
         return buildObservable(params)
@@ -21,6 +21,10 @@ abstract class ObservableUseCase<in Input, out Output>(private val schedulerProv
             .subscribeOn(schedulerProvider.computation())
             .observeOn(schedulerProvider.ui())
     }
+
+    fun observe(params: Input): Observable<Output> = execute(params)
+
+    fun executeSingle(params: Input): Observable<Output> = executeFirst(params)
 
     abstract fun buildObservable(params: Input): Observable<Output>
 }

@@ -71,18 +71,18 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
             view.apply {
                 // Rolex events use the Rolex primary colour. Otherwise the colour comes from the
                 // user's tour.
-                val resColorPrimary = if (model.staticData.isRolex)
-                    R.color.rolexColorPrimary else TourUtils.getTourProperties2(model.user.tour).primaryColor
+                val resColorPrimary = if (model.staticData.isRolex())
+                    R.color.rolexColorPrimary else TourUtils.getTourProperties(model.user.tourSelected).colorRes
                 findViewById<TournamentHeaderView>(R.id.tournament_header)
                         .bindEventData(model.staticData, model.eventSlugs)
 
                 findViewById<CurrentRoundFilterView>(R.id.current_round_filter).apply {
-                    updateFilter(model.teeTimes.rounds,
+                    updateFilter(model.teeTimes.lastUpdated,
                             true,
                             resColorPrimary,
                             model.roundSelected)
                     // The callback receives the model captured at this bind, not a later one.
-                    setOnRoundSelectionClick {
+                    onRoundSelectionClick = {
                         listener(model)
                     }
                 }
@@ -95,16 +95,16 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
                     linearLayout.removeViewAt(1)
                 }
                 // Both branches insert at index 1, the slot cleared above.
-                if (model.overrideState.isOverridden) {
+                if (model.overrideState.useNonBrandedClock) {
                     // bind header
                     val headerView = RoundHeaderView(context)
-                    headerView.bindStaticData(model.staticData)
+                    headerView.bind(model.staticData)
                     linearLayout.addView(headerView, 1)
 
                 } else {
                     // bind banner
                     linearLayout.addView(BannerRolexClockView(context,
-                            staticData = model.staticData), 1)
+                            event = model.staticData), 1)
                 }
 
                 findViewById<BannerMessageView>(R.id.banner_message)
@@ -116,11 +116,11 @@ class TournamentHeaderItem(private var model: LeaderboardViewModel2.Model,
 
                 // GONE removes the override banner from the layout when there is no status message
                 // to show.
-                if (model.overrideState.statusMessage.isVisible) {
+                if (model.overrideState.genericNotification.show) {
                     findViewById<BannerMessageView>(R.id.override_message_banner)
                             .apply {
-                                setBannerMessage(model.overrideState.statusMessage.title,
-                                        model.overrideState.statusMessage.message)
+                                setBannerMessage(model.overrideState.genericNotification.headline,
+                                        model.overrideState.genericNotification.description)
                             }
                             .run { visibility = View.VISIBLE }
                 } else {
