@@ -58,7 +58,7 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
                 columns[2].addValue(it.positionDesc)
                 // The unformatted number is passed alongside its formatted text, for points and
                 // prize alike.
-                columns[3].addValue(it.points.toString(), formatRange(it.points))
+                columns[3].addValue(it.points.toString(), it.points.formatRange())
                 columns[4].addValue(it.earnings.toString(), it.earnings.formatCurrency())
 
                 // All four round columns get a value; a missing round is shown as 0 strokes
@@ -68,10 +68,10 @@ class PlayerCareerTable(val context: Context, private val model: PlayerResults, 
 
                     // The cell turns red only when strokes are below par. A missing round compares
                     // 0 with 0 and stays navy.
-                    columns[5 + index].addValue(formatWithPlaceholder(round?.strokes ?: 0, context), colorText = if (par > round?.strokes ?: 0) R.color.lipstick else R.color.darkNavyBlue)
+                    columns[5 + index].addValue((round?.strokes ?: 0).formatWithPlaceholder(context), colorText = if (par > round?.strokes ?: 0) R.color.lipstick else R.color.darkNavyBlue)
                 }
 
-                columns[9].addValue(formatWithPlaceholder(it.total, context))
+                columns[9].addValue(it.total.formatWithPlaceholder(context))
                 val value = it.scoreToPar
 
                 // A null score-to-par keeps the default colour. Only negative values turn red.

@@ -77,13 +77,13 @@ class PlayerResultsTable(val context: Context,
                     // A round under par is highlighted. For example, par 72 with 69 strokes gives
                     // lipstick, while 72 strokes gives darkNavyBlue.
                     columns[4 + index].addValue(
-                        formatWithPlaceholder(strokes, context),
+                        strokes.formatWithPlaceholder(context),
                         colorText = if (par > strokes)
                             R.color.lipstick else R.color.darkNavyBlue
                     )
                 }
 
-                columns[8].addValue(formatWithPlaceholder(win.total, context))
+                columns[8].addValue(win.total.formatWithPlaceholder(context))
 
                 // Elvis binds tighter than <, so a null score counts as 0 and is not highlighted,
                 // while -3 is.

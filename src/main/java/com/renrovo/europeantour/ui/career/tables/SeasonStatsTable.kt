@@ -54,7 +54,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
             allColumns[7].addValue(it.placedFourToTen.toString())
             allColumns[8].addValue(it.averagePosition.toString())
             allColumns[9].addValue(it.strokeAverage.formatMaxTwoDecimals())
-            allColumns[10].addValue(it.points.toString(),formatRange(it.points))
+            allColumns[10].addValue(it.points.toString(),it.points.formatRange())
             allColumns[11].addValue(it.earnings.toString(),it.earnings.formatCurrency())
         }
 
@@ -112,7 +112,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
                     // 350.5. An empty column gives 0.0, and a non-numeric raw value throws
                     // NumberFormatException.
                     getRawValues().forEach { sum += it.toDouble() }
-                    formatRange(sum)
+                    sum.formatRange()
                 } else if (id == "earnings") {
                     var sum = 0.0
                     getRawValues().forEach { sum += it.toDouble() }
@@ -120,7 +120,7 @@ class SeasonStatsTable(private val context: Context, private val tour: PlayerCar
                 } else {
                     var sum = 0.0
                     getRawValues().forEach { sum+=it.toDouble() }
-                    formatWithPlaceholder(sum, context, true, aggregateType)
+                    sum.formatWithPlaceholder(context,true,aggregateType)
                 }
             } else {
                 context.getString(R.string.empty_placeholder)

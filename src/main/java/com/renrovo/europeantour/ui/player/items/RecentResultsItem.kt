@@ -52,7 +52,7 @@ class RecentResultsItem(private val eventResult: PlayerResult,
 
             findViewById<AppCompatTextView>(R.id.event_name_text).text = event.eventName
             findViewById<AppCompatTextView>(R.id.position_text).text = event.position.toString()
-            findViewById<AppCompatTextView>(R.id.points_text).text = formatRange(event.points)
+            findViewById<AppCompatTextView>(R.id.points_text).text = event.points.formatRange()
 
             // The colour strip uses the event's own tourId, not the header's, so rows from
             // different tours in one section can show different colours.

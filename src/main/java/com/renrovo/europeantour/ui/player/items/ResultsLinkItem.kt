@@ -44,7 +44,7 @@ class ResultsLinkItem(private val filterState: Int,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseMainHolder(view, adapter) {
 
-        fun getView(): View = view
+        override fun getView(): View = view
 
         /**
          * bind returns the Disposable from throttleClicks, because that call is the last

@@ -22,7 +22,7 @@ import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatCurrency
-import com.renrovo.europeantour.ui.utils.getTourProperties
+import com.renrovo.europeantour.ui.utils.getTourProperties2
 import com.renrovo.europeantour.ui.view.BaseFragment
 import com.renrovo.europeantour.ui.viewmodel.PlayerProfileViewModel
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -102,7 +102,7 @@ class PlayerOverviewFragment : BaseFragment() {
     private fun populateAdapter(playerProfileModel: PlayerProfileViewModel.PlayerProfileModel) {
         val items: MutableList<AbstractFlexibleItem<*>> = ArrayList()
 
-        val config = playerProfileModel.user.tourSelected.getTourProperties()
+        val config = playerProfileModel.user.tourSelected.getTourProperties2()
 
         // The filter item carries the favourite toggle; its result comes back through
         // favouriteState.
@@ -110,7 +110,7 @@ class PlayerOverviewFragment : BaseFragment() {
 
         items.add(StatItem(getString(R.string.tour_wins, getString(config.name)), playerProfileModel.playerModel.scoreRecord.careerWins.toString(), true))
         items.add(StatItem(getRankLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.scoreRecord.currentRank.toString(), true))
-        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints), true))
+        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.scoreRecord.currentPoints.formatRange(), true))
         items.add(StatItem(getString(R.string.world_ranking), playerProfileModel.playerModel.info.worldRanking.toString(), true))
         items.add(StatItem(getString(R.string.pro_since), playerProfileModel.playerModel.info.yearTurnedPro, true))
         items.add(StatItem(getString(R.string.age), playerProfileModel.playerModel.getAge(), false))
@@ -139,7 +139,7 @@ class PlayerOverviewFragment : BaseFragment() {
         val tournamentPoints = getString(R.string.tournament_points_ph, scoreHeader)
         val summaryRank = playerProfileModel.playerModel.scoreRecord.currentRank.toString()
         val summaryTournaments = playerProfileModel.playerModel.scoreRecord.eventsPlayed.toString()
-        val summaryPoints = formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints)
+        val summaryPoints = playerProfileModel.playerModel.scoreRecord.currentPoints.formatRange()
         // Labels and values pair by position: the second to fourth arguments are labels, the last
         // three their values, in the same order.
         items.add(PlayerStatsItem(R.color.darkBlueGrey, scoreHeader,
@@ -147,7 +147,7 @@ class PlayerOverviewFragment : BaseFragment() {
         val careerRecord = getString(R.string.career_record)
         val moneyWon = getString(R.string.career_money_won)
         val totalTournaments = getString(R.string.tournaments_played)
-        val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties().name))
+        val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties2().name))
         // Despite its name, this holds the career tournaments-played count, shown under
         // totalTournaments.
         val totalMoney = playerProfileModel.careerRecordsModel.firstTour.eventsPlayed.toString()

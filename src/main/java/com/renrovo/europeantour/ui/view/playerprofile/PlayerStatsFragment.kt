@@ -152,9 +152,9 @@ class PlayerStatsFragment : BaseFragment() {
         if (stat != null)
             items.add(StatItem(title,
                 label,
-                formatWithPlaceholder(stat.value, context, roundingMode = RoundingMode.DOWN),
-                formatWithPlaceholder(stat.tourAvg, context, roundingMode = RoundingMode.DOWN),
-                formatWithPlaceholder(stat.rank, context, roundingMode = RoundingMode.DOWN), category
+                stat.value.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN),
+                stat.tourAvg.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN),
+                stat.rank.formatWithPlaceholder(context, roundingMode = RoundingMode.DOWN), category
             ))
     }
 }

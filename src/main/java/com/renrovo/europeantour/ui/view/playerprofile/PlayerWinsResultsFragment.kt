@@ -96,7 +96,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
             val winsPtu = TourUtils.getTourProperties2(model.tourId)
             // Both halves of the scrollable table are built from the same wins list and tour id.
             val group1 = ScrollableTableItem(
-                winsPtu.winsColumn,
+                winsPtu.colorRes,
                 WinDateTable(context!!, model.wins.tours, model.tourId),
                 PlayerResultsTable(context!!, model.wins.tours, model.tourId)
             )
@@ -112,7 +112,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
         if (model.results.results.isNotEmpty()) {
             val resultsPtu = TourUtils.getTourProperties2(model.tourId)
             val results = DateTable(context!!, model.results, model.tourId)
-            val group2 = ScrollableTableItem(resultsPtu.winsColumn,
+            val group2 = ScrollableTableItem(resultsPtu.colorRes,
                 results,
                 PlayerCareerTable(context!!, model.results, model.tourId))
             items.add(group2)
