@@ -245,6 +245,12 @@ import com.renrovo.europeantour.ui.viewmodel.LeaderboardStrokePlayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardUrlViewModel;
 import com.renrovo.europeantour.ui.viewmodel.NavigationMenuViewModel;
 import com.renrovo.europeantour.ui.viewmodel.PlayerFavouriteViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerCardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerProfileViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerDetailViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerViewModel2;
+import com.renrovo.europeantour.ui.viewmodel.PlayerScoreCardViewModel;
 import com.renrovo.europeantour.ui.viewmodel.SplashViewModel;
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel;
 import com.renrovo.europeantour.ui.viewmodel.WebUrlViewModel;
@@ -582,6 +588,26 @@ public final class DaggerAppComponentImpl implements AppComponent {
         bestPlayersUseCase(), getUserIds(), arePlayersFollowed()));
     map.put(PlayerFavouriteViewModel.class, () -> new PlayerFavouriteViewModel(getCurrentUser(),
         playerSearchUseCase(), arePlayersFollowed()));
+    map.put(PlayerCardViewModel.class, () -> new PlayerCardViewModel(getCurrentUser(), getPlayers()));
+    map.put(PlayerProfileViewModel.class, () -> new PlayerProfileViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), getPlayers(), playerInfoUseCase(),
+        playerLastPerformances(), playerCareerUseCase(), getUserIds(), arePlayersFollowed()));
+    map.put(PlayerDetailViewModel.class, () -> new PlayerDetailViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), getPlayers(), getPlayerStats(),
+        arePlayersFollowed()));
+    map.put(PlayerViewModel.class, () -> new PlayerViewModel(getCurrentUser(), eventSlugsUseCase(),
+        eventStaticUseCase(), getPlayers(), playerCareerUseCase(), arePlayersFollowed()));
+    map.put(PlayerViewModel2.class, () -> new PlayerViewModel2(getCurrentUser(), eventSlugsUseCase(),
+        eventStaticUseCase(), getPlayers(), playerInfoUseCase(), getPlayerWins(), getPlayerResults(),
+        arePlayersFollowed()));
+    map.put(PlayerScoreCardViewModel.class, () -> new PlayerScoreCardViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), eventStatusUseCase(), overrideStateUseCase(),
+        leaderboardUseCase(), getPlayerScorecard(), getPlayers(), getEventPlayerVideos(),
+        getPlayerRoundScoreCard(), getPlayerSeasonScoreCard(), getUserIds(), arePlayersFollowed(),
+        endpointPollingRate()));
+    map.put(com.renrovo.europeantour.ui.event.rankings.PlayerProfileViewModel.class,
+        () -> new com.renrovo.europeantour.ui.event.rankings.PlayerProfileViewModel(getCurrentUser(),
+            performanceTrackerUseCase(), getPlayers(), getUserIds(), arePlayersFollowed()));
     map.put(NavigationMenuViewModel.class, () -> new NavigationMenuViewModel(getCurrentUser(),
         getTourLive(), serviceList(), getExternalUrl(), getEnvironment(), getEnvironments(),
         updateUser()));
@@ -751,6 +777,52 @@ public final class DaggerAppComponentImpl implements AppComponent {
 
   private GetPlayers getPlayers() {
     return new GetPlayers(providers(), getEndpointUrl(), playerRepository2Provider.get());
+  }
+
+  private PlayerInfoUseCase playerInfoUseCase() {
+    return new PlayerInfoUseCase(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private PlayerLastPerformances playerLastPerformances() {
+    return new PlayerLastPerformances(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private PlayerCareerUseCase playerCareerUseCase() {
+    return new PlayerCareerUseCase(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerStats getPlayerStats() {
+    return new GetPlayerStats(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerWins getPlayerWins() {
+    return new GetPlayerWins(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerResults getPlayerResults() {
+    return new GetPlayerResults(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerScorecard getPlayerScorecard() {
+    return new GetPlayerScorecard(providers(), getEndpointUrl(), playerStatsRepositoryProvider.get());
+  }
+
+  private GetEventPlayerVideos getEventPlayerVideos() {
+    return new GetEventPlayerVideos(providers(), getEndpointUrl(), resultSourceProvider.get());
+  }
+
+  private GetPlayerRoundScoreCard getPlayerRoundScoreCard() {
+    return new GetPlayerRoundScoreCard(providers(), getEndpointUrl(), playerRepository2Provider.get());
+  }
+
+  private GetPlayerSeasonScoreCard getPlayerSeasonScoreCard() {
+    return new GetPlayerSeasonScoreCard(providers(), getEndpointUrl(), getTourSlug(),
+        playerRepository2Provider.get(), scheduleRepositoryProvider.get());
+  }
+
+  private PerformanceTrackerUseCase performanceTrackerUseCase() {
+    return new PerformanceTrackerUseCase(providers(), getEndpointUrl(),
+        leaderboardRepositoryProvider.get());
   }
 
   private EventSlugsUseCase eventSlugsUseCase() {
