@@ -96,7 +96,7 @@ class LeaderboardTeeTimesItem(
                 // rows stay aligned.
                 if (highlighted) {
                     findViewById<View>(R.id.course_indicator).visibility = View.VISIBLE
-                    findViewById<View>(R.id.course_indicator).setBackgroundColor(ContextCompat.getColor(context, matchModel.course.color))
+                    findViewById<View>(R.id.course_indicator).setBackgroundColor(ContextCompat.getColor(context, matchModel.course.colorRes))
                 } else {
                     findViewById<View>(R.id.course_indicator).visibility = View.INVISIBLE
                 }

@@ -119,7 +119,7 @@ class MatchplayMatchItem(
                 row_player_right_tick.setColorFilter(ContextCompat.getColor(view.context, colorRes))
 
                 // The winning number and info views are hidden and cleared on every bind.
-                player_start.setFullName(model.one.points, model.one.playerId ,0F, true, true)
+                player_start.setFullName(model.one.lastName, model.one.firstName ,0F, true, true)
                 row_player_left_winning_number.apply {
                     visibility = View.GONE
                 }
@@ -127,7 +127,7 @@ class MatchplayMatchItem(
                     text = ""
                     visibility = View.GONE
                 }
-                player_end.setFullName(model.two.points, model.two.playerId ,0F, true, true)
+                player_end.setFullName(model.two.lastName, model.two.firstName ,0F, true, true)
                 row_player_right_winning_number.apply {
                     visibility = View.GONE
                 }
@@ -190,7 +190,7 @@ class MatchplayMatchItem(
                 // its height in the layout.
                 header_space_view.visibility = if (nextItem is DayGroupItem) View.INVISIBLE else View.VISIBLE
                 throttleClicks {
-                    listener.onSlugClick(model.matchId)
+                    listener.onSlugClick(model.id)
                 }
             }
         }

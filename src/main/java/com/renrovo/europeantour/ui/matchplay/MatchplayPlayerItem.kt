@@ -71,19 +71,19 @@ class MatchplayPlayerItem(
         fun bindPlayer(model: PoolPlayerEntity, @ColorRes colorRes: Int, listener: MatchplayPlayerListener) : Disposable {
             val view = getView()
             return view.run {
-                fav_btn.setFavouriteIcon(model.isSelected, colorRes)
+                fav_btn.setFavouriteIcon(model.selected, colorRes)
                 player_position.text = model.positionDesc
                 player_name.setFullName(model.lastName, model.firstName)
                 player_pl.text = model.matchesPlayed.toString()
                 // Points are converted to Double before formatRange is applied.
-                player_points.text = model.points.toDouble().formatRange()
+                player_points.text = formatRange(model.points)
                 // A tap on the row opens the player. The favourite button has its own separate
                 // click handler.
                 throttleClicks {
-                    listener.onPlayerClick(model.playerId)
+                    listener.onPlayerClick(model.id)
                 }
                 fav_btn.throttleClicks{
-                    listener.onFavouriteClick(model.playerId)
+                    listener.onFavouriteClick(model.id)
                 }
             }
         }

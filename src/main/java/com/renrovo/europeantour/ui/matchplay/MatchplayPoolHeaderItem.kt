@@ -43,7 +43,7 @@ class MatchplayPoolHeaderItem(private val slug: String, private val title: Strin
 
     inner class MatchplayPoolHeaderViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseCategoryHolder(view, adapter, false) {
 
-        override fun getItemView(): View = itemView
+        override fun getView(): View = itemView
 
         fun bindHeader(title: String, @ColorRes colorRes: Int) {
             val view = getItemView()

@@ -66,6 +66,10 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
      */
     private val tabRelay : BehaviorRelay<LeaderboardTab> = BehaviorRelay.createDefault(LeaderboardTab.NA)
     private val searchQuery : BehaviorRelay<String> = BehaviorRelay.createDefault("")
+    /**
+     * On the main tour every pool shows its rounds expanded.
+     */
+    private var showAll = false
 
     init {
         loadModel()
@@ -96,7 +100,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
         val filtered = mutableListOf<PoolEntity>()
         pools.forEach { pool ->
             pool.players.forEach {
-                it.isSelected = favoritePlayers.contains(it.playerId)
+                it.selected = favoritePlayers.contains(it.id)
                 if ((StringUtils.containsIgnoreCase(it.firstName, query) || StringUtils.containsIgnoreCase(it.lastName, query)) && !filtered.contains(pool))
                     filtered.add(pool)
             }
@@ -117,22 +121,22 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
     private fun getStagesFiltered(tab: LeaderboardTab, day: Int, event: EventMatchplayEntity, matchplayDay: MatchplayDayEntity, query: String) =
         event.stages.filter {
             when {
-                matchplayDay.playType == MatchplayDayEntity.PlayType.POOL -> it.isPoolRound
-                matchplayDay.playType == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.MATCHES -> matchplayDay.stages.map { it.stageId }.contains(it.id)
-                matchplayDay.playType == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.BRACKET -> it.isKnockoutRound
+                matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.POOL -> it.isPoolRound
+                matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.MATCHES -> matchplayDay.stages.map { it.stageId }.contains(it.id)
+                matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.BRACKET -> it.isKnockoutRound
                 else -> true
             }
         }.mapNotNull { stageEntity ->
             val matches = when {
                 // Pool days on MATCHES show only matches played on the selected day. Other tabs
                 // keep a stage's matches without the query filter.
-                matchplayDay.playType == MatchplayDayEntity.PlayType.POOL && tab == LeaderboardTab.MATCHES -> filterMatches(stageEntity.matches.filter { it.dayPlayed == day }, query)
-                matchplayDay.playType == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.MATCHES -> filterMatches(stageEntity.matches, query)
+                matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.POOL && tab == LeaderboardTab.MATCHES -> filterMatches(stageEntity.matches.filter { it.dayPlayed == day }, query)
+                matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.KNOCKOUT && tab == LeaderboardTab.MATCHES -> filterMatches(stageEntity.matches, query)
                 else -> stageEntity.matches
             }
             // A stage left with no matches is dropped. Kept stages are rebuilt, so the event's own
             // stage lists are not changed.
-            if (matches.isNotEmpty()) StageEntity(stageEntity.id, stageEntity.name, stageEntity.type, matches) else null
+            if (matches.isNotEmpty()) StageEntity(stageEntity.id, stageEntity.stageDesc, stageEntity.stageStatus, matches) else null
         }
 
 
@@ -141,8 +145,8 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
      * the returned event. A player missing from the lookup gets an empty URL.
      */
     private fun assignFinalMatchPlayers(finalMatch: MatchEntity, eventMatchplay: EventMatchplayEntity, players: List<PlayerCard>): EventMatchplayEntity {
-        finalMatch.one.imageUrl = players.find { it.id == finalMatch.one.id }?.getImageUrl() ?: ""
-        finalMatch.two.imageUrl = players.find { it.id == finalMatch.two.id }?.getImageUrl() ?: ""
+        finalMatch.one.label = players.find { it.id == finalMatch.one.id }?.fillFormatInstructions() ?: ""
+        finalMatch.two.label = players.find { it.id == finalMatch.two.id }?.fillFormatInstructions() ?: ""
         return eventMatchplay
     }
 
@@ -182,13 +186,13 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
             val modelObservable = refreshRelay
                 .switchMap { getUser.execute(GetCurrentUser.Params(false)) }
                 .switchMap { user ->
-                    getRoundStatus.executeSingle(user.eventSelected).switchMap { status ->
+                    getRoundStatus.executeSingle(EventStatusUseCase.Params(user.eventSelected)).switchMap { status ->
                         getOverrideState.getOverrideState(user.tourSelected, user.eventSelected).switchMap { overrideState ->
                             getTourSlugList.execute(user.tourSelected).switchMap { slugs ->
                                 getEventStaticData.execute(EventStaticUseCase.Params(user.eventSelected)).map { esd ->
                                     esd.matchplayDays.forEach { day ->
-                                        day.setLive(status.roundNo, status.isLive())
-                                        day.setEnabled(status.roundNo)
+                                        day.updateSelected(status.roundNo, status.isRoundInProgress())
+                                        day.updateReached(status.roundNo)
                                     }
                                     esd
                                 }.switchMap { staticData ->
@@ -199,7 +203,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                                                     // stage. With no such stage or match, an empty
                                                     // MatchEntity is used and the player lookup below is
                                                     // skipped.
-                                                    val finalMatch = eventMatchplay.stages.firstOrNull { it.getStageType() == StageEntity.StageType.FINALS }?.matches?.firstOrNull() ?: MatchEntity()
+                                                    val finalMatch = eventMatchplay.stages.firstOrNull { it.roundType == StageEntity.StageRoundType.FINALS }?.matches?.firstOrNull() ?: MatchEntity()
                                                     val ids = mutableListOf<String>()
                                                     // An id of "0" is treated like a blank one and is
                                                     // not looked up.
@@ -210,7 +214,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                                                 // and at least one player id. Otherwise the event
                                                 // passes through unchanged.
                                                 return@defer if (finalMatch.id.isNotBlank() && ids.isNotEmpty()) {
-                                                    getPlayersUseCase.execute(ids).map { players -> assignFinalMatchPlayers(finalMatch, eventMatchplay, players) }
+                                                    getPlayersUseCase.getPlayers(ids).map { players -> assignFinalMatchPlayers(finalMatch, eventMatchplay, players) }
                                                 } else Observable.just(eventMatchplay)
                                             }.switchMap { event ->
                                                 getPoolsMatchplay.execute(GetMatchplay.Params(user.eventSelected)).map { it.pools }.switchMap { pools ->
@@ -219,7 +223,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                                                             getFavoritePlayers.execute().switchMap { favoritePlayers ->
                                                                 searchQuery.map { query ->
                                                                     val chosenDay = staticData.getMatchplayDay(daySelected)
-                                                                    val tabList = chosenDay.getMatchplayTabs()
+                                                                    val tabList = chosenDay.tabs
                                                                     // A saved tab that the chosen day does not offer
                                                                     // falls back to the day's first tab, or NA when the
                                                                     // day has none.
@@ -232,7 +236,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                                                                     )
                                                                     // isSearching is true for any query that is not
                                                                     // blank.
-                                                                    Model(staticData, matchplayEvent, slugs, daySelected, staticData.matchplayDays, tabSelected, tabList, overrideState, user, status, query.isNotBlank())
+                                                                    Model(staticData, matchplayEvent, slugs, daySelected, staticData.matchplayDays, tabSelected, tabList, overrideState, user, status, query.isNotBlank(), showAll)
                                                                 }
                                                             }
                                                         }
@@ -246,7 +250,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
                         }
                     }
                 }
-            bindResource(modelObservable,modelRelay)
+            modelObservable.bindResource(modelRelay)
         }
     }
 
@@ -271,7 +275,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
         // poller at a time. When a round stops being live while polling ran, one last refresh
         // picks up the closing state before polling stops.
         val disposable = leaderboardDisposable
-        if (roundStatus.isLive()) {
+        if (roundStatus.isRoundInProgress()) {
             if (disposable == null || disposable.isDisposed) {
                 startLeaderboardPolling()
             }
@@ -302,7 +306,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
     }
 
     fun observePlayerFavourite(playerId: String) = subscribeLazy {
-        bindResource(togglePlayerFavourite.arePlayersFollowed(playerId), searchingRelay)
+        togglePlayerFavourite.arePlayersFollowed(playerId).bindResource(searchingRelay)
     }
 
     fun trackSponsorViewVisibility(isVisible: Boolean) = subscribeLazy {
@@ -326,6 +330,11 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
         dayRelay.accept(day)
     }
 
+    fun setMainTour(mainTour: Boolean) {
+        showAll = mainTour
+        refresh()
+    }
+
     fun setTabSelected(tab: LeaderboardTab) {
         tabRelay.accept(tab)
     }
@@ -341,6 +350,7 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
         val overrideState: OverrideStateEntity,
         val user: User,
         val roundStatus: RoundStatus,
-        val isSearching: Boolean
+        val isSearching: Boolean,
+        val showAll: Boolean
     )
 }

@@ -85,7 +85,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
      * One-shot: it repositions once after the next layout pass and then unregisters. onResume and
      * the main item callback register it again.
      */
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         updateHeaderPosition()
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }

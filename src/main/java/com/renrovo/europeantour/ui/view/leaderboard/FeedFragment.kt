@@ -57,8 +57,8 @@ class FeedFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
 
-        viewModel.urlState.liveData.observe(this) { model ->
-            analyticsManager.logSelectContent(screenType = "Feed", tourId = EventLookup.getEventTitle(eventSlugs = model.eventSlugs, eventId = model.staticData.id), contentID = model.staticData.id)
+        viewModel.getUrlState().liveData.observe(this) { model ->
+            analyticsManager.logSelectContent("Feed", EventLookup.getEventTitle(eventSlugs = model.eventSlugs, eventId = model.staticData.id), model.staticData.id)
 
             @ColorRes val themeColor = TourUtils.getTourProperties(model.tourId).colorRes
             // Tints the loader with the tour colour and shows it again on every emission.
@@ -87,7 +87,7 @@ class FeedFragment : BaseFragment() {
                     true, object : WebViewListener {
                 // A null URL returns false. Every other URL returns true, with internal links
                 // opened in-app and external ones shared.
-                override fun shouldHandleUrl(view: WebView, url: String?, isInternal: Boolean): Boolean {
+                override fun shouldHandleUrl(view: WebView?, url: String?, isInternal: Boolean): Boolean {
                     url ?: return false
                     if (isInternal) {
                         navigator.openWebPage(activity, url, themeColor)
@@ -96,7 +96,7 @@ class FeedFragment : BaseFragment() {
                     }
                     return true
                 }
-            }, loaderContainerView = view?.findViewById(R.id.loader), swipeRefreshLayout = view?.findViewById(R.id.swipe_refresh))
+            }, loadingView = view?.findViewById(R.id.loader), swipeRefreshLayout = view?.findViewById(R.id.swipe_refresh))
         }
 
         // The endpoint and the ad placement together select feed content.
@@ -105,17 +105,17 @@ class FeedFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Released before super so the current key is still in use.
-        adManager.destroy(currentUrl)
+        adManager.removeAdViews(currentUrl)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager.resume(currentUrl)
+        adManager.resumeAds(currentUrl)
     }
 
     override fun onPause() {
         super.onPause()
-        adManager.pause(currentUrl)
+        adManager.pauseAds(currentUrl)
     }
 }

@@ -17,25 +17,23 @@ import app.golf.model.StageEntity.StageRoundType.QUARTER_FINALS
 import app.golf.model.StageEntity.StageRoundType.ROUND_16
 import app.golf.model.StageEntity.StageRoundType.SEMI_FINALS
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.model.EmptyMessage
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
-import com.renrovo.europeantour.ui.model.base.BaseHeaderItem
+import com.renrovo.europeantour.ui.flexible.BaseCategoryItem
 import com.renrovo.europeantour.ui.flexible.BaseItem
 import com.renrovo.europeantour.ui.flexible.EmptyStateItem
 import com.renrovo.europeantour.ui.flexible.PagingParams
-import com.renrovo.europeantour.ui.model.base.SectionItem
-import com.renrovo.europeantour.ui.model.matchplay.DayGroupItem
-import com.renrovo.europeantour.ui.model.matchplay.DayHeaderItem
-import com.renrovo.europeantour.ui.model.matchplay.FinalsItem
-import com.renrovo.europeantour.ui.model.matchplay.MatchItem
-import com.renrovo.europeantour.ui.model.matchplay.PlayerItem
-import com.renrovo.europeantour.ui.model.matchplay.PoolHeaderItem
-import com.renrovo.europeantour.ui.model.matchplay.QuarterFinalItem
-import com.renrovo.europeantour.ui.model.matchplay.Round16Item
-import com.renrovo.europeantour.ui.model.matchplay.ScheduledItem
-import com.renrovo.europeantour.ui.model.matchplay.SemiFinalItem
-import com.renrovo.europeantour.ui.model.matchplay.StageHeaderItem
+import com.renrovo.europeantour.ui.matchplay.BracketFinalsItem
+import com.renrovo.europeantour.ui.matchplay.DayGroupItem
+import com.renrovo.europeantour.ui.matchplay.MatchplayMatchItem
+import com.renrovo.europeantour.ui.matchplay.MatchplayPlayerItem
+import com.renrovo.europeantour.ui.matchplay.MatchplayPoolDayItem
+import com.renrovo.europeantour.ui.matchplay.MatchplayPoolHeaderItem
+import com.renrovo.europeantour.ui.matchplay.QuarterFinalItem
+import com.renrovo.europeantour.ui.matchplay.Round16Item
+import com.renrovo.europeantour.ui.matchplay.ScheduledItem
+import com.renrovo.europeantour.ui.matchplay.SemiFinalItem
+import com.renrovo.europeantour.ui.matchplay.StageHeaderItem
 import com.renrovo.europeantour.ui.utils.AppBarOffsetListener
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.RoundStatusBanner
@@ -119,7 +117,7 @@ class LeaderboardFragment : BaseFragment() {
         // polling starts.
         viewModel = ViewModelProviders.of(this, viewModelFactory)[LeaderboardMatchplayViewModel::class.java]
 
-        val relay = viewModel.modelRelay
+        val relay = viewModel.getModelRelay()
 
         relay.liveData.observe(this, Observer { model ->
             trackOmniture(model)
@@ -129,12 +127,12 @@ class LeaderboardFragment : BaseFragment() {
             val colors = TourUtils.getTourProperties(model.user.tourSelected)
             swipeContainer.setColorSchemeResources(colors.colorRes)
 
-            tournamentEventBanner.bindEventData(model.event, model.day)
+            tournamentEventBanner.bindEventData(model.staticData, model.eventSlugs)
 
             leaderboardDays.setMatchplayDays(model.matchplayDays, model.daySelected, model.user.tourSelected)
             // Clicking the day that is already selected does nothing, which avoids a needless
             // reload.
-            leaderboardDays.setOnDayClickListener { day ->
+            leaderboardDays.onDayClickListener = { day ->
                 if (day != model.daySelected) {
                     viewModel.setDaySelected(day)
                 }
@@ -147,26 +145,26 @@ class LeaderboardFragment : BaseFragment() {
                 view_linear_header.removeViewAt(1)
             }
 
-            if (model.config.isRoundHeaderEnabled) {
+            if (model.overrideState.useNonBrandedClock) {
                 view_linear_header.addView(RoundHeaderView(context!!).apply {
-                    bind(model.event)
+                    bind(model.staticData)
                 }, 1)
             } else {
-                view_linear_header.addView(BannerRolexClockView(activity!!, event = model.event), 1)
+                view_linear_header.addView(BannerRolexClockView(activity!!, event = model.staticData), 1)
             }
 
-            RoundStatusBanner.bindRoundStatus(banner_message, model.currentRound, model.config)
+            RoundStatusBanner.bindRoundStatus(banner_message, model.roundStatus, model.overrideState)
 
-            if (model.config.delay.isVisible) {
-                bannerDelay.setMessage(model.config.delay.title, model.config.delay.message)
+            if (model.overrideState.genericNotification.show) {
+                bannerDelay.setBannerMessage(model.overrideState.genericNotification.headline, model.overrideState.genericNotification.description)
                 bannerDelay.visibility = View.VISIBLE
             } else {
                 bannerDelay.visibility = View.GONE
             }
 
             // available tabs & current selected tab
-            if (model.tabs.isNotEmpty()) {
-                tabLayout.setTabs(model.tabs, model.tabSelected, model.user.tourSelected, model.event.isSponsored, true) { tab ->
+            if (model.tabList.isNotEmpty()) {
+                tabLayout.setTabs(model.tabList, model.tabSelected, model.user.tourSelected, model.staticData.isRolex(), true) { tab ->
                     if (tab != model.tabSelected) {
                         viewModel.setTabSelected(tab)
                     }
@@ -176,7 +174,7 @@ class LeaderboardFragment : BaseFragment() {
                 tabLayout.visibility = View.GONE
             }
 
-            current_round.bind(model.user.tourSelected, model.currentRound, model.eventMatchplay.status, model.event.isSponsored)
+            current_round.setRound(model.user.tourSelected, model.roundStatus, model.eventMatchplay.lastUpdated, model.staticData.isRolex())
 
             applyInitialFilter(model.user.tourSelected)
 
@@ -235,7 +233,7 @@ class LeaderboardFragment : BaseFragment() {
             loader.applyLoaderState(it)
         })
 
-        viewModel.searchingRelay.liveData.observe(this, Observer<Boolean> {
+        viewModel.getSearchingRelay().liveData.observe(this, Observer<Boolean> {
             // When searching turns false, the page navigates back.
             if (!it) {
                 activity?.let { a -> navigator.navigateBack(a) }
@@ -249,28 +247,28 @@ class LeaderboardFragment : BaseFragment() {
     }
 
     private fun trackOmniture(model: Model) {
-        analytics.logSelectContent("Leaderboard", EventLookup.getEventTitle(model.day, model.event.eventId), model.event.eventId)
+        analyticsManager.logSelectContent("Leaderboard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id)
     }
 
-    private fun buildStageItems(model: Model): List<SectionItem> {
-        val items = mutableListOf<SectionItem>()
+    private fun buildStageItems(model: Model): List<BaseItem> {
+        val items = mutableListOf<BaseItem>()
 
         val colors = TourUtils.getTourProperties(model.user.tourSelected)
 
         val selectedIndex = model.daySelected
-        val matchplayDay = model.event.getMatchplayDay(selectedIndex)
-        if (matchplayDay.playType == MatchplayDayEntity.PlayType.POOL) {
+        val matchplayDay = model.staticData.getMatchplayDay(selectedIndex)
+        if (matchplayDay.getPlayType() == MatchplayDayEntity.PlayType.POOL) {
             val header = StageHeaderItem("pool_stage_id", "Day $selectedIndex - Pool Stage", colors.secondColorRes)
             val allMatches = model.eventMatchplay.stages.map { it.matches }.flatten()
 
             // A pool day shows the matches of every stage in one list under a single header,
             // ordered by tee time, then sortOrder.
             allMatches.sortedWith(compareBy({ it.teeTime }, { it.sortOrder })).forEach { match ->
-                items.add(MatchItem(match.matchId, match, colors.secondColorRes, listener = object : MatchItem.MatchClickListener {
-                    override fun onMatchClick(matchId: String) {
+                items.add(MatchplayMatchItem(match.id, match, colors.secondColorRes, listener = object : MatchplayMatchItem.MatchplayMatchListener {
+                    override fun onSlugClick(matchId: String) {
                         navigator.openMatch(activity, model.eventMatchplay.eventId, matchId)
                     }
-                }, header = header))
+                }, matchplayHeader = header))
             }
         } else {
             // stages follow the day's sort order, scheduled ones after the others
@@ -284,8 +282,8 @@ class LeaderboardFragment : BaseFragment() {
                     items.add(ScheduledItem("${stage.id}_scheduled", header))
                 } else {
                     stage.matches.sortedWith(compareBy({ it.teeTime }, { it.sortOrder })).forEach { match ->
-                        items.add(MatchItem(match.matchId, match, colors.secondColorRes, expandedDays, object : MatchItem.MatchClickListener {
-                            override fun onMatchClick(matchId: String) {
+                        items.add(MatchplayMatchItem(match.id, match, colors.secondColorRes, expandedDays, object : MatchplayMatchItem.MatchplayMatchListener {
+                            override fun onSlugClick(matchId: String) {
                                 navigator.openMatch(activity, model.eventMatchplay.eventId, matchId)
                             }
                         }, header))
@@ -296,15 +294,15 @@ class LeaderboardFragment : BaseFragment() {
         return items
     }
 
-    private fun buildPlayerItems(eventId: String, pool: PoolEntity, colorRes: Int, header: BaseHeaderItem): List<SectionItem> {
-        val items = mutableListOf<SectionItem>()
+    private fun buildPlayerItems(eventId: String, pool: PoolEntity, colorRes: Int, header: BaseCategoryItem): List<BaseItem> {
+        val items = mutableListOf<BaseItem>()
 
         // Players keep their pool sortOrder. A player click does nothing, and only the favourite
         // action reaches the view model.
         pool.players.sortedWith(Comparator { p1, p2 ->
             compareValues(p1.sortOrder, p2.sortOrder)
         }).forEach { player ->
-            items.add(PlayerItem(player.firstName, player, colorRes, object : PlayerItem.PlayerActionListener {
+            items.add(MatchplayPlayerItem(player.firstName, player, colorRes, object : MatchplayPlayerItem.MatchplayPlayerListener {
                 override fun onFavouriteClick(playerId: String) {
                     viewModel.observePlayerFavourite(playerId)
                 }
@@ -316,35 +314,35 @@ class LeaderboardFragment : BaseFragment() {
         return items
     }
 
-    private fun buildDayItems(model: Model): List<SectionItem> {
-        val items = mutableListOf<SectionItem>()
+    private fun buildDayItems(model: Model): List<BaseItem> {
+        val items = mutableListOf<BaseItem>()
 
         // first init expandable list
         model.eventMatchplay.pools.forEach { pool ->
-            expandedDays[pool.poolId] = showAllRounds || (expandedDays[pool.poolId] ?: false)
+            expandedDays[pool.id] = showAllRounds || (expandedDays[pool.id] ?: false)
         }
 
         model.eventMatchplay.pools.forEach { pool ->
-            val header = PoolHeaderItem(pool.poolId.toString(), pool.poolDesc, TourUtils.getTourProperties(model.user.tourSelected).secondColorRes)
+            val header = MatchplayPoolHeaderItem(pool.id.toString(), pool.poolDesc, TourUtils.getTourProperties(model.user.tourSelected).secondColorRes)
             items.addAll(buildPlayerItems(model.eventMatchplay.eventId, pool, TourUtils.getTourProperties(model.user.tourSelected).colorRes, header))
 
             // days that already got a header
             val checkDay = mutableListOf<Boolean>()
             model.eventMatchplay.stages.forEach { stage ->
-                stage.matches.sortedWith(compareBy({ it.dayPlayed }, { it.teeTime }, { it.sortOrder })).filter { it.poolId == pool.poolId }.forEach { match ->
+                stage.matches.sortedWith(compareBy({ it.dayPlayed }, { it.teeTime }, { it.sortOrder })).filter { it.poolId == pool.id }.forEach { match ->
                     if (!(checkDay.getOrNull(match.dayPlayed - 1) ?: false)) {
-                        items.add(DayHeaderItem("day_${match.dayPlayed}", "Day ${match.dayPlayed}", pool.poolId, expandedDays, header))
+                        items.add(MatchplayPoolDayItem("day_${match.dayPlayed}", "Day ${match.dayPlayed}", pool.id, expandedDays, header))
                         checkDay.add(match.dayPlayed - 1, true)
                     }
-                    items.add(MatchItem(match.matchId, match, TourUtils.getTourProperties(model.user.tourSelected).colorRes, expandedDays, object : MatchItem.MatchClickListener {
-                        override fun onMatchClick(matchId: String) {
+                    items.add(MatchplayMatchItem(match.id, match, TourUtils.getTourProperties2(model.user.tourSelected).colorRes, expandedDays, object : MatchplayMatchItem.MatchplayMatchListener {
+                        override fun onSlugClick(matchId: String) {
                             navigator.openMatch(activity, model.eventMatchplay.eventId, matchId)
                         }
                     }, header))
                 }
             }
-            items.add(DayGroupItem("group_${pool.poolId}", pool.poolId, expandedDays, object : DayGroupItem.ExpandListener {
-                override fun onExpandChanged(expanded: Boolean, position: Int) {
+            items.add(DayGroupItem("group_${pool.id}", pool.id, expandedDays, object : DayGroupItem.GroupToggleListener {
+                override fun onGroupToggled(expanded: Boolean, position: Int) {
                     // Day headers and matches read expandedDays when they bind, so every row is
                     // rebound after a toggle.
                     adapter.notifyDataSetChanged()
@@ -355,8 +353,8 @@ class LeaderboardFragment : BaseFragment() {
         return items
     }
 
-    private fun buildBracketItems(model: Model): List<BaseItem> {
-        val items = mutableListOf<BaseItem>()
+    private fun buildBracketItems(model: Model): List<AbstractFlexibleItem<*>> {
+        val items = mutableListOf<AbstractFlexibleItem<*>>()
 
         val colors = TourUtils.getTourProperties(model.user.tourSelected)
 
@@ -393,7 +391,7 @@ class LeaderboardFragment : BaseFragment() {
         items.add(SemiFinalItem("top_$SEMI_FINALS", semiFinal?.getOrNull(0), colors.colorRes))
         // When finals or bronze matches are absent, an empty MatchEntity fills the slot so the
         // item always gets two entries.
-        items.add(FinalsItem(
+        items.add(BracketFinalsItem(
                 "top_${FINALS}_$BRONZE",
                 listOf(
                         finals?.firstOrNull() ?: MatchEntity(),

@@ -28,6 +28,16 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) :
         childHelper.stopNestedScroll(type)
     }
 
+    override fun startNestedScroll(axes: Int, type: Int) = childHelper.startNestedScroll(axes, type)
+
+    override fun hasNestedScrollingParent(type: Int) = childHelper.hasNestedScrollingParent(type)
+
+    override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?, type: Int) =
+        childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type)
+
+    override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int) =
+        childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
+
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) {
             return false

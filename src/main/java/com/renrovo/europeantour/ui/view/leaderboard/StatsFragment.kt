@@ -38,7 +38,7 @@ class StatsFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
 
-        viewModel.urlState.liveData.observe(this, Observer {
+        viewModel.getUrlState().liveData.observe(this, Observer {
 
             // This single colour resource tints the spinner and the swipe refresh, and is passed
             // along to every URL opened from the page.
@@ -93,6 +93,6 @@ class StatsFragment : BaseFragment() {
         })
 
         // This is requested after the observer is registered, so the resulting state reaches it.
-        viewModel.loadEndpoint(EVENT_STATS)
+        viewModel.loadData(EVENT_STATS)
     }
 }

@@ -195,7 +195,7 @@ class TeeTimesFragment : BaseFragment() {
                 adapter.updateDataSet(listOf())
             })
 
-            loading.observe(this@TeeTimesFragment, Observer { it.applyLoaderState(loader) })
+            loading.observe(this@TeeTimesFragment, Observer { loader.applyLoaderState(it) })
         }
     }
 

@@ -35,7 +35,7 @@ class WeatherFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) = super.onActivityCreated(savedInstanceState).apply {
         viewModel = ViewModelProviders.of(this@WeatherFragment, viewModelFactory).get(WebUrlViewModel::class.java)
-        viewModel.urlState.liveData.observe(this@WeatherFragment, Observer { it ->
+        viewModel.getUrlState().liveData.observe(this@WeatherFragment, Observer { it ->
             analyticsManager.logSelectContent("Weather", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
 
             val tourProps = TourUtils.getTourProperties(it.tourId).colorRes
@@ -78,7 +78,7 @@ class WeatherFragment : BaseFragment() {
         })
         // Each result from this endpoint reruns the observer above and replaces the header and
         // page.
-        viewModel.loadEndpoint(Environment.Endpoint.EVENT_WEATHER)
+        viewModel.loadData(Environment.Endpoint.EVENT_WEATHER)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -26,7 +26,7 @@ import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
 import com.renrovo.europeantour.ui.utils.setRoundScoreText
-import com.renrovo.europeantour.ui.utils.showAlertDialog
+import com.renrovo.europeantour.ui.utils.showErrorDialog
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.utils.toStringOrDefault
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -93,7 +93,7 @@ class MatchplayScorecardActivity : BaseActivity() {
         })
         modelState.error.observe(this, Observer {
             stopRefreshAfterDelay()
-            showAlertDialog()
+            showErrorDialog()
         })
         // Any false value from the favourite state opens the login screen. A true value does
         // nothing here, because the icon is refreshed by the next scorecard emission.

@@ -34,7 +34,7 @@ class ResultsActivity : BaseActivity() {
         resultViewModel = ViewModelProvider(this, this.viewModelFactory).get(EventViewModel::class.java)
         // Each model emission retitles the toolbar and recolours it and the status bar from the
         // user's tour.
-        resultViewModel.state.model.observe(this, Observer<EventViewModel.Model> { m ->
+        resultViewModel.state.liveData.observe(this, Observer<EventViewModel.Model> { m ->
             val tour = m.user.tourSelected
             findViewById<ToolbarView>(R.id.toolbar).setTitle(m.eventStaticData.name)
             findViewById<ToolbarView>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(this, TourUtils.getTourProperties(tour).colorRes))
@@ -44,6 +44,6 @@ class ResultsActivity : BaseActivity() {
         resultViewModel.loadEvent(eventId)
 
         findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener { onBackPressed() }
-        replaceFragment(this, ResultsFragment.newInstance(eventId), R.id.container)
+        replaceFragment(ResultsFragment.newInstance(eventId), R.id.container)
     }
 }
