@@ -61,10 +61,10 @@ class BracketFinalsItem(
                 bracket_finals_item_header_subtitle.text = context.getString(R.string.third_place)
                 // Index 0 fills the top slot. A missing entry falls back to an empty MatchEntity,
                 // so a short list still binds instead of throwing.
-                bracket_finals_item_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), textColor = R.color.whiteSeven, loserTextColor = R.color.whiteTwo, headerBackground = colorRes)
+                bracket_finals_item_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), R.color.whiteSeven, R.color.whiteTwo, colorRes)
                 // Index 1 fills the second slot, with the two text colours swapped relative to the
                 // first slot.
-                bracket_finals_item_loser.bindMatch(matches.getOrNull(1) ?: MatchEntity(), textColor = R.color.whiteTwo, loserTextColor = R.color.whiteSeven, headerBackground = colorRes)
+                bracket_finals_item_loser.bindMatch(matches.getOrNull(1) ?: MatchEntity(), R.color.whiteTwo, R.color.whiteSeven, colorRes)
             }
         }
     }

@@ -46,7 +46,7 @@ class MatchplayPoolHeaderItem(private val slug: String, private val title: Strin
         override fun getView(): View = itemView
 
         fun bindHeader(title: String, @ColorRes colorRes: Int) {
-            val view = getItemView()
+            val view = getView()
             view.findViewById<AppCompatTextView>(R.id.tv_pool_header_title).text = title
             // The colour resource id is passed as a background resource, which lets the framework
             // resolve it.

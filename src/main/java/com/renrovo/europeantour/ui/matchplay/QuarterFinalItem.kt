@@ -68,14 +68,14 @@ class QuarterFinalItem(
                 bracket_quarter_finals_item_header_title.text = context.getString(R.string.quarter_finals)
                 // Index 0 goes to the first slot. An absent entry becomes an empty MatchEntity
                 // rather than failing.
-                bracket_quarter_finals_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), textColor = R.color.whiteSeven, loserTextColor = R.color.whiteTwo, headerBackground = colorRes)
+                bracket_quarter_finals_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), R.color.whiteSeven, R.color.whiteTwo, colorRes)
                 // Index 1 goes to the second slot, with main and loser colours reversed compared
                 // with the first slot.
                 bracket_quarter_finals_loser.bindMatch(
                     matches.getOrNull(1) ?: MatchEntity(),
-                    textColor = R.color.whiteTwo,
-                    loserTextColor = R.color.whiteSeven,
-                    headerBackground = colorRes)
+                    R.color.whiteTwo,
+                    R.color.whiteSeven,
+                    colorRes)
             }
         }
     }

@@ -69,12 +69,12 @@ class Round16Item(
                 bracket_quarter_finals_item_header_title.text = context.getString(R.string.round_of_sixteen)
                 // Indices 0 to 3 map to the four slots in order. With fewer than four matches, the
                 // remaining slots show an empty MatchEntity.
-                bracket_quarter_finals_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), textColor = R.color.whiteSeven, loserTextColor = R.color.whiteTwo, headerBackground = colorRes)
-                bracket_quarter_finals_loser.bindMatch(matches.getOrNull(1) ?: MatchEntity(), textColor = R.color.whiteTwo, loserTextColor = R.color.whiteSeven, headerBackground = colorRes)
+                bracket_quarter_finals_winner.bindMatch(matches.getOrNull(0) ?: MatchEntity(), R.color.whiteSeven, R.color.whiteTwo, colorRes)
+                bracket_quarter_finals_loser.bindMatch(matches.getOrNull(1) ?: MatchEntity(), R.color.whiteTwo, R.color.whiteSeven, colorRes)
                 // The colour pattern repeats per pair: main/loser on even indices, swapped on odd
                 // ones.
-                bracket_round_sixteen_winner.bindMatch(matches.getOrNull(2) ?: MatchEntity(), textColor = R.color.whiteSeven, loserTextColor = R.color.whiteTwo, headerBackground = colorRes)
-                bracket_round_sixteen_loser.bindMatch(matches.getOrNull(3) ?: MatchEntity(), textColor = R.color.whiteTwo, loserTextColor = R.color.whiteSeven, headerBackground = colorRes)
+                bracket_round_sixteen_winner.bindMatch(matches.getOrNull(2) ?: MatchEntity(), R.color.whiteSeven, R.color.whiteTwo, colorRes)
+                bracket_round_sixteen_loser.bindMatch(matches.getOrNull(3) ?: MatchEntity(), R.color.whiteTwo, R.color.whiteSeven, colorRes)
             }
         }
     }

@@ -68,7 +68,7 @@ class SemiFinalItem(
                 bracket_quarter_finals_item_header_title.text = context.getString(R.string.semi_finals)
                 // There is a single slot here. A null match binds an empty MatchEntity, and it
                 // uses the same colour order as the second slot of the other stages.
-                bracket_semi_finals_winner.bindMatch(match ?: MatchEntity(), textColor = R.color.whiteTwo, loserTextColor = R.color.whiteSeven, headerBackground = colorRes)
+                bracket_semi_finals_winner.bindMatch(match ?: MatchEntity(), R.color.whiteTwo, R.color.whiteSeven, colorRes)
             }
         }
     }

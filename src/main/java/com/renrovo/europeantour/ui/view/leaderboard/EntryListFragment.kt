@@ -85,9 +85,11 @@ class EntryListFragment : BaseFragment(), ProgressListener {
      * One-shot: it repositions once after the next layout pass and then unregisters. onResume and
      * the main item callback register it again.
      */
-    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        updateHeaderPosition()
-        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            updateHeaderPosition()
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
