@@ -23,10 +23,10 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
         if (bitmap != null) {
             builder.setLargeIcon(bitmap)
             val bigPictureStyle = NotificationCompat.BigPictureStyle()
-            bigPictureStyle.i(bitmap)
-            bigPictureStyle.h(null)
-            bigPictureStyle.k(payload.summary ?: "")
-            bigPictureStyle.j(payload.title ?: "")
+            bigPictureStyle.bigPicture(bitmap)
+            bigPictureStyle.bigLargeIcon(null)
+            bigPictureStyle.setSummaryText(payload.summary ?: "")
+            bigPictureStyle.setBigContentTitle(payload.title ?: "")
             builder.setStyle(bigPictureStyle)
         }
         return builder
@@ -34,8 +34,8 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
     private fun addBigTextStyle(builder: NotificationCompat.Builder, context: Context, payload: NotificationPayload, pushMessage: PushMessage): NotificationCompat.Builder {
         applyCommonFields(builder, pushMessage)
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.h(payload.bigText ?: "")
-        bigTextStyle.i(pushMessage.title ?: "")
+        bigTextStyle.bigText(payload.bigText ?: "")
+        bigTextStyle.setBigContentTitle(pushMessage.title ?: "")
         builder.setStyle(bigTextStyle)
         // The large icon comes from the "imageUrl" extra, not from payload.bigPicture.
         val bitmap = loadBitmap(context, pushMessage.getExtra("imageUrl"))
@@ -53,7 +53,7 @@ class RichPushExtender(context: Context, options: AirshipConfigOptions) : Airshi
     }
     override fun onExtendBuilder(context: Context, builder: NotificationCompat.Builder, arguments: NotificationArguments): NotificationCompat.Builder {
         Log.i("UANotificationProvider", "onExtendBuilder with message = " + arguments.message)
-        val payload = NotificationPayload.from(arguments.message.O())
+        val payload = NotificationPayload.parse(arguments.message.toJsonValue().toString())
         return when (payload.type) {
             NotificationPayload.NotificationType.BIG_PICTURE -> addBigPictureStyle(builder, context, payload, arguments.message)
             NotificationPayload.NotificationType.BIG_TEXT -> addBigTextStyle(builder, context, payload, arguments.message)

@@ -4,11 +4,16 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
 /**
- * Reports when an app bar becomes fully expanded, fully collapsed or in between, once per change.
+ * Turns the app bar's offsets into states: EXPANDED at offset 0, COLLAPSED once the whole scroll
+ * range is used, IDLE in between. Subclasses hear of each change of state once.
  */
 abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
 
-    enum class State { EXPANDED, COLLAPSED, IDLE }
+    enum class State {
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
 
     private var currentState = State.IDLE
 
@@ -20,9 +25,9 @@ abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         }
         if (state != currentState) {
             currentState = state
-            onStateChanged(appBarLayout, state)
+            onOffsetChanged(appBarLayout, state)
         }
     }
 
-    abstract fun onStateChanged(appBarLayout: AppBarLayout?, state: State?)
+    abstract fun onOffsetChanged(appBarLayout: AppBarLayout?, state: State?)
 }

@@ -1,29 +1,38 @@
 package com.renrovo.europeantour.ui.view.widget
 
 import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.extensions.convertDptoPx
 import app.golf.model.EventStaticData
 import com.app.europeantour.europeantour.R
-import org.joda.time.DateTime
-import org.joda.time.format.DateTimeFormat
 
 /**
- * The event's header without the sponsor's clock: its dates and the time zone of its course. The
- * event pages show it in place of BannerRolexClockView when the override state asks for a
- * non-branded clock.
+ * The header the event pages show instead of the sponsor clock: the event's current round, e.g.
+ * "Round 2".
  */
-class RoundHeaderView(context: Context) : AppCompatTextView(context) {
+class RoundHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     init {
+        gravity = Gravity.CENTER
+        setTextColor(ContextCompat.getColor(context, R.color.darkNavyBlue))
         val padding = context.convertDptoPx(16f).toInt()
         setPadding(padding, padding / 2, padding, padding / 2)
-        setTextColor(ContextCompat.getColor(context, R.color.darkNavyBlue))
     }
 
-    fun bind(event: EventStaticData) {
-        val format = DateTimeFormat.forPattern("d MMM yyyy")
-        text = "${format.print(DateTime.parse(event.startDate))} - ${format.print(DateTime.parse(event.endDate))} (${event.getTimeZone()})"
+    fun bind(staticData: EventStaticData) {
+        text = context.getString(R.string.round_ph, staticData.currentRound.toString())
     }
+
+    fun bindEvent(staticData: EventStaticData) = bind(staticData)
+
+    fun bindTournament(staticData: EventStaticData) = bind(staticData)
+
+    fun bindStaticData(staticData: EventStaticData) = bind(staticData)
 }
