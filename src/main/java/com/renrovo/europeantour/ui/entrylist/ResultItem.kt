@@ -95,7 +95,7 @@ class ResultItem(
             findViewById<AppCompatImageView>(R.id.fav_btn).setFavouriteIcon(playerModel.isFavourite, favIconRes)
             // The value shown depends on the current sort column.
             findViewById<AppCompatTextView>(R.id.result_value).setText(playerModel.playerEntity.getSortedPosition(sortingField))
-            findViewById<AppCompatTextView>(R.id.points).text = formatRange(playerModel.playerEntity.points, 1, 2)
+            findViewById<AppCompatTextView>(R.id.points).text = playerModel.playerEntity.points.formatRange(1, 2)
             findViewById<AppCompatTextView>(R.id.score).setHoleScore(playerModel.playerEntity.scoreToPar, 12f, 9f, 12f, R.drawable.shape_small_rounded_rect)
             // The course colour is shown only when highlighting is on and the course is not
             // hidden.

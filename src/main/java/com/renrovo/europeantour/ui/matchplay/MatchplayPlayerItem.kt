@@ -76,7 +76,7 @@ class MatchplayPlayerItem(
                 player_name.setFullName(model.lastName, model.firstName)
                 player_pl.text = model.matchesPlayed.toString()
                 // Points are converted to Double before formatRange is applied.
-                player_points.text = formatRange(model.points)
+                player_points.text = model.points.toDouble().formatRange()
                 // A tap on the row opens the player. The favourite button has its own separate
                 // click handler.
                 throttleClicks {
