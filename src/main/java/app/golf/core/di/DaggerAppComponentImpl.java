@@ -193,6 +193,7 @@ import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment2;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment3;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardPagerFragment;
+import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardTabsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.ResultsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.StatsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.TeeTimesFragment;
@@ -243,6 +244,16 @@ import com.renrovo.europeantour.ui.viewmodel.FavouritePlayersViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardMatchplayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardStrokePlayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardUrlViewModel;
+import com.renrovo.europeantour.ui.viewmodel.TourPagesViewModel;
+import com.renrovo.europeantour.ui.viewmodel.LeaderboardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.LeaderboardViewModel2;
+import com.renrovo.europeantour.ui.viewmodel.WebLeaderboardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.EventSelectionViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayersViewModel;
+import com.renrovo.europeantour.ui.viewmodel.MatchplayScorecardViewModel;
+import app.usecase.EventResultsUseCase;
+import app.usecase.LeaderboardTeeTimes;
+import app.usecase.ScorecardMatchplay;
 import com.renrovo.europeantour.ui.viewmodel.NavigationMenuViewModel;
 import com.renrovo.europeantour.ui.viewmodel.PlayerFavouriteViewModel;
 import com.renrovo.europeantour.ui.viewmodel.SplashViewModel;
@@ -532,7 +543,7 @@ public final class DaggerAppComponentImpl implements AppComponent {
         ResultsActivity.class, PerformanceTrackerActivity.class, WebViewActivity.class,
         InternalNavigationWebViewActivity.class, TourPickerActivity.class, YearPickerActivity.class,
         RoundPickerActivity.class,
-        LeaderboardPagerFragment.class, LeaderboardFragment.class, LeaderboardFragment2.class,
+        LeaderboardPagerFragment.class, LeaderboardTabsFragment.class, LeaderboardFragment.class, LeaderboardFragment2.class,
         LeaderboardFragment3.class, ExternalLeaderboardFragment.class, FeedFragment.class,
         EntryListFragment.class, ResultsFragment.class, StatsFragment.class, TeeTimesFragment.class,
         WeatherFragment.class, NewsFragment.class, NewsFragment2.class, RankingsTabsFragment.class,
@@ -616,6 +627,25 @@ public final class DaggerAppComponentImpl implements AppComponent {
         getCurrentUser(), getTourLive(), overrideStateUseCase(), eventStatusUseCase()));
     map.put(InternalDomainUrlsViewModel.class,
         () -> new InternalDomainUrlsViewModel(getEnvironmentNames()));
+    map.put(TourPagesViewModel.class, () -> new TourPagesViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventStatusUseCase(), overrideStateUseCase(), endpointPollingRate()));
+    map.put(LeaderboardViewModel.class, () -> new LeaderboardViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventStatusUseCase(), eventResultsUseCase(), eventSlugsUseCase(),
+        getUserIds(), overrideStateUseCase(), getEventAdvertising(), arePlayersFollowed()));
+    map.put(LeaderboardViewModel2.class, () -> new LeaderboardViewModel2(getCurrentUser(),
+        getTourLive(), eventStaticUseCase(), eventStatusUseCase(), leaderboardTeeTimes(),
+        eventSlugsUseCase(), overrideStateUseCase()));
+    map.put(WebLeaderboardViewModel.class, () -> new WebLeaderboardViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventSlugsUseCase(), eventStatusUseCase(), leaderboardUseCase(),
+        trackSponsorView()));
+    map.put(EventSelectionViewModel.class, () -> new EventSelectionViewModel(getCurrentUser(),
+        getTourSlug(), eventStaticUseCase(), eventSlugsUseCase(), overrideStateUseCase()));
+    map.put(PlayersViewModel.class, () -> new PlayersViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventSlugsUseCase(), overrideStateUseCase(), leaderboardTeeTimes(),
+        getPlayers(), getUserIds(), arePlayersFollowed()));
+    map.put(MatchplayScorecardViewModel.class, () -> new MatchplayScorecardViewModel(
+        getCurrentUser(), eventStaticUseCase(), getMatchplayLeaderboard(), scorecardMatchplay(),
+        getPlayers(), getUserIds(), arePlayersFollowed(), endpointPollingRate()));
     return map;
   }
 
@@ -813,6 +843,18 @@ public final class DaggerAppComponentImpl implements AppComponent {
   private RankingsUseCase rankingsUseCase() {
     return new RankingsUseCase(providers(), getEndpointUrl(), getTourSlug(),
         scheduleRepositoryProvider.get(), leaderboardRepositoryProvider.get());
+  }
+
+  private EventResultsUseCase eventResultsUseCase() {
+    return new EventResultsUseCase(providers(), getEndpointUrl(), resultSourceProvider.get());
+  }
+
+  private LeaderboardTeeTimes leaderboardTeeTimes() {
+    return new LeaderboardTeeTimes(providers(), getEndpointUrl(), roundRepository2Provider.get());
+  }
+
+  private ScorecardMatchplay scorecardMatchplay() {
+    return new ScorecardMatchplay(providers(), getEndpointUrl(), matchSourceProvider.get());
   }
 
   private GetMatchplay getMatchplay() {
