@@ -85,9 +85,11 @@ class EntryListFragment : BaseFragment(), ProgressListener {
      * One-shot: it repositions once after the next layout pass and then unregisters. onResume and
      * the main item callback register it again.
      */
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        updateHeaderPosition()
-        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            updateHeaderPosition()
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -295,7 +297,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         }
     }
 
-    private fun buildEntryItems(data: EntryListViewModel.EntryListModel): List<BaseItem> {
+    private fun buildEntryItems(data: EntryListViewModel.Model): List<BaseItem> {
         val tourColorRes = if (data.staticData.isRolex()) R.color.rolexColorPrimary else TourUtils.getTourProperties(data.user.tourSelected).colorRes
         val entriesBuilder = mutableListOf<BaseItem>()
         val headers = mutableMapOf<String, EntryListCategoryHeaderItem>()
