@@ -74,8 +74,8 @@ class RoundPickerActivity : BaseActivity() {
         }
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(RoundsViewModel::class.java)
-        viewModel.modelState.data().observe(this, Observer { model ->
-            val tourProps = model.user.tourId.getTourProperties()
+        viewModel.modelState.liveData.observe(this, Observer { model ->
+            val tourProps = getTourProperties(model.user.tourSelected)
             this.changeStatusBarColor(getColorCompat(tourProps.colorRes))
             actHolder.setBackgroundResource(tourProps.colorRes)
 
@@ -88,8 +88,8 @@ class RoundPickerActivity : BaseActivity() {
             // Round 1 never gets an accumulated entry. Example: with 4 rounds and
             // addAccumulatedRound, the list is 1, 2, 2acc, 3, 3acc, 4, 4acc, which is 7 entries.
             for (i in 1..model.roundsCount) {
-                rounds.add(Triple(i, resolveRoundColor(i,lastRound,model.user.tourId), false))
-                if(addAccumulatedRound && i != 1) rounds.add(Triple(i, resolveRoundColor(i,lastRound,model.user.tourId), true))
+                rounds.add(Triple(i, resolveRoundColor(i,lastRound,model.user.tourSelected), false))
+                if(addAccumulatedRound && i != 1) rounds.add(Triple(i, resolveRoundColor(i,lastRound,model.user.tourSelected), true))
             }
 
             // 1-based position of the last entry matching the selected round
@@ -108,11 +108,11 @@ class RoundPickerActivity : BaseActivity() {
             adapter.updateRounds(rounds, initialPosition, lastRound)
         })
 
-        viewModel.modelState.error().observe(this, Observer { error ->
+        viewModel.modelState.error.observe(this, Observer { error ->
             Log.e(this@RoundPickerActivity::class.simpleName, error.message, error)
         })
 
-        viewModel.modelState.loading().observe(this, Observer { state ->
+        viewModel.modelState.loading.observe(this, Observer { state ->
             applyLoaderState(loader, state)
         })
 

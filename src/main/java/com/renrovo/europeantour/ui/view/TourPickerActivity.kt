@@ -58,16 +58,16 @@ class TourPickerActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(TourListViewModel::class.java)
         rounds_recycler.adapter = adapter
 
-        viewModel.tourListState.data().observe(this, Observer {
+        viewModel.tourListState.liveData.observe(this, Observer {
             // Colours follow the user's current tour, not any tour in the list.
-            val tourProps = it.user.tourId.getTourProperties()
+            val tourProps = getTourProperties(it.user.tourSelected)
             this.changeStatusBarColor(ContextCompat.getColor(this, tourProps.colorRes))
             actHolder.setBackgroundColor(ContextCompat.getColor(this, tourProps.colorRes))
             adapter.setItemsWithSelection(it.tourList2.map { tour ->
-                val tp = tour.id.getTourProperties()
+                val tp = getTourProperties(tour.id)
                 SimpleItemModel(
                         id = tour.id.toString(),
-                        text = getString(tp.name)
+                        label = getString(tp.name)
                 )
             }, tourSelected)
         })

@@ -11,8 +11,8 @@ import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
 import com.renrovo.europeantour.ui.decoration.SpacingItemDecoration
-import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.getColorCompat
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.utils.toPairItem
 import com.renrovo.europeantour.ui.viewmodel.SeasonListViewModel
@@ -36,7 +36,7 @@ class YearPickerActivity : BaseActivity() {
     private lateinit var userViewModel: UserViewModel
     private lateinit var yearViewModel: SeasonListViewModel
     // Picking a row returns its label under "YEAR" with RESULT_OK and closes the picker.
-    private val adapter = SimpleListAdapter2(onItemClickListener = {
+    private val adapter = SimpleListAdapter2(onSimpleItemClickListener = {
         val resultIntent = Intent().apply {
             putExtra("YEAR", it.label)
         }
@@ -73,9 +73,9 @@ class YearPickerActivity : BaseActivity() {
         // Seasons depend on the selected tour, so every user emission recolours the screen and
         // reloads them.
         userViewModel.let {
-            it.currentUser.asLiveData().observe(this, {
-                val tourProperties = TourUtils.getTourProperties2(it.tourSelected)
-                this.changeStatusBarColor(getColorCompat(this, tourProperties.colorRes))
+            it.currentUser.liveData.observe(this, {
+                val tourProperties = getTourProperties(it.tourSelected)
+                this.changeStatusBarColor(getColorCompat(tourProperties.colorRes))
                 constraintLayout.setBackgroundResource(tourProperties.colorRes)
                 pickerIndicator.background.setColorFilter(
                     ContextCompat.getColor(this, tourProperties.colorRes),
@@ -88,16 +88,16 @@ class YearPickerActivity : BaseActivity() {
                 yearViewModel.loadSeasons(years, it.tourSelected, startingYear)
             })
             // The refresh is requested after the observer is attached.
-            it.refreshUser()
+            it.loadUser(true)
         }
         yearViewModel.let {
-            it.seasons.asLiveData().observe(this, {
+            it.seasons.liveData.observe(this, {
                 adapter.setItemsWithSelection(it.map { season -> season.toPairItem() }, year)
                 // The cast assumes the list uses a LinearLayoutManager. The offset is half the
                 // list height, so it is 0 before the first layout.
                 val layoutManager = yearList.layoutManager as LinearLayoutManager
                 // Keep the selected year centred in the list
-                layoutManager.scrollToPositionWithOffset(adapter.getSelectedPosition(), yearList.height / 2)
+                layoutManager.scrollToPositionWithOffset(adapter.selectedPosition, yearList.height / 2)
             })
         }
         // Routed through back, so no result is set and the caller gets RESULT_CANCELED.

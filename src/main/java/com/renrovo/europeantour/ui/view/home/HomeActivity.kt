@@ -15,11 +15,10 @@ import androidx.lifecycle.ViewModelProviders
 import app.golf.model.ProductCategory
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.model.DeepLinkModel
-import com.renrovo.europeantour.ui.trackEvent
-import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.LogUtils
-import com.renrovo.europeantour.ui.utils.TourUtils
 import com.renrovo.europeantour.ui.utils.applyTourTheme
+import com.renrovo.europeantour.ui.utils.getEventTitle
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.utils.replaceFragment
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.PermissionsActivity
@@ -110,7 +109,7 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
     private fun trackNavigation(eventName: String, liveModel: EnvironmentViewModel.LiveModel) {
         analyticsManager.trackEvent(
                 eventName,
-                EventLookup.getEventTitle(liveModel.eventSlugs, liveModel.staticData.currentTourId())
+                liveModel.eventSlugs.getEventTitle(liveModel.staticData.id)
         )
     }
 
@@ -133,7 +132,7 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
 
     override fun onMenuClosed() {}
 
-    override fun onServiceSelected(serviceType: ProductCategory.ProductType) {
+    override fun onServiceTypeSelected(serviceType: ProductCategory.ProductType) {
         val eventName = when (serviceType) {
             ProductCategory.ProductType.TRAVEL -> "Destinations"
             ProductCategory.ProductType.TICKETS -> "Tickets"
@@ -179,16 +178,16 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
                 Log.i("HomeActivity", "Home: currentCompetition = ${it.user.tourSelected}")
                 val competitionType = it.user.tourSelected
 
-                val tourProperties = TourUtils.getTourProperties2(competitionType)
+                val tourProperties = getTourProperties(competitionType)
 
                 bottom_nav.applyTourTheme(competitionType)
 
                 //set bottom menu selected on first load
                 val tourLive = it.tourLive
-                val tour = tourLive.findTour(it.staticData.currentTourId())
+                val tour = tourLive.findEvent(it.staticData.id)
                 if (tour != null && defaultTabPending) {
-                    val defaultTab = tour.tab
-                    LogUtils.instance.log("HomeActivity", "DefaultTab = $defaultTab")
+                    val defaultTab = tour.getTab()
+                    LogUtils.log("HomeActivity", "DefaultTab = $defaultTab")
                     val menuItem = menuItemId(defaultTab.value)
                     bottom_nav.selectedItemId = menuItem
                     defaultTabPending = false
@@ -211,21 +210,21 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
             })
         }
         homeViewModel.environmentState.liveData.observe(this, Observer {
-            navigator.restartApp(this@HomeActivity)
+            navigator.clearAppDataAndRestart(this@HomeActivity)
         })
 
         bottom_nav.setOnNavigationItemSelectedListener { onNavItemSelected(it) }
 
-        user_profile_btn.throttleClicks() { navigator.openUserProfile(this) }
+        user_profile_btn.throttleClicks() { navigator.openMyTour(this) }
 
         // Set initial selected menu
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
-            val navigationPage = deepLinkModel?.navigationPage
+            val navigationPage = deepLinkModel?.getNavigationPage()
 
             //set defaultTabPending as false if is a deep link to prevent from override
             (navigationPage)?.let { defaultTabPending = false }
 
-            LogUtils.instance.log("HomeActivity", "deepLinkModel.navigationPage = $navigationPage")
+            LogUtils.log("HomeActivity", "deepLinkModel.navigationPage = $navigationPage")
 
             bottom_nav.selectedItemId = menuItemId(navigationPage)
         }

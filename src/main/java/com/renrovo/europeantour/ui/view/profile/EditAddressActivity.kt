@@ -45,10 +45,10 @@ class EditAddressActivity : BaseActivity() {
 
         // Scoped to this activity, so the view model outlives configuration changes.
         val vm = ViewModelProviders.of(this, viewModelFactory)[UserViewModel::class.java]
-        vm.currentUser.observeResource(this, { populateFields(it) })
+        observeResource(vm.currentUser, { populateFields(it) })
         // A save result closes the screen with RESULT_OK and an empty Intent, so the caller gets
         // only the status and no address data.
-        vm.saving.observeResource(this) {
+        observeResource(vm.saving) {
             val intent = Intent().apply {}
             setResult(Activity.RESULT_OK, intent)
             finish()

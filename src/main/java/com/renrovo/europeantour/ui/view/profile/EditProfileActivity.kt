@@ -14,7 +14,6 @@ import app.golf.model.User
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.dialogs.DatePickerFragment
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
-import com.renrovo.europeantour.ui.trackScreen
 import com.renrovo.europeantour.ui.utils.formatFullDate
 import com.renrovo.europeantour.ui.utils.joinNonBlank
 import com.renrovo.europeantour.ui.utils.localizedGender
@@ -75,7 +74,7 @@ class EditProfileActivity: BaseActivity(),
         lastName.inputText = user.lastname
         lastName.onInputListener = {
             submitProfile()
-            userViewModel.setNickname(it)
+            userViewModel.setLastName(it)
         }
         email.inputText = user.email
         email.onInputListener = {
@@ -84,11 +83,11 @@ class EditProfileActivity: BaseActivity(),
         }
         // Social-login accounts get no password row and no email info text.
         if (user.isSocialLogin) {
-            email.inputType = 5
+            email.setInputType(5)
             emailInfo.visibility = View.GONE
             password_oc.visibility = View.GONE
         }
-        gender_oc.inputText = localizedGender(user.gender, this)
+        gender_oc.inputText = user.gender.localizedGender(this)
 
         // Kept so the date picker can open on the stored birth date; an unset date shows an empty
         // field.
@@ -100,7 +99,7 @@ class EditProfileActivity: BaseActivity(),
         country_oc.setData(user.country.name, user.country.code)
         golfCourse.inputText  = user.golfClub
         golfCourse.onInputListener = {
-            userViewModel.setGolfClub(it)
+            userViewModel.setNickname(it)
         }
 
         handicap_oc.inputText = user.handicap
@@ -179,9 +178,9 @@ class EditProfileActivity: BaseActivity(),
             email.setValid(it)
         })
 
-        observeResource(userViewModel.genders, { showGenderDialog(showGenderPicker(it.toTypedArray())) })
+        observeResource(userViewModel.genders, { showGenderPicker(it.toTypedArray()) })
 
-        observeResource(userViewModel.handicaps, { showHandicapDialog(showHandicapPicker(it.toTypedArray())) })
+        observeResource(userViewModel.handicaps, { showHandicapPicker(it.toTypedArray()) })
 
         observeResource(userViewModel.anyFieldEmpty, {
             save_changes_btn.isEnabled =it
@@ -220,7 +219,7 @@ class EditProfileActivity: BaseActivity(),
         }
 
         date_of_birth_oc.throttleClicks {
-            showDatePicker(showDateOfBirthPicker(dateOfBirth))
+            showDateOfBirthPicker(dateOfBirth)
         }
         gender_oc.throttleClicks {
             userViewModel.loadGenders()
@@ -232,7 +231,7 @@ class EditProfileActivity: BaseActivity(),
             navigator.openEditAddress(this, 2342)
         }
         country_oc.throttleClicks {
-            navigator.openCountrySelection(this, 2343)
+            navigator.openCountryPicker(this, 2343)
         }
         password_oc.throttleClicks {
             navigator.openChangePassword(this)
@@ -287,7 +286,7 @@ class EditProfileActivity: BaseActivity(),
             "delete_account" -> {
                 userViewModel.deleteAccount()
             }
-            "delete_account_success" -> navigator.openStartScreen(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            "delete_account_success" -> navigator.openFirstStep(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 

@@ -18,7 +18,6 @@ import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.adapters.PlayerCarouselAdapter
 import com.renrovo.europeantour.ui.adapters.SimpleListAdapter2
-import com.renrovo.europeantour.ui.logSelectContent
 import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -120,7 +119,7 @@ class MyPlayersActivity : BaseActivity() {
                 else -> findViewById<AppCompatTextView>(R.id.playersTitle).visibility = View.GONE
             }
 
-            adapter.setPlayers(it.players)
+            adapter.players = it.players
             findViewById<RecyclerView>(R.id.playersList).visibility = View.VISIBLE
         })
         viewModel.playersState.loading.observe(this, Observer { applyLoaderState(findViewById<FrameLayout>(R.id.loader), it) })

@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
-import com.renrovo.europeantour.ui.utils.FlagUtils
-import com.renrovo.europeantour.ui.utils.observeResourceWithHandler
+import com.renrovo.europeantour.ui.utils.loadFlag
+import com.renrovo.europeantour.ui.utils.observeResource
 import com.renrovo.europeantour.ui.utils.showAlertDialog
 import com.renrovo.europeantour.ui.utils.throttleClicks
 import com.renrovo.europeantour.ui.view.BaseActivity
@@ -67,48 +67,48 @@ class MyTourActivity : BaseActivity() {
     private fun setupExternalUrlLaunch() {
         externalUrlViewModel = ViewModelProviders.of(this, viewModelFactory)[EndpointViewModel::class.java]
         // Every URL the endpoint resource emits is opened, whichever button asked for it.
-        observeResourceWithHandler(externalUrlViewModel.endpointUrlResource, {
+        observeResource(externalUrlViewModel.endpointUrlResource, {
             openUrl(it)
         })
     }
 
     private fun setupTermsOfService() {
-        findViewById<AppCompatTextView>(R.id.tc_btn).throttleClicks(action = {
+        findViewById<AppCompatTextView>(R.id.tc_btn).throttleClicks(consumer = {
             externalUrlViewModel.loadExternalUrl(Environment.ExternalUrlType.TERMS_OF_SERVICE)
         })
     }
 
     private fun setupPrivacyPolicy() {
-        findViewById<AppCompatTextView>(R.id.pp_btn).throttleClicks(action = {
+        findViewById<AppCompatTextView>(R.id.pp_btn).throttleClicks(consumer = {
             externalUrlViewModel.loadExternalUrl(Environment.ExternalUrlType.PRIVACY_POLICY)
         })
     }
 
     private fun setupEditProfileClick() {
-        findViewById<AppCompatTextView>(R.id.profile_edit_btn).throttleClicks(action = {
+        findViewById<AppCompatTextView>(R.id.profile_edit_btn).throttleClicks(consumer = {
             navigator.openEditProfile(this)
         })
     }
 
     private fun setupNotificationsClick() {
-        findViewById<LinearLayout>(R.id.notifications_btn).throttleClicks(action = {
+        findViewById<LinearLayout>(R.id.notifications_btn).throttleClicks(consumer = {
             navigator.openNotifications(this)
         })
     }
 
     private fun setupSignUpButton() {
-        findViewById<AppCompatButton>(R.id.sign_up_btn).throttleClicks(action = {
-            navigator.openConnectWith(this, signUp = true)
+        findViewById<AppCompatButton>(R.id.sign_up_btn).throttleClicks(consumer = {
+            navigator.openConnectWith(this, isSignUp = true)
         })
     }
 
     private fun setupConnectButton() =
-        findViewById<LinearLayout>(R.id.sign_in_btn).throttleClicks(action = {
-            navigator.openConnectWith(this, signUp = false)
+        findViewById<LinearLayout>(R.id.sign_in_btn).throttleClicks(consumer = {
+            navigator.openConnectWith(this, isSignUp = false)
         })
 
     private fun setupBackButton() =
-        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks(action = {
+        findViewById<AppCompatImageView>(R.id.back_btn).throttleClicks(consumer = {
             onBackPressed()
         })
 
@@ -118,7 +118,7 @@ class MyTourActivity : BaseActivity() {
         userViewModel = ViewModelProviders.of(this, viewModelFactory)[UserViewModel::class.java]
         // The observer runs on each emission of the current user, so any change, for example after
         // logout, re-applies the whole layout without restarting the screen.
-        userViewModel.currentUser.liveData().observe(this, Observer { user ->
+        userViewModel.currentUser.liveData.observe(this, Observer { user ->
             updateProfileUi(user)
         })
 
@@ -200,7 +200,7 @@ class MyTourActivity : BaseActivity() {
 
         /// profile Photo
         Glide.with(this)
-            .load(user.photoUrl)
+            .load(user.photoURL)
             .apply(RequestOptions.circleCropTransform().error(2131231314).placeholder(2131231314))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<AppCompatImageView>(R.id.profile_photo))
@@ -208,7 +208,7 @@ class MyTourActivity : BaseActivity() {
 
         // The flag is chosen from the country code, not the country name.
         val countryImageView = findViewById<AppCompatImageView>(R.id.image_profile_country)
-        FlagUtils.loadFlag(countryImageView, user.country.code)
+        countryImageView.loadFlag(user.country.code)
 
         /// show All
         findViewById<View>(R.id.mytour_settings_all).invalidate()
@@ -219,7 +219,7 @@ class MyTourActivity : BaseActivity() {
 
     }
 
-    private fun onFirstOptionClick(view: View) = navigator.openFavouritePlayers(this)
+    private fun onFirstOptionClick(view: View) = navigator.openMyPlayers(this)
     private fun onSecondOptionClick(view: View) = navigator.openMailingList(this)
     private fun onFantasyRaceClick(view: View) =
         externalUrlViewModel.loadExternalUrl(Environment.ExternalUrlType.FANTASY_RACE)
@@ -232,7 +232,7 @@ class MyTourActivity : BaseActivity() {
         showAlertDialog(
             title = getString(R.string.warning),
             message = getString(R.string.are_you_sure_to_logout),
-            buttonListener = object : MessageDialogFragment.ButtonClickListener {
+            buttonClickListener = object : MessageDialogFragment.ButtonClickListener {
                 override fun onNegativeClick(dialog: DialogFragment) {
                     dialog.dismiss()
                 }

@@ -54,8 +54,8 @@ class NotificationsActivity: PermissionsActivity() {
         findViewById<RecyclerView>(R.id.mytour_notifications_list).adapter = adapter
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)[NotificationSettingsViewModel::class.java]
-        viewModel.channels.liveData().observe(this, Observer { list ->
-            adapter.updateItems(list)
+        viewModel.channels.liveData.observe(this, Observer { list ->
+            adapter.items = list
 
             handleNotifications(list)
         })
@@ -63,17 +63,17 @@ class NotificationsActivity: PermissionsActivity() {
         // The spectator item needs location permission. Turning it on asks first and marks the
         // group checked only once permission is granted. Turning it off needs no permission.
         adapter.onItemToggled = { pos, item, isChecked ->
-            if (item.id == "spectator-information") {
+            if (item.getId() == "spectator-information") {
                 if (isChecked)
-                    requestPermissionFor(item.id, pos)
+                    requestPermissionFor(item.getId(), pos)
                 else
-                    viewModel.setGroupChecked(item.id, false)
-            } else viewModel.setGroupChecked(item.id, isChecked)
+                    viewModel.setGroupChecked(item.getId(), false)
+            } else viewModel.setGroupChecked(item.getId(), isChecked)
         }
 
         // Toggles a single channel inside its group, identified by groupId.
         adapter.onGroupToggled = { item, isChecked ->
-            viewModel.setChannelChecked(item.id, item.groupId, isChecked)
+            viewModel.setChannelChecked(item.getId(), item.getGroupId(), isChecked)
         }
 
         findViewById<AppCompatButton>(R.id.apply_btn).throttleClicks {
@@ -81,11 +81,11 @@ class NotificationsActivity: PermissionsActivity() {
         }
 
         // Any value from enabledRelay closes the screen, whether true or false.
-        viewModel.enabledRelay.liveData().observe(this, Observer<Boolean> {
+        viewModel.enabledRelay.liveData.observe(this, Observer<Boolean> {
             onBackPressed()
         })
 
-        findViewById<ToolbarView>(R.id.header).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.header).onBackClickListener = { onBackPressed() }
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class NotificationsActivity: PermissionsActivity() {
         // check settings if not enabled show re-direct
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
             !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            showNotificationsDialog(this, object :
+            showNotificationsDialog(object :
                 MessageDialogFragment.ButtonClickListener {
                 override fun onNegativeClick(dialog: DialogFragment) {
                     dialog.dismiss()
@@ -116,10 +116,10 @@ class NotificationsActivity: PermissionsActivity() {
      */
     private fun handleNotifications(notifications: List<NotificationListItem>) {
         notifications.forEachIndexed { position, item ->
-            if (item.id == "spectator-information" &&
-                item.isChecked &&
+            if (item.getId() == "spectator-information" &&
+                item.isChecked() &&
                 !hasLocationPermission()) {
-                requestPermissionFor(item.id, position)
+                requestPermissionFor(item.getId(), position)
             }
         }
     }
@@ -128,12 +128,12 @@ class NotificationsActivity: PermissionsActivity() {
 
         this@NotificationsActivity.requestUserLocation(object :
             PermissionsActivity.PermissionsCallback {
-            override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
+            override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                 Log.d("NotificationsActivity", "onPermissionsGranted")
                 viewModel.setGroupChecked(id, true)
             }
 
-            override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
+            override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
                 Log.d("NotificationsActivity", "onPermissionsDenied")
                 // Redraws the row so its toggle no longer shows as on after a denial.
                 adapter.notifyItemChanged(position, false)
