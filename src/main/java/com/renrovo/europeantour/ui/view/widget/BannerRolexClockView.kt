@@ -60,7 +60,7 @@ class BannerRolexClockView(
         // Injection is skipped in the layout editor, so navigator and viewModel stay unset there
         // and every use of them is guarded by isInEditMode.
         if (!isInEditMode) {
-            App.androidInjector().buildAppComponent().inject(this)
+            App.getInstance().buildAppComponent().injectBannerRolexClock(this)
         }
 
         // Each call inflates the layout into this view again. The init block calls it once with
@@ -77,7 +77,7 @@ class BannerRolexClockView(
         this.layoutParams = layoutParams
 
         // With no event, the label reads "GMT" and the clock uses UTC.
-        val eventDates = event?.timeZone ?: "GMT"
+        val eventDates = event?.getTimeZone() ?: "GMT"
         findViewById<AppCompatTextView>(R.id.gmt_label).text = eventDates
 
         eventTimeZone = when {
@@ -109,7 +109,7 @@ class BannerRolexClockView(
         viewModel.clearDisposables()
         viewModel.subscribeOnSuccess(viewModel.modelSubject) { model ->
             this@BannerRolexClockView.findViewById<View>(R.id.click_view).throttleClicks {
-                navigator.shareUrl(context, model.browseUrl, model.user.tour.getTourProperties().title)
+                navigator.shareUrl(context, model.browseUrl, getTourProperties(model.user.tourSelected).colorRes)
             }
         }
     }
