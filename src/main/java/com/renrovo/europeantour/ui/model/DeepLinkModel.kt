@@ -8,22 +8,12 @@ import com.google.gson.annotations.SerializedName
 class DeepLinkModel(
     @SerializedName("scheme") private val scheme: String,
     @SerializedName("host") private val host: String,
-    @SerializedName("tourSlug") private val tourSlug: String,
-    @SerializedName("eventId") private val eventId: String,
-    @SerializedName("navigationPage") private val navigationPage: String,
-    @SerializedName("subNavigationPage") private val subNavigationPage: String,
-    @SerializedName("extra") private val extra: String?
+    @SerializedName("tourSlug") val tourSlug: String,
+    @SerializedName("eventId") val eventId: String,
+    @SerializedName("navigationPage") val navigationPage: String,
+    @SerializedName("subNavigationPage") val subNavigationPage: String,
+    @SerializedName("extra") val extra: String?
 ) : Parcelable {
-
-    fun getEventId() = eventId
-
-    fun getExtra() = extra
-
-    fun getNavigationPage() = navigationPage
-
-    fun getSubNavigationPage() = subNavigationPage
-
-    fun getTourSlug() = tourSlug
 
     override fun equals(other: Any?) = when (other) {
         is DeepLinkModel -> {
