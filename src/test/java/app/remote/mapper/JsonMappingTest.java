@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.di.NetworkModule;
+import app.golf.model.Environment;
 import app.golf.model.EventGuideDataEntity;
 import app.golf.model.EventMatchplayEntity;
 import app.golf.model.EventStrokePlay;
@@ -14,7 +16,7 @@ import app.golf.model.PlayerEntity;
 import app.golf.model.RoundStatus;
 import app.model.career.PlayerCareerRecordsEntity;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import com.renrovo.europeantour.framework.remote.response.ConfigJson;
 import com.renrovo.europeantour.framework.remote.response.EventMatchplayJson;
 import com.renrovo.europeantour.framework.remote.response.EventStatusJson;
 import com.renrovo.europeantour.framework.remote.response.OverrideStateJson;
@@ -23,14 +25,40 @@ import com.renrovo.europeantour.framework.remote.response.player.careerrecords.P
 import com.renrovo.europeantour.framework.remote.response.player.results.PlayerResultsJson;
 import golf.player.results.PlayerResult;
 import golf.player.results.PlayerResults;
+import java.util.List;
 import org.junit.Test;
 
 /** The JSON the servers send, read by Gson as the app configures it and turned into models by the mappers. */
 public class JsonMappingTest {
-    private final Gson gson = new GsonBuilder().create();
+    private final Gson gson = new NetworkModule().provideGson();
 
     private <T> T read(String json, Class<T> type) {
         return gson.fromJson(json.replace('\'', '"'), type);
+    }
+
+    @Test
+    public void configIntoEnvironmentsWithEndpointsAndExternalUrls() {
+        ConfigJson config = read("{'enviroment':[{'type':'production','mainTourSlug':'dpworld-tour',"
+                + "'minAppVersionAndroid':'1.6.0','imageSplashScreenMinDuration':'3','internalDomain':['http://h/'],"
+                + "'menuTicketLink':'http://h/tickets','endpoints':[{'type':'LEADERBOARD_STROKE_PLAY',"
+                + "'url':'http://h/events/{eventId}/leaderboard','verb':'GET','pollingRate':30},{'type':'NO_SUCH_ENDPOINT',"
+                + "'url':'http://h/x'}],'advertising':[{'page':'schedule','adUnitId':'/1/a','positions':[{'position':2}]}]},"
+                + "{'type':'staging'}]}", ConfigJson.class);
+        List<Environment> environments = new EnvironmentMapper().mapEnvironments(config.getEnvironment());
+        assertEquals(2, environments.size());
+        Environment production = environments.get(0);
+        assertEquals("dpworld-tour", production.getMainTourSlug());
+        assertEquals(Integer.valueOf(3), production.getImageSplashScreenMinDuration());
+        assertEquals("http://h/events/{eventId}/leaderboard",
+                production.getEndpoints().get(Environment.Endpoint.LEADERBOARD_STROKE_PLAY).getUrl());
+        assertEquals(30L, production.getEndpoints().get(Environment.Endpoint.LEADERBOARD_STROKE_PLAY).getPollingRate());
+        assertEquals("http://h/x", production.getEndpoints().get(Environment.Endpoint.NONE).getUrl());
+        assertEquals("http://h/tickets", production.getExternalUrls().get(Environment.ExternalUrlType.TICKETS));
+        assertFalse(production.getExternalUrls().containsKey(Environment.ExternalUrlType.SHOP));
+        assertEquals(2, production.getAdvertising().get(0).getPositions().get(0).getPosition());
+        Environment staging = environments.get(1);
+        assertTrue(staging.getEndpoints().isEmpty());
+        assertNull(staging.getImageSplashScreenMinDuration());
     }
 
     @Test
