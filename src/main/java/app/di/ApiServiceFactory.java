@@ -1,9 +1,9 @@
 package app.di;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,17 +11,17 @@ import okhttp3.OkHttpClient;
  * Same shape as NetworkApiFactory. The only difference is that it calls provideGigyaRetrofit
  * instead of provideRetrofit.
  */
-public final class ApiServiceFactory implements d_2<o.n_2> {
+public final class ApiServiceFactory implements Factory<retrofit2.Retrofit> {
   private final NetworkModule module;
 
-  private final a<h.a.b> sessionProvider;
+  private final Provider<app.contracts.Providers> sessionProvider;
 
-  private final a<f.e.d.f_2> converterProvider;
+  private final Provider<com.google.gson.Gson> converterProvider;
 
-  private final a<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public ApiServiceFactory(NetworkModule module, a<h.a.b> sessionProvider,
-      a<f.e.d.f_2> converterProvider, a<OkHttpClient> clientProvider) {
+  public ApiServiceFactory(NetworkModule module, Provider<app.contracts.Providers> sessionProvider,
+      Provider<com.google.gson.Gson> converterProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.converterProvider = converterProvider;
@@ -29,23 +29,23 @@ public final class ApiServiceFactory implements d_2<o.n_2> {
   }
 
   public static ApiServiceFactory create(NetworkModule module,
-      a<h.a.b> sessionProvider, a<f.e.d.f_2> converterProvider,
-      a<OkHttpClient> clientProvider) {
+      Provider<app.contracts.Providers> sessionProvider, Provider<com.google.gson.Gson> converterProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new ApiServiceFactory(module, sessionProvider, converterProvider, clientProvider);
   }
 
   /**
    * Static, so callers that already hold the three values can skip the providers.
    */
-  public static o.n_2 provideApi(NetworkModule instance,
-      h.a.b session, f.e.d.f_2 converter, OkHttpClient client) {
-    o.n_2 api = instance.provideGigyaRetrofit(session, converter, client);
-    h_2.f(api);
+  public static retrofit2.Retrofit provideApi(NetworkModule instance,
+      app.contracts.Providers session, com.google.gson.Gson converter, OkHttpClient client) {
+    retrofit2.Retrofit api = instance.provideGigyaRetrofit(session, converter, client);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 
   @Override
-  public o.n_2 get() {
+  public retrofit2.Retrofit get() {
     // The providers are resolved left to right: session, converter, client.
     return provideApi(module, sessionProvider.get(), converterProvider.get(), clientProvider.get());
   }

@@ -4,37 +4,37 @@ import android.content.Context;
 
 import remote.api.AccountsApi;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
- * Builds AccountsApi through provideGigyaApi from an o.n_2 and a Context.
+ * Builds AccountsApi through provideGigyaApi from an retrofit2.Retrofit and a Context.
  */
-public final class CacheFactory implements d_2<AccountsApi> {
+public final class CacheFactory implements Factory<AccountsApi> {
   private final NetworkModule module;
 
-  private final a<o.n_2> apiProvider;
+  private final Provider<retrofit2.Retrofit> apiProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CacheFactory(NetworkModule module, a<o.n_2> apiProvider,
-      a<Context> contextProvider) {
+  public CacheFactory(NetworkModule module, Provider<retrofit2.Retrofit> apiProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
 
   public static CacheFactory create(NetworkModule module,
-      a<o.n_2> apiProvider, a<Context> contextProvider) {
+      Provider<retrofit2.Retrofit> apiProvider, Provider<Context> contextProvider) {
     return new CacheFactory(module, apiProvider, contextProvider);
   }
 
-  public static AccountsApi provideCache(NetworkModule instance, o.n_2 api,
+  public static AccountsApi provideCache(NetworkModule instance, retrofit2.Retrofit api,
       Context context) {
     AccountsApi accountsApi = instance.provideGigyaApi(api, context);
-    h_2.f(accountsApi);
+    Preconditions.checkNotNull(accountsApi, "Cannot return null from a non-@Nullable @Provides method");
     return accountsApi;
   }
 

@@ -3,24 +3,24 @@ package app.di;
 import app.repository.StrokePlayRepository;
 import app.repository.StrokePlayRepositoryImpl;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class DataSourceFactory implements d_2<StrokePlayRepository> {
+public final class DataSourceFactory implements Factory<StrokePlayRepository> {
   private final BindingModule module;
 
-  private final a<StrokePlayRepositoryImpl> daoProvider;
+  private final Provider<StrokePlayRepositoryImpl> daoProvider;
 
   public DataSourceFactory(BindingModule module,
-      a<StrokePlayRepositoryImpl> daoProvider) {
+      Provider<StrokePlayRepositoryImpl> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }
 
   public static DataSourceFactory create(BindingModule module,
-      a<StrokePlayRepositoryImpl> daoProvider) {
+      Provider<StrokePlayRepositoryImpl> daoProvider) {
     return new DataSourceFactory(module, daoProvider);
   }
 
@@ -31,7 +31,7 @@ public final class DataSourceFactory implements d_2<StrokePlayRepository> {
   public static StrokePlayRepository provideDataSource(BindingModule instance,
       StrokePlayRepositoryImpl dao) {
     instance.bindCourseRepository(dao);
-    h_2.f(dao);
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return (StrokePlayRepository) dao;
   }
 

@@ -1,12 +1,12 @@
 package app.di;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies. Every get() calls provideGson with no arguments.
  */
-public final class DatabaseFactory implements d_2<f.e.d.f_2> {
+public final class DatabaseFactory implements Factory<com.google.gson.Gson> {
   private final NetworkModule module;
 
   public DatabaseFactory(NetworkModule module) {
@@ -17,14 +17,14 @@ public final class DatabaseFactory implements d_2<f.e.d.f_2> {
     return new DatabaseFactory(module);
   }
 
-  public static f.e.d.f_2 provideDatabase(NetworkModule instance) {
-    f.e.d.f_2 gson = instance.provideGson();
-    h_2.f(gson);
+  public static com.google.gson.Gson provideDatabase(NetworkModule instance) {
+    com.google.gson.Gson gson = instance.provideGson();
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 
   @Override
-  public f.e.d.f_2 get() {
+  public com.google.gson.Gson get() {
     return provideDatabase(module);
   }
 }

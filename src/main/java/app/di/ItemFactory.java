@@ -3,23 +3,23 @@ package app.di;
 import app.repository.RoundRepository;
 import app.repository.RoundSource;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ItemFactory implements d_2<RoundSource> {
+public final class ItemFactory implements Factory<RoundSource> {
   private final BindingModule module;
 
-  private final a<RoundRepository> daoProvider;
+  private final Provider<RoundRepository> daoProvider;
 
-  public ItemFactory(BindingModule module, a<RoundRepository> daoProvider) {
+  public ItemFactory(BindingModule module, Provider<RoundRepository> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }
 
   public static ItemFactory create(BindingModule module,
-      a<RoundRepository> daoProvider) {
+      Provider<RoundRepository> daoProvider) {
     return new ItemFactory(module, daoProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ItemFactory implements d_2<RoundSource> {
    */
   public static RoundSource provideItem(BindingModule instance, RoundRepository dao) {
     instance.bindHoleRepository(dao);
-    h_2.f(dao);
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return (RoundSource) dao;
   }
 

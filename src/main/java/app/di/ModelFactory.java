@@ -3,24 +3,24 @@ package app.di;
 import app.repository.RoundRepository2;
 import app.repository.RoundRepositoryImpl;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ModelFactory implements d_2<RoundRepository2> {
+public final class ModelFactory implements Factory<RoundRepository2> {
   private final BindingModule module;
 
-  private final a<RoundRepositoryImpl> daoProvider;
+  private final Provider<RoundRepositoryImpl> daoProvider;
 
   public ModelFactory(BindingModule module,
-      a<RoundRepositoryImpl> daoProvider) {
+      Provider<RoundRepositoryImpl> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }
 
   public static ModelFactory create(BindingModule module,
-      a<RoundRepositoryImpl> daoProvider) {
+      Provider<RoundRepositoryImpl> daoProvider) {
     return new ModelFactory(module, daoProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ModelFactory implements d_2<RoundRepository2> {
   public static RoundRepository2 provideModel(BindingModule instance,
       RoundRepositoryImpl dao) {
     instance.bindLeaderboardRepository(dao);
-    h_2.f(dao);
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return (RoundRepository2) dao;
   }
 

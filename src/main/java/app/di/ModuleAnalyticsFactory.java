@@ -1,22 +1,22 @@
 package app.di;
 
 import app.data.repository.RemoteDataSource;
-import app.data.remote.AuthRemoteDataSourceImpl;
+import app.account.gigya.EtRemoteDataSourceImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RemoteDataSource backed by AuthRemoteDataSourceImpl through BindingModule. Keeps no
+ * Supplies RemoteDataSource backed by EtRemoteDataSourceImpl through BindingModule. Keeps no
  * instance; only the provider is stored.
  */
 public final class ModuleAnalyticsFactory implements Factory<RemoteDataSource> {
   private final BindingModule module;
 
-  private final Provider<AuthRemoteDataSourceImpl> providerProvider;
+  private final Provider<EtRemoteDataSourceImpl> providerProvider;
 
-  public ModuleAnalyticsFactory(BindingModule module, Provider<AuthRemoteDataSourceImpl> provider) {
+  public ModuleAnalyticsFactory(BindingModule module, Provider<EtRemoteDataSourceImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -28,17 +28,17 @@ public final class ModuleAnalyticsFactory implements Factory<RemoteDataSource> {
   }
 
   public static ModuleAnalyticsFactory create(BindingModule module,
-      Provider<AuthRemoteDataSourceImpl> provider) {
+      Provider<EtRemoteDataSourceImpl> provider) {
     return new ModuleAnalyticsFactory(module, provider);
   }
 
   /**
-   * Calls {@link BindingModule#bindAuthDataSource(AuthRemoteDataSourceImpl)} and returns the given instance.
+   * Calls {@link BindingModule#bindAuthDataSource(EtRemoteDataSourceImpl)} and returns the given instance.
    */
   public static RemoteDataSource provideAnalytics(BindingModule instance,
-      AuthRemoteDataSourceImpl authRemoteDataSource) {
+      EtRemoteDataSourceImpl authRemoteDataSource) {
     instance.bindAuthDataSource(authRemoteDataSource);
-    Preconditions.f(authRemoteDataSource);
+    Preconditions.checkNotNull(authRemoteDataSource, "Cannot return null from a non-@Nullable @Provides method");
     // The result of the module call is unused; the same data source is returned.
     return (RemoteDataSource) authRemoteDataSource;
   }

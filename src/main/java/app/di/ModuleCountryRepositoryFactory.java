@@ -37,7 +37,7 @@ public final class ModuleCountryRepositoryFactory implements Factory<CountryRepo
    */
   public static CountryRepository provideCountryRepository(BindingModule instance, CountryRepositoryImpl r) {
     instance.bindUserRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The caller receives the very CountryRepositoryImpl passed in, seen through its interface.
     return (CountryRepository) r;
   }

@@ -39,7 +39,7 @@ public final class ModuleEnvironmentRepositoryFactory implements Factory<Environ
   public static EnvironmentRepository provideEnvironmentRepository(BindingModule instance,
       EnvironmentRepositoryImpl r) {
     instance.bindTournamentRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The returned value is always the argument itself; the module call's result is discarded.
     return (EnvironmentRepository) r;
   }

@@ -36,7 +36,7 @@ public final class ModuleEventSourceFactory implements Factory<EventSource> {
    */
   public static EventSource provideEventSource(BindingModule instance, EventRepository r) {
     instance.bindPlayersRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Always returns the repository that was passed in, never a replacement.
     return (EventSource) r;
   }

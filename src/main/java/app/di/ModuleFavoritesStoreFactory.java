@@ -32,11 +32,11 @@ public final class ModuleFavoritesStoreFactory implements Factory<FavoritesStore
   }
 
   /**
-   * Calls {@link BindingModule#bindSponsorRepository(UserRepositoryImpl)} and returns the given instance.
+   * Calls {@link BindingModule#bindNewsRepository(UserRepositoryImpl)} and returns the given instance.
    */
   public static FavoritesStore provideFavoritesStore(BindingModule instance, UserRepositoryImpl r) {
-    instance.bindSponsorRepository(r);
-    Preconditions.f(r);
+    instance.bindNewsRepository(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The module call's result is ignored; the argument itself is returned.
     return (FavoritesStore) r;
   }

@@ -36,7 +36,7 @@ public final class ModulePlayerSourceFactory implements Factory<PlayerSource> {
    */
   public static PlayerSource providePlayerSource(BindingModule instance, PlayerRepository r) {
     instance.bindRankingsRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The repository passed in is returned unchanged, whatever the module call yields.
     return (PlayerSource) r;
   }

@@ -37,7 +37,7 @@ public final class ModuleProfileSourceFactory implements Factory<ProfileSource> 
    */
   public static ProfileSource provideProfileSource(BindingModule instance, ProfileRepository r) {
     instance.bindTeeTimeRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the same object passed in, never a substitute from the module.
     return (ProfileSource) r;
   }

@@ -37,7 +37,7 @@ public final class ModuleResultSourceFactory implements Factory<ResultSource> {
    */
   public static ResultSource provideResultSource(BindingModule instance, ResultRepository r) {
     instance.bindVideoRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the repository passed in, not anything produced by the module call.
     return (ResultSource) r;
   }

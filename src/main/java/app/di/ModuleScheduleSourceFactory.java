@@ -39,7 +39,7 @@ public final class ModuleScheduleSourceFactory implements Factory<ScheduleSource
    */
   public static ScheduleSource provideScheduleSource(BindingModule instance, SlugRepositoryImpl r) {
     instance.bindLiveRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The module call's result is ignored; the returned ScheduleSource is always r itself.
     return (ScheduleSource) r;
   }

@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ApiService from NetworkModule.provideApi. Unlike the binding factories, the returned
+ * Supplies ApiService from NetworkModule.provideEtApi. Unlike the binding factories, the returned
  * object is whatever the module builds, not one of its arguments.
  */
 public final class ModuleScopedAnalyticsFactory implements Factory<ApiService> {
   private final NetworkModule module;
 
-  private final Provider<o.n_2> dependencyProvider;
+  private final Provider<retrofit2.Retrofit> dependencyProvider;
 
   private final Provider<Context> contextProvider;
 
   public ModuleScopedAnalyticsFactory(NetworkModule module,
-      Provider<o.n_2> dependencyProvider, Provider<Context> contextProvider) {
+      Provider<retrofit2.Retrofit> dependencyProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
     this.contextProvider = contextProvider;
@@ -33,18 +33,18 @@ public final class ModuleScopedAnalyticsFactory implements Factory<ApiService> {
   }
 
   public static ModuleScopedAnalyticsFactory create(NetworkModule module,
-      Provider<o.n_2> dependencyProvider, Provider<Context> contextProvider) {
+      Provider<retrofit2.Retrofit> dependencyProvider, Provider<Context> contextProvider) {
     return new ModuleScopedAnalyticsFactory(module, dependencyProvider, contextProvider);
   }
 
   /**
-   * Proxies {@link NetworkModule#provideApi(o.n_2, Context)}.
+   * Proxies {@link NetworkModule#provideEtApi(retrofit2.Retrofit, Context)}.
    */
   public static ApiService provideScopedAnalytics(NetworkModule instance,
-      o.n_2 dependency, Context context) {
-    // Whether repeated calls share one ApiService is decided by provideApi, not by this factory.
-    ApiService api = instance.provideApi(dependency, context);
-    Preconditions.f(api);
+      retrofit2.Retrofit dependency, Context context) {
+    // Whether repeated calls share one ApiService is decided by provideEtApi, not by this factory.
+    ApiService api = instance.provideEtApi(dependency, context);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return (ApiService) api;
   }
 }

@@ -37,7 +37,7 @@ public final class ModuleSearchRepositoryFactory implements Factory<SearchReposi
    */
   public static SearchRepository provideSearchRepository(BindingModule instance, SearchRepositoryImpl r) {
     instance.bindScoresRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the same SearchRepositoryImpl passed in, seen through its interface.
     return (SearchRepository) r;
   }

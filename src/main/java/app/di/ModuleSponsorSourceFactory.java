@@ -36,7 +36,7 @@ public final class ModuleSponsorSourceFactory implements Factory<SponsorSource> 
    */
   public static SponsorSource provideSponsorSource(BindingModule instance, SponsorRepository r) {
     instance.bindFavouriteRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Returns exactly the repository passed in, whatever the module call yields.
     return (SponsorSource) r;
   }

@@ -37,7 +37,7 @@ public final class ModuleStandingSourceFactory implements Factory<StandingSource
    */
   public static StandingSource provideStandingSource(BindingModule instance, StandingsRepository r) {
     instance.bindGalleryRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // The module call's result is not used; the value returned is always r itself.
     return (StandingSource) r;
   }

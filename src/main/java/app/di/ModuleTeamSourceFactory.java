@@ -35,7 +35,7 @@ public final class ModuleTeamSourceFactory implements Factory<TeamSource> {
    */
   public static TeamSource provideTeamSource(BindingModule instance, TeamRepository r) {
     instance.bindScheduleRepository(r);
-    Preconditions.f(r);
+    Preconditions.checkNotNull(r, "Cannot return null from a non-@Nullable @Provides method");
     // Always returns the argument itself; the module call's result is unused.
     return (TeamSource) r;
   }

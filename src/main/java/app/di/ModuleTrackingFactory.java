@@ -41,7 +41,7 @@ public final class ModuleTrackingFactory implements Factory<SponsorTracker> {
   public static SponsorTracker provideTracking(BindingModule instance,
       TrackingRemoteDataSourceImpl trackingDataSource) {
     instance.bindTrackingDataSource(trackingDataSource);
-    Preconditions.f(trackingDataSource);
+    Preconditions.checkNotNull(trackingDataSource, "Cannot return null from a non-@Nullable @Provides method");
     // Whatever the module call returns is ignored; the same data source object comes back.
     return (SponsorTracker) trackingDataSource;
   }

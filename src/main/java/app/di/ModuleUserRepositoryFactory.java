@@ -40,7 +40,7 @@ public final class ModuleUserRepositoryFactory implements Factory<UserRepository
   public static UserRepository provideUserRepository(BindingModule instance,
       GigyaAccountService gigyaDataSource) {
     instance.bindPlayerDataSource(gigyaDataSource);
-    Preconditions.f(gigyaDataSource);
+    Preconditions.checkNotNull(gigyaDataSource, "Cannot return null from a non-@Nullable @Provides method");
     // The returned UserRepository is the same GigyaAccountService object, not a wrapper.
     return (UserRepository) gigyaDataSource;
   }

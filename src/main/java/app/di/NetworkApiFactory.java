@@ -1,27 +1,27 @@
 package app.di;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Produces the o.n_2 through NetworkModule.provideRetrofit. Every get() asks the module again, so
+ * Produces the retrofit2.Retrofit through NetworkModule.provideRetrofit. Every get() asks the module again, so
  * any reuse of one instance is up to the module.
  */
-public final class NetworkApiFactory implements d_2<o.n_2> {
+public final class NetworkApiFactory implements Factory<retrofit2.Retrofit> {
   private final NetworkModule module;
 
-  private final a<h.a.b> sessionProvider;
+  private final Provider<app.contracts.Providers> sessionProvider;
 
-  private final a<f.e.d.f_2> converterProvider;
+  private final Provider<com.google.gson.Gson> converterProvider;
 
-  private final a<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public NetworkApiFactory(NetworkModule module, a<h.a.b> sessionProvider,
-      a<f.e.d.f_2> converterProvider, a<OkHttpClient> clientProvider) {
+  public NetworkApiFactory(NetworkModule module, Provider<app.contracts.Providers> sessionProvider,
+      Provider<com.google.gson.Gson> converterProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.converterProvider = converterProvider;
@@ -29,23 +29,23 @@ public final class NetworkApiFactory implements d_2<o.n_2> {
   }
 
   public static NetworkApiFactory create(NetworkModule module,
-      a<h.a.b> sessionProvider, a<f.e.d.f_2> converterProvider,
-      a<OkHttpClient> clientProvider) {
+      Provider<app.contracts.Providers> sessionProvider, Provider<com.google.gson.Gson> converterProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new NetworkApiFactory(module, sessionProvider, converterProvider, clientProvider);
   }
 
   /**
    * Static, so callers that already hold the three values can skip the providers.
    */
-  public static o.n_2 provideApi(NetworkModule instance,
-      h.a.b session, f.e.d.f_2 converter, OkHttpClient client) {
-    o.n_2 api = instance.provideRetrofit(session, converter, client);
-    h_2.f(api);
+  public static retrofit2.Retrofit provideApi(NetworkModule instance,
+      app.contracts.Providers session, com.google.gson.Gson converter, OkHttpClient client) {
+    retrofit2.Retrofit api = instance.provideRetrofit(session, converter, client);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 
   @Override
-  public o.n_2 get() {
+  public retrofit2.Retrofit get() {
     // Java evaluates these arguments left to right: session, then converter, then client.
     return provideApi(module, sessionProvider.get(), converterProvider.get(), clientProvider.get());
   }

@@ -2,25 +2,25 @@ package app.di;
 
 import android.content.Context;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements d_2<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public OkHttpClientFactory(NetworkModule module, a<Context> contextProvider) {
+  public OkHttpClientFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new OkHttpClientFactory(module, contextProvider);
   }
 
@@ -31,7 +31,7 @@ public final class OkHttpClientFactory implements d_2<OkHttpClient> {
   public static OkHttpClient provideClient(NetworkModule instance,
       Context context) {
     OkHttpClient client = instance.provideOkHttpClient(context);
-    h_2.f(client);
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 

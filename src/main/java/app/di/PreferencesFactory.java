@@ -3,34 +3,34 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Lives on NetworkModule, although it yields SharedPreferences. Every get() calls
  * provideSharedPreferences again with the current Context.
  */
-public final class PreferencesFactory implements d_2<SharedPreferences> {
+public final class PreferencesFactory implements Factory<SharedPreferences> {
   private final NetworkModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PreferencesFactory(NetworkModule module, a<Context> contextProvider) {
+  public PreferencesFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static PreferencesFactory create(NetworkModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences providePreferences(NetworkModule instance,
       Context context) {
     SharedPreferences preferences = instance.provideSharedPreferences(context);
-    h_2.f(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 

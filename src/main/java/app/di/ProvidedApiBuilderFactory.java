@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ProvidedApiBuilderFactory implements g.c.d_2<h.a.b> {
+public final class ProvidedApiBuilderFactory implements dagger.internal.Factory<app.contracts.Providers> {
   private final AppModule module;
 
   public ProvidedApiBuilderFactory(AppModule module) {
@@ -8,7 +8,7 @@ public final class ProvidedApiBuilderFactory implements g.c.d_2<h.a.b> {
   }
 
   @Override
-  public h.a.b get() {
+  public app.contracts.Providers get() {
     // There are no dependencies, so every call goes straight to the module with nothing cached.
     return proxyProvideApiBuilder(module);
   }
@@ -18,10 +18,10 @@ public final class ProvidedApiBuilderFactory implements g.c.d_2<h.a.b> {
   }
 
   /** Proxies {@link AppModule#provideSchedulerProvider()}. */
-  public static h.a.b proxyProvideApiBuilder(AppModule instance) {
+  public static app.contracts.Providers proxyProvideApiBuilder(AppModule instance) {
     // The module's own result is returned, not an argument.
-    h.a.b provided = instance.provideSchedulerProvider();
-    g.c.h_2.f(provided);
+    app.contracts.Providers provided = instance.provideSchedulerProvider();
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

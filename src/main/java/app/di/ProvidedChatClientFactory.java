@@ -4,17 +4,17 @@ import android.content.Context;
 
 import remote.api.RawResponseApi;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedChatClientFactory implements g.c.d_2<RawResponseApi> {
+public final class ProvidedChatClientFactory implements dagger.internal.Factory<RawResponseApi> {
   private final NetworkModule module;
 
-  private final a<o.n_2> apiProvider;
+  private final Provider<retrofit2.Retrofit> apiProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ProvidedChatClientFactory(
-      NetworkModule module, a<o.n_2> apiProvider, a<Context> contextProvider) {
+      NetworkModule module, Provider<retrofit2.Retrofit> apiProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
@@ -27,16 +27,16 @@ public final class ProvidedChatClientFactory implements g.c.d_2<RawResponseApi> 
   }
 
   public static ProvidedChatClientFactory create(
-      NetworkModule module, a<o.n_2> apiProvider, a<Context> contextProvider) {
+      NetworkModule module, Provider<retrofit2.Retrofit> apiProvider, Provider<Context> contextProvider) {
     return new ProvidedChatClientFactory(module, apiProvider, contextProvider);
   }
 
-  /** Proxies {@link NetworkModule#provideTrackApi(o.n_2, Context)}. */
+  /** Proxies {@link NetworkModule#provideTrackApi(retrofit2.Retrofit, Context)}. */
   public static RawResponseApi proxyProvideClient(
-      NetworkModule instance, o.n_2 arg1, Context arg2) {
+      NetworkModule instance, retrofit2.Retrofit arg1, Context arg2) {
     // The client returned is whatever provideTrackApi yields, not either argument.
     RawResponseApi provided = instance.provideTrackApi(arg1, arg2);
-    g.c.h_2.f(provided);
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

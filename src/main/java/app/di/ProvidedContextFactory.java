@@ -3,14 +3,14 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedContextFactory implements g.c.d_2<Context> {
+public final class ProvidedContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
-  private final a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ProvidedContextFactory(AppModule module, a<Application> applicationProvider) {
+  public ProvidedContextFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -22,7 +22,7 @@ public final class ProvidedContextFactory implements g.c.d_2<Context> {
   }
 
   public static ProvidedContextFactory create(
-      AppModule module, a<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     return new ProvidedContextFactory(module, applicationProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ProvidedContextFactory implements g.c.d_2<Context> {
     // The module's result is discarded; the Application itself is returned as the Context, which
     // needs no cast.
     instance.provideContext(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return arg;
   }
 }

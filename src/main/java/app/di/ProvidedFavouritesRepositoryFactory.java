@@ -3,16 +3,16 @@ package app.di;
 import app.data.repository.FavouritesRepository;
 import app.account.gigya.NotificationsRemoteData;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedFavouritesRepositoryFactory
-    implements g.c.d_2<FavouritesRepository> {
+    implements dagger.internal.Factory<FavouritesRepository> {
   private final BindingModule module;
 
-  private final a<NotificationsRemoteData> providerProvider;
+  private final Provider<NotificationsRemoteData> providerProvider;
 
   public ProvidedFavouritesRepositoryFactory(
-      BindingModule module, a<NotificationsRemoteData> providerProvider) {
+      BindingModule module, Provider<NotificationsRemoteData> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedFavouritesRepositoryFactory
   }
 
   public static ProvidedFavouritesRepositoryFactory create(
-      BindingModule module, a<NotificationsRemoteData> providerProvider) {
+      BindingModule module, Provider<NotificationsRemoteData> providerProvider) {
     return new ProvidedFavouritesRepositoryFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedFavouritesRepositoryFactory
     // The module's return value is ignored; arg is returned and the cast throws ClassCastException
     // unless it is a FavouritesRepository.
     instance.bindConfigDataSource(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (FavouritesRepository) arg;
   }
 }

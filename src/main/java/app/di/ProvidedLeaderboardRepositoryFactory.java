@@ -3,16 +3,16 @@ package app.di;
 import app.repository.LeaderboardRepository;
 import app.repository.LeaderboardRepositoryImpl;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedLeaderboardRepositoryFactory
-    implements g.c.d_2<LeaderboardRepository> {
+    implements dagger.internal.Factory<LeaderboardRepository> {
   private final BindingModule module;
 
-  private final a<LeaderboardRepositoryImpl> providerProvider;
+  private final Provider<LeaderboardRepositoryImpl> providerProvider;
 
   public ProvidedLeaderboardRepositoryFactory(
-      BindingModule module, a<LeaderboardRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<LeaderboardRepositoryImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedLeaderboardRepositoryFactory
   }
 
   public static ProvidedLeaderboardRepositoryFactory create(
-      BindingModule module, a<LeaderboardRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<LeaderboardRepositoryImpl> providerProvider) {
     return new ProvidedLeaderboardRepositoryFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedLeaderboardRepositoryFactory
     // The module's return value is ignored; arg is returned, and the cast throws
     // ClassCastException unless it is a LeaderboardRepository.
     instance.bindPollRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (LeaderboardRepository) arg;
   }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.repository.MatchRepository;
 import app.repository.MatchSource;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedMatchSourceFactory implements g.c.d_2<MatchSource> {
+public final class ProvidedMatchSourceFactory implements dagger.internal.Factory<MatchSource> {
   private final BindingModule module;
 
-  private final a<MatchRepository> providerProvider;
+  private final Provider<MatchRepository> providerProvider;
 
-  public ProvidedMatchSourceFactory(BindingModule module, a<MatchRepository> providerProvider) {
+  public ProvidedMatchSourceFactory(BindingModule module, Provider<MatchRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -22,7 +22,7 @@ public final class ProvidedMatchSourceFactory implements g.c.d_2<MatchSource> {
   }
 
   public static ProvidedMatchSourceFactory create(
-      BindingModule module, a<MatchRepository> providerProvider) {
+      BindingModule module, Provider<MatchRepository> providerProvider) {
     return new ProvidedMatchSourceFactory(module, providerProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ProvidedMatchSourceFactory implements g.c.d_2<MatchSource> {
     // The module's return value is ignored; arg itself is returned, and the cast throws
     // ClassCastException unless it is a MatchSource.
     instance.bindNewsDataSource(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (MatchSource) arg;
   }
 }

@@ -3,16 +3,16 @@ package app.di;
 import app.repository.NotificationChannelRepository;
 import app.repository.NotificationChannelSource;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedNotificationChannelSourceFactory
-    implements g.c.d_2<NotificationChannelSource> {
+    implements dagger.internal.Factory<NotificationChannelSource> {
   private final BindingModule module;
 
-  private final a<NotificationChannelRepository> providerProvider;
+  private final Provider<NotificationChannelRepository> providerProvider;
 
   public ProvidedNotificationChannelSourceFactory(
-      BindingModule module, a<NotificationChannelRepository> providerProvider) {
+      BindingModule module, Provider<NotificationChannelRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedNotificationChannelSourceFactory
   }
 
   public static ProvidedNotificationChannelSourceFactory create(
-      BindingModule module, a<NotificationChannelRepository> providerProvider) {
+      BindingModule module, Provider<NotificationChannelRepository> providerProvider) {
     return new ProvidedNotificationChannelSourceFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedNotificationChannelSourceFactory
     // Only the module call's side effects matter here; arg is returned and the cast throws
     // ClassCastException unless it is a NotificationChannelSource.
     instance.bindEventRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (NotificationChannelSource) arg;
   }
 }

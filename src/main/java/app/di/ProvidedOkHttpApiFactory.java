@@ -1,23 +1,23 @@
 package app.di;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class ProvidedOkHttpApiFactory implements g.c.d_2<o.n_2> {
+public final class ProvidedOkHttpApiFactory implements dagger.internal.Factory<retrofit2.Retrofit> {
   private final NetworkModule module;
 
-  private final a<h.a.b> retrofitBuilderProvider;
+  private final Provider<app.contracts.Providers> retrofitBuilderProvider;
 
-  private final a<f.e.d.f_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
-  private final a<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public ProvidedOkHttpApiFactory(
       NetworkModule module,
-      a<h.a.b> retrofitBuilderProvider,
-      a<f.e.d.f_2> gsonProvider,
-      a<OkHttpClient> clientProvider) {
+      Provider<app.contracts.Providers> retrofitBuilderProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.gsonProvider = gsonProvider;
@@ -25,7 +25,7 @@ public final class ProvidedOkHttpApiFactory implements g.c.d_2<o.n_2> {
   }
 
   @Override
-  public o.n_2 get() {
+  public retrofit2.Retrofit get() {
     // Java evaluates arguments left to right, so every call queries the builder, gson and client
     // providers in that order.
     return proxyProvideApi(
@@ -34,20 +34,20 @@ public final class ProvidedOkHttpApiFactory implements g.c.d_2<o.n_2> {
 
   public static ProvidedOkHttpApiFactory create(
       NetworkModule module,
-      a<h.a.b> retrofitBuilderProvider,
-      a<f.e.d.f_2> gsonProvider,
-      a<OkHttpClient> clientProvider) {
+      Provider<app.contracts.Providers> retrofitBuilderProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
     // Equivalent to the constructor; nothing is shared between instances built this way.
     return new ProvidedOkHttpApiFactory(
         module, retrofitBuilderProvider, gsonProvider, clientProvider);
   }
 
-  /** Proxies {@link NetworkModule#provideTrackRetrofit(h.a.b, f.e.d.f_2, OkHttpClient)}. */
-  public static o.n_2 proxyProvideApi(
-      NetworkModule instance, h.a.b arg1, f.e.d.f_2 arg2, OkHttpClient arg3) {
+  /** Proxies {@link NetworkModule#provideTrackRetrofit(app.contracts.Providers, com.google.gson.Gson, OkHttpClient)}. */
+  public static retrofit2.Retrofit proxyProvideApi(
+      NetworkModule instance, app.contracts.Providers arg1, com.google.gson.Gson arg2, OkHttpClient arg3) {
     // Here the module's own result is returned, not one of the arguments passed in.
-    o.n_2 provided = instance.provideTrackRetrofit(arg1, arg2, arg3);
-    g.c.h_2.f(provided);
+    retrofit2.Retrofit provided = instance.provideTrackRetrofit(arg1, arg2, arg3);
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -3,16 +3,16 @@ package app.di;
 import app.repository.OverrideStateRepository;
 import app.repository.OverrideStateSource;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedOverrideStateSourceFactory
-    implements g.c.d_2<OverrideStateSource> {
+    implements dagger.internal.Factory<OverrideStateSource> {
   private final BindingModule module;
 
-  private final a<OverrideStateRepository> providerProvider;
+  private final Provider<OverrideStateRepository> providerProvider;
 
   public ProvidedOverrideStateSourceFactory(
-      BindingModule module, a<OverrideStateRepository> providerProvider) {
+      BindingModule module, Provider<OverrideStateRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedOverrideStateSourceFactory
   }
 
   public static ProvidedOverrideStateSourceFactory create(
-      BindingModule module, a<OverrideStateRepository> providerProvider) {
+      BindingModule module, Provider<OverrideStateRepository> providerProvider) {
     return new ProvidedOverrideStateSourceFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedOverrideStateSourceFactory
     // The module call's result is dropped; arg is returned, and the cast throws ClassCastException
     // unless it is an OverrideStateSource.
     instance.bindSettingsRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (OverrideStateSource) arg;
   }
 }

@@ -3,15 +3,15 @@ package app.di;
 import app.repository.PlayerRepository2;
 import app.repository.PlayerRepositoryImpl;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedPlayerRepository2Factory implements g.c.d_2<PlayerRepository2> {
+public final class ProvidedPlayerRepository2Factory implements dagger.internal.Factory<PlayerRepository2> {
   private final BindingModule module;
 
-  private final a<PlayerRepositoryImpl> providerProvider;
+  private final Provider<PlayerRepositoryImpl> providerProvider;
 
   public ProvidedPlayerRepository2Factory(
-      BindingModule module, a<PlayerRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<PlayerRepositoryImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -23,7 +23,7 @@ public final class ProvidedPlayerRepository2Factory implements g.c.d_2<PlayerRep
   }
 
   public static ProvidedPlayerRepository2Factory create(
-      BindingModule module, a<PlayerRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<PlayerRepositoryImpl> providerProvider) {
     return new ProvidedPlayerRepository2Factory(module, providerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ProvidedPlayerRepository2Factory implements g.c.d_2<PlayerRep
     // The module's return value is ignored; arg is returned and the cast throws ClassCastException
     // unless it is a PlayerRepository2.
     instance.bindSponsorRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (PlayerRepository2) arg;
   }
 }

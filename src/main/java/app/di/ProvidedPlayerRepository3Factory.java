@@ -3,15 +3,15 @@ package app.di;
 import app.repository.PlayerRepository3;
 import app.repository.PlayerRepositoryImpl2;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedPlayerRepository3Factory implements g.c.d_2<PlayerRepository3> {
+public final class ProvidedPlayerRepository3Factory implements dagger.internal.Factory<PlayerRepository3> {
   private final BindingModule module;
 
-  private final a<PlayerRepositoryImpl2> providerProvider;
+  private final Provider<PlayerRepositoryImpl2> providerProvider;
 
   public ProvidedPlayerRepository3Factory(
-      BindingModule module, a<PlayerRepositoryImpl2> providerProvider) {
+      BindingModule module, Provider<PlayerRepositoryImpl2> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -23,7 +23,7 @@ public final class ProvidedPlayerRepository3Factory implements g.c.d_2<PlayerRep
   }
 
   public static ProvidedPlayerRepository3Factory create(
-      BindingModule module, a<PlayerRepositoryImpl2> providerProvider) {
+      BindingModule module, Provider<PlayerRepositoryImpl2> providerProvider) {
     return new ProvidedPlayerRepository3Factory(module, providerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ProvidedPlayerRepository3Factory implements g.c.d_2<PlayerRep
     // The module call's result is dropped; arg is returned, and the cast throws ClassCastException
     // unless it is a PlayerRepository3.
     instance.bindProfileRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (PlayerRepository3) arg;
   }
 }

@@ -3,16 +3,16 @@ package app.di;
 import app.repository.PlayerStatsRepository;
 import app.repository.PlayerStatsRepositoryImpl;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedPlayerStatsRepositoryFactory
-    implements g.c.d_2<PlayerStatsRepository> {
+    implements dagger.internal.Factory<PlayerStatsRepository> {
   private final BindingModule module;
 
-  private final a<PlayerStatsRepositoryImpl> providerProvider;
+  private final Provider<PlayerStatsRepositoryImpl> providerProvider;
 
   public ProvidedPlayerStatsRepositoryFactory(
-      BindingModule module, a<PlayerStatsRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<PlayerStatsRepositoryImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedPlayerStatsRepositoryFactory
   }
 
   public static ProvidedPlayerStatsRepositoryFactory create(
-      BindingModule module, a<PlayerStatsRepositoryImpl> providerProvider) {
+      BindingModule module, Provider<PlayerStatsRepositoryImpl> providerProvider) {
     return new ProvidedPlayerStatsRepositoryFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedPlayerStatsRepositoryFactory
     // The module's return value is ignored; arg itself is returned, and the cast throws
     // ClassCastException unless it is a PlayerStatsRepository.
     instance.bindNotificationRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (PlayerStatsRepository) arg;
   }
 }

@@ -3,15 +3,15 @@ package app.di;
 import app.repository.ScheduleRepository;
 import app.repository.TourSummaryRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedScheduleRepositoryFactory implements g.c.d_2<ScheduleRepository> {
+public final class ProvidedScheduleRepositoryFactory implements dagger.internal.Factory<ScheduleRepository> {
   private final BindingModule module;
 
-  private final a<TourSummaryRepository> providerProvider;
+  private final Provider<TourSummaryRepository> providerProvider;
 
   public ProvidedScheduleRepositoryFactory(
-      BindingModule module, a<TourSummaryRepository> providerProvider) {
+      BindingModule module, Provider<TourSummaryRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -23,7 +23,7 @@ public final class ProvidedScheduleRepositoryFactory implements g.c.d_2<Schedule
   }
 
   public static ProvidedScheduleRepositoryFactory create(
-      BindingModule module, a<TourSummaryRepository> providerProvider) {
+      BindingModule module, Provider<TourSummaryRepository> providerProvider) {
     return new ProvidedScheduleRepositoryFactory(module, providerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ProvidedScheduleRepositoryFactory implements g.c.d_2<Schedule
     // The module's return value is ignored; arg is returned, and the cast throws
     // ClassCastException unless it is a ScheduleRepository.
     instance.bindWeatherRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (ScheduleRepository) arg;
   }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.repository.ServiceRepository;
 import app.repository.ServiceSource;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ProvidedServiceSourceFactory implements g.c.d_2<ServiceSource> {
+public final class ProvidedServiceSourceFactory implements dagger.internal.Factory<ServiceSource> {
   private final BindingModule module;
 
-  private final a<ServiceRepository> providerProvider;
+  private final Provider<ServiceRepository> providerProvider;
 
-  public ProvidedServiceSourceFactory(BindingModule module, a<ServiceRepository> providerProvider) {
+  public ProvidedServiceSourceFactory(BindingModule module, Provider<ServiceRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -22,7 +22,7 @@ public final class ProvidedServiceSourceFactory implements g.c.d_2<ServiceSource
   }
 
   public static ProvidedServiceSourceFactory create(
-      BindingModule module, a<ServiceRepository> providerProvider) {
+      BindingModule module, Provider<ServiceRepository> providerProvider) {
     return new ProvidedServiceSourceFactory(module, providerProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ProvidedServiceSourceFactory implements g.c.d_2<ServiceSource
     // The module call's result is dropped; arg is returned, and the cast throws ClassCastException
     // unless it is a ServiceSource.
     instance.bindTicketRepository(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (ServiceSource) arg;
   }
 }

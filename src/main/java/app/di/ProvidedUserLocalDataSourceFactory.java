@@ -3,16 +3,16 @@ package app.di;
 import app.data.repository.UserLocalDataSource;
 import app.data.repository.local.UserLocalStore;
 
-import k.a.a;
+import javax.inject.Provider;
 
 public final class ProvidedUserLocalDataSourceFactory
-    implements g.c.d_2<UserLocalDataSource> {
+    implements dagger.internal.Factory<UserLocalDataSource> {
   private final BindingModule module;
 
-  private final a<UserLocalStore> providerProvider;
+  private final Provider<UserLocalStore> providerProvider;
 
   public ProvidedUserLocalDataSourceFactory(
-      BindingModule module, a<UserLocalStore> providerProvider) {
+      BindingModule module, Provider<UserLocalStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,7 +24,7 @@ public final class ProvidedUserLocalDataSourceFactory
   }
 
   public static ProvidedUserLocalDataSourceFactory create(
-      BindingModule module, a<UserLocalStore> providerProvider) {
+      BindingModule module, Provider<UserLocalStore> providerProvider) {
     return new ProvidedUserLocalDataSourceFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ProvidedUserLocalDataSourceFactory
     // The module call's result is dropped; arg is returned and the cast throws ClassCastException
     // unless it is a UserLocalDataSource.
     instance.bindAdsDataSource(arg);
-    g.c.h_2.f(arg);
+    dagger.internal.Preconditions.checkNotNull(arg, "Cannot return null from a non-@Nullable @Provides method");
     return (UserLocalDataSource) arg;
   }
 }

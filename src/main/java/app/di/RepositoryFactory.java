@@ -3,24 +3,24 @@ package app.di;
 import app.repository.EventRepository2;
 import app.repository.EventRepositoryImpl;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class RepositoryFactory implements d_2<EventRepository2> {
+public final class RepositoryFactory implements Factory<EventRepository2> {
   private final BindingModule module;
 
-  private final a<EventRepositoryImpl> daoProvider;
+  private final Provider<EventRepositoryImpl> daoProvider;
 
   public RepositoryFactory(BindingModule module,
-      a<EventRepositoryImpl> daoProvider) {
+      Provider<EventRepositoryImpl> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }
 
   public static RepositoryFactory create(BindingModule module,
-      a<EventRepositoryImpl> daoProvider) {
+      Provider<EventRepositoryImpl> daoProvider) {
     return new RepositoryFactory(module, daoProvider);
   }
 
@@ -31,7 +31,7 @@ public final class RepositoryFactory implements d_2<EventRepository2> {
   public static EventRepository2 provideRepository(BindingModule instance,
       EventRepositoryImpl dao) {
     instance.bindStatsRepository(dao);
-    h_2.f(dao);
+    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return (EventRepository2) dao;
   }
 

@@ -3,28 +3,28 @@ package app.di;
 import app.repository.StaticDataRepositoryImpl;
 import app.repository.TourDetailRepository;
 
-import g.c.d_2;
-import g.c.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Exposes a StaticDataRepositoryImpl as TourDetailRepository after registering it through
  * BindingModule.bindMediaRepository.
  */
-public final class ServiceBindingFactory implements d_2<TourDetailRepository> {
+public final class ServiceBindingFactory implements Factory<TourDetailRepository> {
   private final BindingModule module;
 
-  private final a<StaticDataRepositoryImpl> repositoryProvider;
+  private final Provider<StaticDataRepositoryImpl> repositoryProvider;
 
   public ServiceBindingFactory(BindingModule module,
-      a<StaticDataRepositoryImpl> repositoryProvider) {
+      Provider<StaticDataRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static ServiceBindingFactory create(BindingModule module,
-      a<StaticDataRepositoryImpl> repositoryProvider) {
+      Provider<StaticDataRepositoryImpl> repositoryProvider) {
     return new ServiceBindingFactory(module, repositoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ServiceBindingFactory implements d_2<TourDetailRepository> {
       StaticDataRepositoryImpl repository) {
     // The bound implementation itself is handed out.
     instance.bindMediaRepository(repository);
-    h_2.f(repository);
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     // The cast throws ClassCastException if the implementation stops implementing
     // TourDetailRepository.
     return (TourDetailRepository) repository;

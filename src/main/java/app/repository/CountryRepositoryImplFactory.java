@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CountryRepositoryImpl around the RemoteDataSource the provider yields
  * then.
  */
-public final class CountryRepositoryImplFactory implements d_2<CountryRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class CountryRepositoryImplFactory implements Factory<CountryRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public CountryRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public CountryRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static CountryRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static CountryRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new CountryRepositoryImplFactory(sourceProvider);
   }
 

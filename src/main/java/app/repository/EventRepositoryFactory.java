@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new EventRepository from the current RemoteDataSource.
  */
-public final class EventRepositoryFactory implements d_2<EventRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class EventRepositoryFactory implements Factory<EventRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public EventRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public EventRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static EventRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static EventRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new EventRepositoryFactory(sourceProvider);
   }
 

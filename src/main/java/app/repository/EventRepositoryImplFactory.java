@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new EventRepositoryImpl around the RemoteDataSource the provider yields
  * then.
  */
-public final class EventRepositoryImplFactory implements d_2<EventRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class EventRepositoryImplFactory implements Factory<EventRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public EventRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public EventRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static EventRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static EventRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new EventRepositoryImplFactory(sourceProvider);
   }
 

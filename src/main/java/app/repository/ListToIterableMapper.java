@@ -1,10 +1,10 @@
 package app.repository;
 
-import i.a.r.j_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListToIterableMapper implements j_2 {
+public final class ListToIterableMapper implements Function {
   public static final ListToIterableMapper instance = new ListToIterableMapper();
 
   private ListToIterableMapper() {
@@ -12,9 +12,8 @@ public final class ListToIterableMapper implements j_2 {
 
   @Override
   public final Object apply(Object obj) {
-    // The same List object is emitted after PlayerRepositoryImpl.toIterable sees it.
+    // The same List object is emitted, as the Iterable that concatMapIterable takes.
     List list = (List) obj;
-    PlayerRepositoryImpl.toIterable(list);
     return list;
   }
 }

@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new MatchRepository from the current RemoteDataSource.
  */
-public final class MatchRepositoryFactory implements d_2<MatchRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class MatchRepositoryFactory implements Factory<MatchRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public MatchRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public MatchRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static MatchRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static MatchRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new MatchRepositoryFactory(sourceProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.FavouritesRepository;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Unlike the other repository factories here, this one depends on FavouritesRepository, not
  * RemoteDataSource. Each get() wraps it in a new NotificationChannelRepository.
  */
-public final class NotificationChannelRepositoryFactory implements d_2<NotificationChannelRepository> {
-  private final a<FavouritesRepository> sourceProvider;
+public final class NotificationChannelRepositoryFactory implements Factory<NotificationChannelRepository> {
+  private final Provider<FavouritesRepository> sourceProvider;
 
-  public NotificationChannelRepositoryFactory(a<FavouritesRepository> sourceProvider) {
+  public NotificationChannelRepositoryFactory(Provider<FavouritesRepository> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static NotificationChannelRepositoryFactory create(a<FavouritesRepository> sourceProvider) {
+  public static NotificationChannelRepositoryFactory create(Provider<FavouritesRepository> sourceProvider) {
     return new NotificationChannelRepositoryFactory(sourceProvider);
   }
 

@@ -2,13 +2,13 @@ package app.repository;
 
 import app.golf.model.OverrideStateEntity;
 
-import i.a.r.j_2;
+import io.reactivex.functions.Function;
 
 /**
- * Its side effect comes from OverrideStateRepository.processOverrideState. The value emitted is
+ * Its side effect comes from OverrideStateRepository.updateOverrideStateAndReturn. The value emitted is
  * always the input state object.
  */
-public final class OverrideStateMapper implements j_2 {
+public final class OverrideStateMapper implements Function {
   public final OverrideStateRepository registrar;
 
   public OverrideStateMapper(OverrideStateRepository overrideStateRepository) {
@@ -21,7 +21,7 @@ public final class OverrideStateMapper implements j_2 {
     OverrideStateRepository repository = this.registrar;
     // Throws ClassCastException for any input that is not an OverrideStateEntity.
     OverrideStateEntity state = (OverrideStateEntity) obj;
-    OverrideStateRepository.processOverrideState(repository, state);
+    OverrideStateRepository.Companion.updateOverrideStateAndReturn(repository, state);
     return state;
   }
 }

@@ -7,8 +7,8 @@ import io.reactivex.Observable
 
 class OverrideStateRepository(private val remoteDataSource: RemoteDataSource) : OverrideStateSource {
 
-    private companion object {
-        private fun updateOverrideStateAndReturn(
+    companion object {
+        fun updateOverrideStateAndReturn(
             repository: OverrideStateRepository,
             currentOverrideState: OverrideStateEntity
         ) = currentOverrideState.apply {

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OverrideStateRepository. Each instance holds the RemoteDataSource the
  * provider yields at that moment.
  */
-public final class OverrideStateRepositoryFactory implements d_2<OverrideStateRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class OverrideStateRepositoryFactory implements Factory<OverrideStateRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public OverrideStateRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public OverrideStateRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static OverrideStateRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static OverrideStateRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new OverrideStateRepositoryFactory(sourceProvider);
   }
 

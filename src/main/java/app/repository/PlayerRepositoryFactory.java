@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PlayerRepository from the current RemoteDataSource.
  */
-public final class PlayerRepositoryFactory implements d_2<PlayerRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class PlayerRepositoryFactory implements Factory<PlayerRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public PlayerRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public PlayerRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static PlayerRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static PlayerRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new PlayerRepositoryFactory(sourceProvider);
   }
 

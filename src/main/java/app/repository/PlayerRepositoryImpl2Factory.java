@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PlayerRepositoryImpl2 around the RemoteDataSource the provider yields
  * then.
  */
-public final class PlayerRepositoryImpl2Factory implements d_2<PlayerRepositoryImpl2> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class PlayerRepositoryImpl2Factory implements Factory<PlayerRepositoryImpl2> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public PlayerRepositoryImpl2Factory(a<RemoteDataSource> sourceProvider) {
+  public PlayerRepositoryImpl2Factory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static PlayerRepositoryImpl2Factory create(a<RemoteDataSource> sourceProvider) {
+  public static PlayerRepositoryImpl2Factory create(Provider<RemoteDataSource> sourceProvider) {
     return new PlayerRepositoryImpl2Factory(sourceProvider);
   }
 

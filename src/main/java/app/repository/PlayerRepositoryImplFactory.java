@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PlayerRepositoryImpl around the RemoteDataSource the provider yields
  * then.
  */
-public final class PlayerRepositoryImplFactory implements d_2<PlayerRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class PlayerRepositoryImplFactory implements Factory<PlayerRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public PlayerRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public PlayerRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static PlayerRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static PlayerRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new PlayerRepositoryImplFactory(sourceProvider);
   }
 

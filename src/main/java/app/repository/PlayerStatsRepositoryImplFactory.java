@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PlayerStatsRepositoryImpl around the RemoteDataSource the provider
  * yields at that moment.
  */
-public final class PlayerStatsRepositoryImplFactory implements d_2<PlayerStatsRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class PlayerStatsRepositoryImplFactory implements Factory<PlayerStatsRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public PlayerStatsRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public PlayerStatsRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static PlayerStatsRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static PlayerStatsRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new PlayerStatsRepositoryImplFactory(sourceProvider);
   }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ProfileRepository from the current RemoteDataSource.
  */
-public final class ProfileRepositoryFactory implements d_2<ProfileRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public ProfileRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public ProfileRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static ProfileRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static ProfileRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new ProfileRepositoryFactory(sourceProvider);
   }
 

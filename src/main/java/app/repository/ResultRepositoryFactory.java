@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ResultRepository from the current RemoteDataSource.
  */
-public final class ResultRepositoryFactory implements d_2<ResultRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class ResultRepositoryFactory implements Factory<ResultRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public ResultRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public ResultRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static ResultRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static ResultRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new ResultRepositoryFactory(sourceProvider);
   }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new RoundRepository from the current RemoteDataSource.
  */
-public final class RoundRepositoryFactory implements d_2<RoundRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class RoundRepositoryFactory implements Factory<RoundRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public RoundRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public RoundRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static RoundRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static RoundRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new RoundRepositoryFactory(sourceProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new RoundRepositoryImpl around whatever RemoteDataSource the provider
  * yields at that moment.
  */
-public final class RoundRepositoryImplFactory implements d_2<RoundRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class RoundRepositoryImplFactory implements Factory<RoundRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public RoundRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public RoundRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static RoundRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static RoundRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new RoundRepositoryImplFactory(sourceProvider);
   }
 

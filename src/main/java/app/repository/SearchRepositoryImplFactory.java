@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SearchRepositoryImpl around the RemoteDataSource the provider yields
  * then.
  */
-public final class SearchRepositoryImplFactory implements d_2<SearchRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class SearchRepositoryImplFactory implements Factory<SearchRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public SearchRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public SearchRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static SearchRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static SearchRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new SearchRepositoryImplFactory(sourceProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.repository;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-public final class ServiceRepositoryFactory implements d_2<ServiceRepository> {
+public final class ServiceRepositoryFactory implements Factory<ServiceRepository> {
   // Lazily created singleton instance of this factory.
   private static final class Holder {
     /**

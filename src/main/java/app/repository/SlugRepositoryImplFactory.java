@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SlugRepositoryImpl around the RemoteDataSource the provider yields
  * then.
  */
-public final class SlugRepositoryImplFactory implements d_2<SlugRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class SlugRepositoryImplFactory implements Factory<SlugRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public SlugRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public SlugRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static SlugRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static SlugRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new SlugRepositoryImplFactory(sourceProvider);
   }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.SponsorTracker;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Depends on SponsorTracker, not RemoteDataSource. Every get() builds a new SponsorRepository.
  */
-public final class SponsorRepositoryFactory implements d_2<SponsorRepository> {
-  private final a<SponsorTracker> sourceProvider;
+public final class SponsorRepositoryFactory implements Factory<SponsorRepository> {
+  private final Provider<SponsorTracker> sourceProvider;
 
-  public SponsorRepositoryFactory(a<SponsorTracker> sourceProvider) {
+  public SponsorRepositoryFactory(Provider<SponsorTracker> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static SponsorRepositoryFactory create(a<SponsorTracker> sourceProvider) {
+  public static SponsorRepositoryFactory create(Provider<SponsorTracker> sourceProvider) {
     return new SponsorRepositoryFactory(sourceProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new StandingsRepository around the RemoteDataSource the provider yields
  * then.
  */
-public final class StandingsRepositoryFactory implements d_2<StandingsRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class StandingsRepositoryFactory implements Factory<StandingsRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public StandingsRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public StandingsRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static StandingsRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static StandingsRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new StandingsRepositoryFactory(sourceProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new StaticDataRepositoryImpl, so objects bound from it elsewhere are
  * distinct per call.
  */
-public final class StaticDataRepositoryImplFactory implements d_2<StaticDataRepositoryImpl> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class StaticDataRepositoryImplFactory implements Factory<StaticDataRepositoryImpl> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public StaticDataRepositoryImplFactory(a<RemoteDataSource> sourceProvider) {
+  public StaticDataRepositoryImplFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static StaticDataRepositoryImplFactory create(a<RemoteDataSource> sourceProvider) {
+  public static StaticDataRepositoryImplFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new StaticDataRepositoryImplFactory(sourceProvider);
   }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new TeamRepository from the current RemoteDataSource.
  */
-public final class TeamRepositoryFactory implements d_2<TeamRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class TeamRepositoryFactory implements Factory<TeamRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public TeamRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public TeamRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static TeamRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static TeamRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new TeamRepositoryFactory(sourceProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.data.repository.RemoteDataSource;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new TourSummaryRepository. Instances share a source only if the provider
  * returns the same one.
  */
-public final class TourSummaryRepositoryFactory implements d_2<TourSummaryRepository> {
-  private final a<RemoteDataSource> sourceProvider;
+public final class TourSummaryRepositoryFactory implements Factory<TourSummaryRepository> {
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  public TourSummaryRepositoryFactory(a<RemoteDataSource> sourceProvider) {
+  public TourSummaryRepositoryFactory(Provider<RemoteDataSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static TourSummaryRepositoryFactory create(a<RemoteDataSource> sourceProvider) {
+  public static TourSummaryRepositoryFactory create(Provider<RemoteDataSource> sourceProvider) {
     return new TourSummaryRepositoryFactory(sourceProvider);
   }
 

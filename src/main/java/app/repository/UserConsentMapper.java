@@ -2,9 +2,9 @@ package app.repository;
 
 import app.golf.model.User;
 
-import i.a.r.j_2;
+import io.reactivex.functions.Function;
 
-public final class UserConsentMapper implements j_2 {
+public final class UserConsentMapper implements Function {
   public static final UserConsentMapper instance = new UserConsentMapper();
 
   private UserConsentMapper() {
@@ -13,9 +13,9 @@ public final class UserConsentMapper implements j_2 {
   @Override
   public final Object apply(Object obj) {
     // Throws ClassCastException for non-User input. The same User object is emitted after
-    // UserRepositoryImpl.withConsentApplied.
+    // UserRepositoryImpl.withConsent.
     User user = (User) obj;
-    UserRepositoryImpl.withConsentApplied(user);
+    UserRepositoryImpl.Companion.withConsent(user);
     return user;
   }
 }

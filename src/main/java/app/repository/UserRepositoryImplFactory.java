@@ -3,23 +3,23 @@ package app.repository;
 import app.data.repository.UserLocalDataSource;
 import app.data.repository.UserRepository;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class UserRepositoryImplFactory implements d_2<UserRepositoryImpl> {
-  private final a<UserRepository> sourceProvider;
+public final class UserRepositoryImplFactory implements Factory<UserRepositoryImpl> {
+  private final Provider<UserRepository> sourceProvider;
 
-  private final a<UserLocalDataSource> configProvider;
+  private final Provider<UserLocalDataSource> configProvider;
 
-  public UserRepositoryImplFactory(a<UserRepository> sourceProvider,
-      a<UserLocalDataSource> configProvider) {
+  public UserRepositoryImplFactory(Provider<UserRepository> sourceProvider,
+      Provider<UserLocalDataSource> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }
 
-  public static UserRepositoryImplFactory create(a<UserRepository> sourceProvider,
-      a<UserLocalDataSource> configProvider) {
+  public static UserRepositoryImplFactory create(Provider<UserRepository> sourceProvider,
+      Provider<UserLocalDataSource> configProvider) {
     return new UserRepositoryImplFactory(sourceProvider, configProvider);
   }
 
