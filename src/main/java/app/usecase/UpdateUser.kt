@@ -11,12 +11,12 @@ import java.util.Locale
 
 open class UpdateUser(
     schedulerProvider: Providers,
-    private val getUser: GetUser,
+    private val getUser: GetCurrentUser,
     private val userRepository: FavoritesStore
 ) : ObservableUseCase<UpdateUser.Params, Boolean>(schedulerProvider) {
 
     public override fun buildObservable(params: Params): Observable<Boolean> =
-        getUser.buildObservable(GetUser.Params(false))
+        getUser.buildObservable(GetCurrentUser.Params(false))
             .firstOrError().toObservable()
             .switchMap { user ->
                 // Only values that were actually passed overwrite the user's; the rest stay as they are
@@ -81,7 +81,7 @@ open class UpdateUser(
                 params.consentCompleted?.let { user.consentCompleted = it }
                 params.consentSource?.let { user.consentSource = it }
 
-                userRepository.save(user, params.localOnly)
+                userRepository.updateUser(user, params.localOnly)
             }
             .map {
                 // Every emission from save becomes true, whatever it carried.
