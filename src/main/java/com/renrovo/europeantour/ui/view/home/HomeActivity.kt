@@ -219,7 +219,7 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
 
         // Set initial selected menu
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
-            val navigationPage = deepLinkModel?.getNavigationPage()
+            val navigationPage = deepLinkModel?.navigationPage
 
             //set defaultTabPending as false if is a deep link to prevent from override
             (navigationPage)?.let { defaultTabPending = false }

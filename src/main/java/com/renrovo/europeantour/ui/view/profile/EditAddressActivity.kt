@@ -48,11 +48,11 @@ class EditAddressActivity : BaseActivity() {
         observeResource(vm.currentUser, { populateFields(it) })
         // A save result closes the screen with RESULT_OK and an empty Intent, so the caller gets
         // only the status and no address data.
-        observeResource(vm.saving) {
+        observeResource(vm.saving, {
             val intent = Intent().apply {}
             setResult(Activity.RESULT_OK, intent)
             finish()
-        }
+        })
 
         with(findViewById<AppCompatImageView>(R.id.back_btn)) {
             throttleClicks {

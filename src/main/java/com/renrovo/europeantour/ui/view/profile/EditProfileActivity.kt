@@ -159,9 +159,9 @@ class EditProfileActivity: BaseActivity(),
         val countrySelectViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             CountrySelectViewModel::class.java)
         // A country chosen through countrySelectViewModel is copied into the user being edited.
-        observeResource(countrySelectViewModel.selectedCountry) {
+        observeResource(countrySelectViewModel.selectedCountry, {
             userViewModel.setCountry(it)
-        }
+        })
 
         userViewModel.currentUser.liveData.observe(this, Observer {
             populateFields(it)
@@ -189,9 +189,9 @@ class EditProfileActivity: BaseActivity(),
 
         // validationErrors acts as a text table. The delete-account label, dialogs and error
         // messages all read from it, and nothing is shown while it is null.
-        observeResource(userViewModel.validationErrors) {
+        observeResource(userViewModel.validationErrors, {
             delete_account_tw.text = it["delete-account-cta"]
-        }
+        })
         save_changes_btn.throttleClicks {
             userViewModel.saveUserDetails()
         }

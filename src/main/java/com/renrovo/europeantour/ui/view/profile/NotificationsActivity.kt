@@ -63,17 +63,17 @@ class NotificationsActivity: PermissionsActivity() {
         // The spectator item needs location permission. Turning it on asks first and marks the
         // group checked only once permission is granted. Turning it off needs no permission.
         adapter.onItemToggled = { pos, item, isChecked ->
-            if (item.getId() == "spectator-information") {
+            if (item.id == "spectator-information") {
                 if (isChecked)
-                    requestPermissionFor(item.getId(), pos)
+                    requestPermissionFor(item.id, pos)
                 else
-                    viewModel.setGroupChecked(item.getId(), false)
-            } else viewModel.setGroupChecked(item.getId(), isChecked)
+                    viewModel.setGroupChecked(item.id, false)
+            } else viewModel.setGroupChecked(item.id, isChecked)
         }
 
         // Toggles a single channel inside its group, identified by groupId.
         adapter.onGroupToggled = { item, isChecked ->
-            viewModel.setChannelChecked(item.getId(), item.getGroupId(), isChecked)
+            viewModel.setChannelChecked(item.id, item.groupId, isChecked)
         }
 
         findViewById<AppCompatButton>(R.id.apply_btn).throttleClicks {
@@ -116,10 +116,10 @@ class NotificationsActivity: PermissionsActivity() {
      */
     private fun handleNotifications(notifications: List<NotificationListItem>) {
         notifications.forEachIndexed { position, item ->
-            if (item.getId() == "spectator-information" &&
-                item.isChecked() &&
+            if (item.id == "spectator-information" &&
+                item.isChecked &&
                 !hasLocationPermission()) {
-                requestPermissionFor(item.getId(), position)
+                requestPermissionFor(item.id, position)
             }
         }
     }
