@@ -239,6 +239,12 @@ import com.renrovo.europeantour.ui.viewmodel.CountrySelectViewModel;
 import com.renrovo.europeantour.ui.viewmodel.EndpointViewModel;
 import com.renrovo.europeantour.ui.viewmodel.EntryListViewModel;
 import com.renrovo.europeantour.ui.viewmodel.EventViewModel;
+import com.renrovo.europeantour.ui.viewmodel.EnvironmentViewModel;
+import com.renrovo.europeantour.ui.viewmodel.NotificationSettingsViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerSearchViewModel;
+import com.renrovo.europeantour.ui.viewmodel.TourListViewModel;
+import com.renrovo.europeantour.ui.viewmodel.SeasonListViewModel;
+import com.renrovo.europeantour.ui.viewmodel.RoundsViewModel;
 import com.renrovo.europeantour.ui.viewmodel.FavouritePlayersViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardMatchplayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardStrokePlayViewModel;
@@ -589,6 +595,16 @@ public final class DaggerAppComponentImpl implements AppComponent {
         eventSlugsUseCase(), getEndpointUrl()));
     map.put(EventViewModel.class, () -> new EventViewModel(eventStaticUseCase(), getCurrentUser(),
         eventStatusUseCase()));
+    map.put(EnvironmentViewModel.class, () -> new EnvironmentViewModel(getCurrentUser(),
+        getTourLive(), eventStaticUseCase(), eventSlugsUseCase(), updateUser(), saveEnvironment()));
+    map.put(NotificationSettingsViewModel.class, () -> new NotificationSettingsViewModel(
+        getNotifications(), setGroupNotificationEnabled(), setChannelNotification(),
+        notificationStatusUseCase(), setNotificationsEnabled()));
+    map.put(PlayerSearchViewModel.class, () -> new PlayerSearchViewModel(getCurrentUser(),
+        playerSearchUseCase(), getUserIds(), arePlayersFollowed()));
+    map.put(TourListViewModel.class, () -> new TourListViewModel(getCurrentUser()));
+    map.put(SeasonListViewModel.class, () -> new SeasonListViewModel(getTourCurrentSeason()));
+    map.put(RoundsViewModel.class, () -> new RoundsViewModel(getCurrentUser(), eventStaticUseCase()));
     map.put(LeaderboardUrlViewModel.class, () -> new LeaderboardUrlViewModel(getCurrentUser(),
         overrideStateUseCase()));
     map.put(WebUrlViewModel.class, () -> new WebUrlViewModel(getCurrentUser(), eventSlugsUseCase(),
@@ -660,6 +676,31 @@ public final class DaggerAppComponentImpl implements AppComponent {
   private SaveEnvironment saveEnvironment() {
     return new SaveEnvironment(providers(), environmentRepositoryProvider.get(),
         favoritesStoreProvider.get());
+  }
+
+  private GetNotifications getNotifications() {
+    return new GetNotifications(providers(), notificationChannelSourceProvider.get());
+  }
+
+  private SetGroupNotificationEnabled setGroupNotificationEnabled() {
+    return new SetGroupNotificationEnabled(providers(), notificationChannelSourceProvider.get());
+  }
+
+  private SetChannelNotification setChannelNotification() {
+    return new SetChannelNotification(providers(), notificationChannelSourceProvider.get());
+  }
+
+  private NotificationStatusUseCase notificationStatusUseCase() {
+    return new NotificationStatusUseCase(providers(), notificationChannelSourceProvider.get());
+  }
+
+  private SetNotificationsEnabled setNotificationsEnabled() {
+    return new SetNotificationsEnabled(providers(), notificationChannelSourceProvider.get());
+  }
+
+  private GetTourCurrentSeason getTourCurrentSeason() {
+    return new GetTourCurrentSeason(providers(), getEndpointUrl(), getTourSlug(),
+        scheduleRepositoryProvider.get());
   }
 
   private GetTourLive getTourLive() {
