@@ -210,12 +210,12 @@ class HomeActivity : PermissionsActivity(), NavigationMenuView.OnInteractionList
             })
         }
         homeViewModel.environmentState.liveData.observe(this, Observer {
-            navigator.clearAppDataAndRestart(this@HomeActivity)
+            navigator.restartApp(this@HomeActivity)
         })
 
         bottom_nav.setOnNavigationItemSelectedListener { onNavItemSelected(it) }
 
-        user_profile_btn.throttleClicks() { navigator.openMyTour(this) }
+        user_profile_btn.throttleClicks() { navigator.openUserProfile(this) }
 
         // Set initial selected menu
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {

@@ -231,7 +231,7 @@ class EditProfileActivity: BaseActivity(),
             navigator.openEditAddress(this, 2342)
         }
         country_oc.throttleClicks {
-            navigator.openCountryPicker(this, 2343)
+            navigator.openCountrySelection(this, 2343)
         }
         password_oc.throttleClicks {
             navigator.openChangePassword(this)
@@ -286,7 +286,7 @@ class EditProfileActivity: BaseActivity(),
             "delete_account" -> {
                 userViewModel.deleteAccount()
             }
-            "delete_account_success" -> navigator.openFirstStep(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            "delete_account_success" -> navigator.openStartScreen(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 

@@ -219,7 +219,7 @@ class MyTourActivity : BaseActivity() {
 
     }
 
-    private fun onFirstOptionClick(view: View) = navigator.openMyPlayers(this)
+    private fun onFirstOptionClick(view: View) = navigator.openFavouritePlayers(this)
     private fun onSecondOptionClick(view: View) = navigator.openMailingList(this)
     private fun onFantasyRaceClick(view: View) =
         externalUrlViewModel.loadExternalUrl(Environment.ExternalUrlType.FANTASY_RACE)
