@@ -159,9 +159,9 @@ class EditProfileActivity: BaseActivity(),
         val countrySelectViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             CountrySelectViewModel::class.java)
         // A country chosen through countrySelectViewModel is copied into the user being edited.
-        observeResource(countrySelectViewModel.selectedCountry) {
+        observeResource(countrySelectViewModel.selectedCountry, {
             userViewModel.setCountry(it)
-        }
+        })
 
         userViewModel.currentUser.liveData.observe(this, Observer {
             populateFields(it)
@@ -189,9 +189,9 @@ class EditProfileActivity: BaseActivity(),
 
         // validationErrors acts as a text table. The delete-account label, dialogs and error
         // messages all read from it, and nothing is shown while it is null.
-        observeResource(userViewModel.validationErrors) {
+        observeResource(userViewModel.validationErrors, {
             delete_account_tw.text = it["delete-account-cta"]
-        }
+        })
         save_changes_btn.throttleClicks {
             userViewModel.saveUserDetails()
         }
@@ -231,7 +231,7 @@ class EditProfileActivity: BaseActivity(),
             navigator.openEditAddress(this, 2342)
         }
         country_oc.throttleClicks {
-            navigator.openCountryPicker(this, 2343)
+            navigator.openCountrySelection(this, 2343)
         }
         password_oc.throttleClicks {
             navigator.openChangePassword(this)
@@ -286,7 +286,7 @@ class EditProfileActivity: BaseActivity(),
             "delete_account" -> {
                 userViewModel.deleteAccount()
             }
-            "delete_account_success" -> navigator.openFirstStep(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            "delete_account_success" -> navigator.openStartScreen(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 
