@@ -79,9 +79,8 @@ open class TourPagesViewModel(
                         getOverrideState.execute(OverrideStateUseCase.Params(user.tourSelected, user.eventSelected))
                     ) { staticData, roundStatus, overrideState -> Event(user, staticData, roundStatus, overrideState) }
                 }
-                .map { it to pageKeys(it) }
-                .distinctUntilChanged { a, b -> a.first.user == b.first.user && a.second == b.second }
-                .map { (event, keys) -> buildPages(event, keys) }
+                .distinctUntilChanged { event: Event -> event.staticData.id to pageKeys(event) }
+                .map { buildPages(it, pageKeys(it)) }
                 .bindResource(pages)
         }
     }
