@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.view_entry_list_main_header.view.*
 import java.util.concurrent.atomic.AtomicBoolean
 
 class EntryListMainItem(
-    private val model: EntryListViewModel.Model,
+    private val model: EntryListViewModel.EntryListModel,
     private val expandListener: ((Boolean) -> Unit)
 ) : AbstractSearchItem() {
 

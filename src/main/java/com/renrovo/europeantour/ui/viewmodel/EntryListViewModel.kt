@@ -34,7 +34,7 @@ open class EntryListViewModel(
     private val togglePlayerFavourite: ArePlayersFollowed
 ) : BaseViewModel() {
 
-    private val entryListState = Resource<Model>()
+    private val entryListState = Resource<EntryListModel>()
     private val favouritesState = Resource<Boolean>()
     /**
      * Seeded with true so the chain below starts as soon as it is subscribed; each later value
@@ -51,7 +51,7 @@ open class EntryListViewModel(
      */
     private val searchQuery = BehaviorRelay.createDefault("")
 
-    data class Model(
+    data class EntryListModel(
         val staticData: EventStaticData,
         val entryList: EventEntryList,
         val user: User,
@@ -119,7 +119,7 @@ open class EntryListViewModel(
                                     .let { players -> players.filterPlayerModels(query) }
                                 // filteredPlayers holds only players passing the current query,
                                 // with all categories flattened in category order.
-                                Model(
+                                EntryListModel(
                                     staticData = staticData,
                                     entryList = ev,
                                     user = user,

@@ -297,7 +297,7 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         }
     }
 
-    private fun buildEntryItems(data: EntryListViewModel.Model): List<BaseItem> {
+    private fun buildEntryItems(data: EntryListViewModel.EntryListModel): List<BaseItem> {
         val tourColorRes = if (data.staticData.isRolex()) R.color.rolexColorPrimary else TourUtils.getTourProperties(data.user.tourSelected).colorRes
         val entriesBuilder = mutableListOf<BaseItem>()
         val headers = mutableMapOf<String, EntryListCategoryHeaderItem>()

@@ -87,7 +87,7 @@ class LeaderboardFragment : BaseFragment() {
         recyclerView.adapter = adapter
         swipeContainer.setOnRefreshListener { viewModel.refresh() }
         appbar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh works only while the app bar is fully expanded, so the pull
                 // gesture does not compete with collapsing it.
                 swipeContainer.isEnabled = state == AppBarOffsetListener.State.EXPANDED

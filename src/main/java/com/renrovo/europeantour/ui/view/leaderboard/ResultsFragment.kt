@@ -319,7 +319,7 @@ class ResultsFragment : BaseFragment() {
         view.list.itemAnimator = null
         view.swipe_refresh_results?.setOnRefreshListener { refreshData() }
         view.appbar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetChanged(appBar: AppBarLayout?, state: AppBarOffsetListener.State?) {
+            override fun onStateChanged(appBar: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded.
                 this@ResultsFragment.view?.swipe_refresh_results?.isEnabled = state == AppBarOffsetListener.State.EXPANDED
             }

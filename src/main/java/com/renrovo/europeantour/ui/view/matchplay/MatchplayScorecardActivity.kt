@@ -109,7 +109,7 @@ class MatchplayScorecardActivity : BaseActivity() {
 
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener { viewModel.triggerRefresh() }
         findViewById<ToolbarView>(R.id.toolbar).apply {
-            setOnBackClickListener { onBackPressed() }
+            onBackClickListener = { onBackPressed() }
         }
     }
 

@@ -43,7 +43,7 @@ class ResultsActivity : BaseActivity() {
 
         resultViewModel.loadEvent(eventId)
 
-        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = { onBackPressed() }
         replaceFragment(ResultsFragment.newInstance(eventId), R.id.container)
     }
 }

@@ -135,6 +135,6 @@ class TeeTimeDetailActivity : BaseActivity() {
             playersViewModel.loadMatch(matchId, roundNo)
         }
 
-        findViewById<ToolbarView>(R.id.toolbar).setOnBackClickListener { onBackPressed() }
+        findViewById<ToolbarView>(R.id.toolbar).onBackClickListener = { onBackPressed() }
     }
 }
