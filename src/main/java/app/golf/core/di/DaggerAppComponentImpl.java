@@ -193,6 +193,7 @@ import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment2;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardFragment3;
 import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardPagerFragment;
+import com.renrovo.europeantour.ui.view.leaderboard.LeaderboardTabsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.ResultsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.StatsFragment;
 import com.renrovo.europeantour.ui.view.leaderboard.TeeTimesFragment;
@@ -243,8 +244,24 @@ import com.renrovo.europeantour.ui.viewmodel.FavouritePlayersViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardMatchplayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardStrokePlayViewModel;
 import com.renrovo.europeantour.ui.viewmodel.LeaderboardUrlViewModel;
+import com.renrovo.europeantour.ui.viewmodel.TourPagesViewModel;
+import com.renrovo.europeantour.ui.viewmodel.LeaderboardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.LeaderboardViewModel2;
+import com.renrovo.europeantour.ui.viewmodel.WebLeaderboardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.EventSelectionViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayersViewModel;
+import com.renrovo.europeantour.ui.viewmodel.MatchplayScorecardViewModel;
+import app.usecase.EventResultsUseCase;
+import app.usecase.LeaderboardTeeTimes;
+import app.usecase.ScorecardMatchplay;
 import com.renrovo.europeantour.ui.viewmodel.NavigationMenuViewModel;
 import com.renrovo.europeantour.ui.viewmodel.PlayerFavouriteViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerCardViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerProfileViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerDetailViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerViewModel;
+import com.renrovo.europeantour.ui.viewmodel.PlayerViewModel2;
+import com.renrovo.europeantour.ui.viewmodel.PlayerScoreCardViewModel;
 import com.renrovo.europeantour.ui.viewmodel.SplashViewModel;
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel;
 import com.renrovo.europeantour.ui.viewmodel.WebUrlViewModel;
@@ -532,7 +549,7 @@ public final class DaggerAppComponentImpl implements AppComponent {
         ResultsActivity.class, PerformanceTrackerActivity.class, WebViewActivity.class,
         InternalNavigationWebViewActivity.class, TourPickerActivity.class, YearPickerActivity.class,
         RoundPickerActivity.class,
-        LeaderboardPagerFragment.class, LeaderboardFragment.class, LeaderboardFragment2.class,
+        LeaderboardPagerFragment.class, LeaderboardTabsFragment.class, LeaderboardFragment.class, LeaderboardFragment2.class,
         LeaderboardFragment3.class, ExternalLeaderboardFragment.class, FeedFragment.class,
         EntryListFragment.class, ResultsFragment.class, StatsFragment.class, TeeTimesFragment.class,
         WeatherFragment.class, NewsFragment.class, NewsFragment2.class, RankingsTabsFragment.class,
@@ -582,6 +599,26 @@ public final class DaggerAppComponentImpl implements AppComponent {
         bestPlayersUseCase(), getUserIds(), arePlayersFollowed()));
     map.put(PlayerFavouriteViewModel.class, () -> new PlayerFavouriteViewModel(getCurrentUser(),
         playerSearchUseCase(), arePlayersFollowed()));
+    map.put(PlayerCardViewModel.class, () -> new PlayerCardViewModel(getCurrentUser(), getPlayers()));
+    map.put(PlayerProfileViewModel.class, () -> new PlayerProfileViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), getPlayers(), playerInfoUseCase(),
+        playerLastPerformances(), playerCareerUseCase(), getUserIds(), arePlayersFollowed()));
+    map.put(PlayerDetailViewModel.class, () -> new PlayerDetailViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), getPlayers(), getPlayerStats(),
+        arePlayersFollowed()));
+    map.put(PlayerViewModel.class, () -> new PlayerViewModel(getCurrentUser(), eventSlugsUseCase(),
+        eventStaticUseCase(), getPlayers(), playerCareerUseCase(), arePlayersFollowed()));
+    map.put(PlayerViewModel2.class, () -> new PlayerViewModel2(getCurrentUser(), eventSlugsUseCase(),
+        eventStaticUseCase(), getPlayers(), playerInfoUseCase(), getPlayerWins(), getPlayerResults(),
+        arePlayersFollowed()));
+    map.put(PlayerScoreCardViewModel.class, () -> new PlayerScoreCardViewModel(getCurrentUser(),
+        eventSlugsUseCase(), eventStaticUseCase(), eventStatusUseCase(), overrideStateUseCase(),
+        leaderboardUseCase(), getPlayerScorecard(), getPlayers(), getEventPlayerVideos(),
+        getPlayerRoundScoreCard(), getPlayerSeasonScoreCard(), getUserIds(), arePlayersFollowed(),
+        endpointPollingRate()));
+    map.put(com.renrovo.europeantour.ui.event.rankings.PlayerProfileViewModel.class,
+        () -> new com.renrovo.europeantour.ui.event.rankings.PlayerProfileViewModel(getCurrentUser(),
+            performanceTrackerUseCase(), getPlayers(), getUserIds(), arePlayersFollowed()));
     map.put(NavigationMenuViewModel.class, () -> new NavigationMenuViewModel(getCurrentUser(),
         getTourLive(), serviceList(), getExternalUrl(), getEnvironment(), getEnvironments(),
         updateUser()));
@@ -616,6 +653,25 @@ public final class DaggerAppComponentImpl implements AppComponent {
         getCurrentUser(), getTourLive(), overrideStateUseCase(), eventStatusUseCase()));
     map.put(InternalDomainUrlsViewModel.class,
         () -> new InternalDomainUrlsViewModel(getEnvironmentNames()));
+    map.put(TourPagesViewModel.class, () -> new TourPagesViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventStatusUseCase(), overrideStateUseCase(), endpointPollingRate()));
+    map.put(LeaderboardViewModel.class, () -> new LeaderboardViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventStatusUseCase(), eventResultsUseCase(), eventSlugsUseCase(),
+        getUserIds(), overrideStateUseCase(), getEventAdvertising(), arePlayersFollowed()));
+    map.put(LeaderboardViewModel2.class, () -> new LeaderboardViewModel2(getCurrentUser(),
+        getTourLive(), eventStaticUseCase(), eventStatusUseCase(), leaderboardTeeTimes(),
+        eventSlugsUseCase(), overrideStateUseCase()));
+    map.put(WebLeaderboardViewModel.class, () -> new WebLeaderboardViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventSlugsUseCase(), eventStatusUseCase(), leaderboardUseCase(),
+        trackSponsorView()));
+    map.put(EventSelectionViewModel.class, () -> new EventSelectionViewModel(getCurrentUser(),
+        getTourSlug(), eventStaticUseCase(), eventSlugsUseCase(), overrideStateUseCase()));
+    map.put(PlayersViewModel.class, () -> new PlayersViewModel(getCurrentUser(),
+        eventStaticUseCase(), eventSlugsUseCase(), overrideStateUseCase(), leaderboardTeeTimes(),
+        getPlayers(), getUserIds(), arePlayersFollowed()));
+    map.put(MatchplayScorecardViewModel.class, () -> new MatchplayScorecardViewModel(
+        getCurrentUser(), eventStaticUseCase(), getMatchplayLeaderboard(), scorecardMatchplay(),
+        getPlayers(), getUserIds(), arePlayersFollowed(), endpointPollingRate()));
     return map;
   }
 
@@ -753,6 +809,52 @@ public final class DaggerAppComponentImpl implements AppComponent {
     return new GetPlayers(providers(), getEndpointUrl(), playerRepository2Provider.get());
   }
 
+  private PlayerInfoUseCase playerInfoUseCase() {
+    return new PlayerInfoUseCase(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private PlayerLastPerformances playerLastPerformances() {
+    return new PlayerLastPerformances(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private PlayerCareerUseCase playerCareerUseCase() {
+    return new PlayerCareerUseCase(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerStats getPlayerStats() {
+    return new GetPlayerStats(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerWins getPlayerWins() {
+    return new GetPlayerWins(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerResults getPlayerResults() {
+    return new GetPlayerResults(providers(), getEndpointUrl(), playerRepository3Provider.get());
+  }
+
+  private GetPlayerScorecard getPlayerScorecard() {
+    return new GetPlayerScorecard(providers(), getEndpointUrl(), playerStatsRepositoryProvider.get());
+  }
+
+  private GetEventPlayerVideos getEventPlayerVideos() {
+    return new GetEventPlayerVideos(providers(), getEndpointUrl(), resultSourceProvider.get());
+  }
+
+  private GetPlayerRoundScoreCard getPlayerRoundScoreCard() {
+    return new GetPlayerRoundScoreCard(providers(), getEndpointUrl(), playerRepository2Provider.get());
+  }
+
+  private GetPlayerSeasonScoreCard getPlayerSeasonScoreCard() {
+    return new GetPlayerSeasonScoreCard(providers(), getEndpointUrl(), getTourSlug(),
+        playerRepository2Provider.get(), scheduleRepositoryProvider.get());
+  }
+
+  private PerformanceTrackerUseCase performanceTrackerUseCase() {
+    return new PerformanceTrackerUseCase(providers(), getEndpointUrl(),
+        leaderboardRepositoryProvider.get());
+  }
+
   private EventSlugsUseCase eventSlugsUseCase() {
     return new EventSlugsUseCase(providers(), getEndpointUrl(), getTourSlug(),
         scheduleSourceProvider.get(), scheduleRepositoryProvider.get());
@@ -813,6 +915,18 @@ public final class DaggerAppComponentImpl implements AppComponent {
   private RankingsUseCase rankingsUseCase() {
     return new RankingsUseCase(providers(), getEndpointUrl(), getTourSlug(),
         scheduleRepositoryProvider.get(), leaderboardRepositoryProvider.get());
+  }
+
+  private EventResultsUseCase eventResultsUseCase() {
+    return new EventResultsUseCase(providers(), getEndpointUrl(), resultSourceProvider.get());
+  }
+
+  private LeaderboardTeeTimes leaderboardTeeTimes() {
+    return new LeaderboardTeeTimes(providers(), getEndpointUrl(), roundRepository2Provider.get());
+  }
+
+  private ScorecardMatchplay scorecardMatchplay() {
+    return new ScorecardMatchplay(providers(), getEndpointUrl(), matchSourceProvider.get());
   }
 
   private GetMatchplay getMatchplay() {

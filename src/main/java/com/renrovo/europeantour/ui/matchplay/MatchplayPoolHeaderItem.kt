@@ -43,10 +43,10 @@ class MatchplayPoolHeaderItem(private val slug: String, private val title: Strin
 
     inner class MatchplayPoolHeaderViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseCategoryHolder(view, adapter, false) {
 
-        override fun getItemView(): View = itemView
+        override fun getView(): View = itemView
 
         fun bindHeader(title: String, @ColorRes colorRes: Int) {
-            val view = getItemView()
+            val view = getView()
             view.findViewById<AppCompatTextView>(R.id.tv_pool_header_title).text = title
             // The colour resource id is passed as a background resource, which lets the framework
             // resolve it.
