@@ -40,7 +40,7 @@ public class JsonMappingTest {
     public void configIntoEnvironmentsWithEndpointsAndExternalUrls() {
         ConfigJson config = read("{'enviroment':[{'type':'production','mainTourSlug':'dpworld-tour',"
                 + "'minAppVersionAndroid':'1.6.0','imageSplashScreenMinDuration':'3','internalDomain':['http://h/'],"
-                + "'menuTicketLink':'http://h/tickets','endpoints':[{'type':'LEADERBOARD_STROKE_PLAY',"
+                + "'menuTicketLink':'http://h/tickets','end_points':[{'type':'LEADERBOARD_STROKE_PLAY',"
                 + "'url':'http://h/events/{eventId}/leaderboard','verb':'GET','pollingRate':30},{'type':'NO_SUCH_ENDPOINT',"
                 + "'url':'http://h/x'}],'advertising':[{'page':'schedule','adUnitId':'/1/a','positions':[{'position':2}]}]},"
                 + "{'type':'staging'}]}", ConfigJson.class);
