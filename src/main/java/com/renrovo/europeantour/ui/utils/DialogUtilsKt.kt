@@ -74,6 +74,7 @@ fun bindLoaderVisibility(loaderView: View): (HdxLoader) -> Unit {
  */
 fun applyLoaderState(loaderView: View, loader: HdxLoader) = bindLoaderVisibility(loaderView).invoke(loader)
 
+@JvmName("applyLoaderStateTo")
 fun View.applyLoaderState(loader: HdxLoader) = applyLoaderState(this, loader)
 
 /**

@@ -90,6 +90,7 @@ fun formatWithPlaceholder(
     return result
 }
 
+@JvmName("formatNumberWithPlaceholder")
 fun Number?.formatWithPlaceholder(
     context: Context,
     hasValue: Boolean = (this?.toInt() ?: 0) > 0,

@@ -99,8 +99,10 @@ fun getTourTypes(): List<TourLive> {
 
 fun getTourProperties2(tourId: Int) = getTourProperties(tourId)
 
+@JvmName("tourProperties")
 fun Int.getTourProperties() = getTourProperties(this)
 
+@JvmName("tourProperties2")
 fun Int.getTourProperties2() = getTourProperties(this)
 
 /**
