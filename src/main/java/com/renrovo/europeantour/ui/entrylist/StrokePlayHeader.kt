@@ -59,7 +59,7 @@ class StrokePlayHeader(
             // Holders are recycled, so every arrow and bold label is cleared first. Without this,
             // the column that was sorted before would stay marked next to the new one.
             resetHeader()
-            view.setBackgroundResource(backgroundRes)
+            getView().setBackgroundResource(backgroundRes)
             // Team tabs label this column with the team string, and all other tabs use the player
             // string.
             view.findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).text = if(LeaderboardTab.isTeamTab(leaderboardTab)) view.context.getString(R.string.team) else view.context.getString(R.string.player)
@@ -93,11 +93,11 @@ class StrokePlayHeader(
         }
 
     inner class StrokePlayHeaderHolder(
-        val view: View,
+        view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : BaseCategoryHolder(view, adapter, true) {
 
-        fun resetHeader() = with(view) {
+        fun resetHeader() = with(getView()) {
             findViewById<AppCompatImageView>(R.id.iv_header_position).visibility = View.INVISIBLE
             findViewById<AppCompatImageView>(R.id.iv_header_name).visibility = View.INVISIBLE
             findViewById<AppCompatImageView>(R.id.iv_header_today).visibility = View.INVISIBLE
@@ -112,28 +112,28 @@ class StrokePlayHeader(
             findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_hole_score).typeface = regularTypeface
         }
 
-        fun rotateName(rotation: Float) = with(view) {
+        fun rotateName(rotation: Float) = with(getView()) {
             findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).typeface =
                 boldTypeface
             findViewById<AppCompatImageView>(R.id.iv_header_name).rotationX = rotation
             findViewById<AppCompatImageView>(R.id.iv_header_name).visibility = View.VISIBLE
         }
 
-        fun rotatePosition(rotation: Float) = with(view) {
+        fun rotatePosition(rotation: Float) = with(getView()) {
             findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_pos).typeface =
                 boldTypeface
             findViewById<AppCompatImageView>(R.id.iv_header_position).rotationX = rotation
             findViewById<AppCompatImageView>(R.id.iv_header_position).visibility = View.VISIBLE
         }
 
-        fun rotateScore(rotation: Float) = with(view) {
+        fun rotateScore(rotation: Float) = with(getView()) {
             findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_hole_score).typeface =
                 boldTypeface
             findViewById<AppCompatImageView>(R.id.iv_header_score).rotationX = rotation
             findViewById<AppCompatImageView>(R.id.iv_header_score).visibility = View.VISIBLE
         }
 
-        fun rotateToday(rotation: Float) = with(view) {
+        fun rotateToday(rotation: Float) = with(getView()) {
             findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_today).typeface =
                 boldTypeface
             findViewById<AppCompatImageView>(R.id.iv_header_today).rotationX = rotation

@@ -34,10 +34,10 @@ class TeeTimesHeader(private val id: String,
         // A recycled holder may still show another header's arrow or bold label, so everything is
         // cleared before the current sort state is applied.
         teeTimesHolder.resetViews()
-        val context = teeTimesHolder.view.context
+        val context = teeTimesHolder.getView().context
         // headerColor is a colour resource id and is resolved here, not an ARGB value.
         val color = ContextCompat.getColor(context, headerColor)
-        teeTimesHolder.view.setBackgroundColor(color)
+        teeTimesHolder.getView().setBackgroundColor(color)
         // rotationX of 0 means ascending and 180 means descending. The flip is around the
         // horizontal axis, so the arrow turns upside down.
         val rotation = if (order == SortDirection.ASCENDING) 0F else 180F
@@ -53,10 +53,10 @@ class TeeTimesHeader(private val id: String,
         val teeTimesHolder = TeeTimesHeaderHolder(view, adapter)
         // Click handlers are attached once, when the holder is created. Only the column key is
         // sent, so asc keeps its default of false.
-        teeTimesHolder.view.findViewById<AppCompatTextView>(R.id.teetimes_time).setOnClickListener {
+        teeTimesHolder.getView().findViewById<AppCompatTextView>(R.id.teetimes_time).setOnClickListener {
             listener.onSort(ColumnKey.TEE_TIMES_TIME)
         }
-        teeTimesHolder.view.findViewById<AppCompatTextView>(R.id.teetimes_tee).setOnClickListener {
+        teeTimesHolder.getView().findViewById<AppCompatTextView>(R.id.teetimes_tee).setOnClickListener {
             listener.onSort(ColumnKey.TEE_TIMES_TEE)
         }
         return teeTimesHolder
@@ -83,7 +83,7 @@ class TeeTimesHeader(private val id: String,
         return "TeeTimesHeader(slug='$id')"
     }
 
-    inner class TeeTimesHeaderHolder(val view: View,
+    inner class TeeTimesHeaderHolder(view: View,
                                      adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
             BaseCategoryItem.BaseCategoryHolder(view, adapter, true) {
 
@@ -91,7 +91,7 @@ class TeeTimesHeader(private val id: String,
          * The players label is reset to regular type, but no sort path here ever makes it bold.
          */
         fun resetViews() {
-            view.apply {
+            getView().apply {
                 findViewById<AppCompatImageView>(R.id.teetimes_time_arrow).visibility = View.INVISIBLE
                 findViewById<AppCompatImageView>(R.id.teetimes_tee_arrow).visibility = View.INVISIBLE
                 findViewById<AppCompatTextView>(R.id.teetimes_time).typeface = regularTypeface
@@ -101,7 +101,7 @@ class TeeTimesHeader(private val id: String,
         }
 
         fun rotateTimeArrow(rotation: Float) {
-            view.apply {
+            getView().apply {
                 findViewById<AppCompatTextView>(R.id.teetimes_time).typeface = boldTypeface
                 findViewById<AppCompatImageView>(R.id.teetimes_time_arrow).rotationX = rotation
                 findViewById<AppCompatImageView>(R.id.teetimes_time_arrow).visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class TeeTimesHeader(private val id: String,
         }
 
         fun rotateTeeArrow(rotation: Float) {
-            view.apply {
+            getView().apply {
                 findViewById<AppCompatTextView>(R.id.teetimes_tee).typeface = boldTypeface
                 findViewById<AppCompatImageView>(R.id.teetimes_tee_arrow).rotationX = rotation
                 findViewById<AppCompatImageView>(R.id.teetimes_tee_arrow).visibility = View.VISIBLE

@@ -49,11 +49,11 @@ class TeeTimesNotAvailableHeader() : BaseCategoryItem() {
         return "TeeTimesNotAvailableHeader"
     }
 
-    inner class TeeTimesNotAvailableHolder(val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
+    inner class TeeTimesNotAvailableHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
             BaseCategoryHolder(view, adapter) {
 
         fun bindEmpty() {
-            view.apply {
+            getView().apply {
 
             }
         }
