@@ -62,7 +62,7 @@ class StrokePlayHeader(
             getView().setBackgroundResource(backgroundRes)
             // Team tabs label this column with the team string, and all other tabs use the player
             // string.
-            view.findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).text = if(LeaderboardTab.isTeamTab(leaderboardTab)) view.context.getString(R.string.team) else view.context.getString(R.string.player)
+            getView().findViewById<AppCompatTextView>(R.id.tv_header_strokeplay_name).text = if(LeaderboardTab.isTeamTab(leaderboardTab)) getView().context.getString(R.string.team) else getView().context.getString(R.string.player)
             // The arrow flips about the X axis. It stays at 0 for ascending and turns to 180 for
             // any other direction.
             val rotation = if (order == ColumnSort.SortDirection.ASCENDING) 0f else 180f
