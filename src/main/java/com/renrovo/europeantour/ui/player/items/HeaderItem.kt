@@ -42,7 +42,7 @@ class HeaderItem(private val label: String,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseMainHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         fun bind(label: String, gravity: Int) {
             getView().findViewById<AppCompatTextView>(R.id.title_text).text = label

@@ -35,7 +35,7 @@ class PlayerOverviewStatsItem(private val label: String,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseMainHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         fun bind(label: String,
                  value: String,

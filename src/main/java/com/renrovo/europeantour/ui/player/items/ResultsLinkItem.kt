@@ -44,7 +44,7 @@ class ResultsLinkItem(private val filterState: Int,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseMainHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         /**
          * bind returns the Disposable from throttleClicks, because that call is the last

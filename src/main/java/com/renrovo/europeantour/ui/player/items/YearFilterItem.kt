@@ -45,7 +45,7 @@ class YearFilterItem(private val model: PlayerCard,
 
     inner class ViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : BaseMainHolder(view, adapter) {
 
-        override fun getView(): View = view
+        fun getView(): View = view
 
         fun bind(model: PlayerCard, listener: (String) -> Unit) = with(view) {
 

@@ -25,7 +25,7 @@ import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.model.tables.base.FixedTableItem
 import com.renrovo.europeantour.ui.model.tables.base.ScrollableTableItem
 import com.renrovo.europeantour.ui.utils.EventLookup
-import com.renrovo.europeantour.ui.utils.getTourProperties2
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.BaseFragment
 import com.renrovo.europeantour.ui.viewmodel.PlayerViewModel
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -106,9 +106,9 @@ class CareerRecordsFragment : BaseFragment() {
         items.add(ResultsLinkItem(
                 model.tourSelected,
                 getString(R.string.career_record_details),
-                getString(model.tourSelected.getTourProperties2().name),
+                getString(model.tourSelected.getTourProperties().name),
                 {
-                    val tourTitle = getString(model.tourSelected.getTourProperties2().name)
+                    val tourTitle = getString(model.tourSelected.getTourProperties().name)
                     navigator.openTourPicker(this, model.tourPlayed, tourTitle)
                 }))
 
@@ -121,7 +121,7 @@ class CareerRecordsFragment : BaseFragment() {
         if (model.careerRecords.firstTour.seasons.isNotEmpty()) {
             val table = SeasonTable(context!!, model.careerRecords.firstTour, model.tourSelected)
             val tableStats = SeasonStatsTable(context!!, model.careerRecords.firstTour, model.tourSelected)
-            items.add(ScrollableTableItem(model.tourSelected.getTourProperties2().colorRes, table, tableStats))
+            items.add(ScrollableTableItem(model.tourSelected.getTourProperties().highlightColor, table, tableStats))
         }
 
         // Key-tournament sections need a non-empty keyTournaments list, and each one also needs

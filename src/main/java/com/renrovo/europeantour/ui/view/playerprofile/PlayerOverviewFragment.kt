@@ -22,7 +22,7 @@ import com.renrovo.europeantour.ui.player.items.YearFilterItem
 import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.formatRange
 import com.renrovo.europeantour.ui.utils.formatCurrency
-import com.renrovo.europeantour.ui.utils.getTourProperties2
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.BaseFragment
 import com.renrovo.europeantour.ui.viewmodel.PlayerProfileViewModel
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -102,7 +102,7 @@ class PlayerOverviewFragment : BaseFragment() {
     private fun populateAdapter(playerProfileModel: PlayerProfileViewModel.PlayerProfileModel) {
         val items: MutableList<AbstractFlexibleItem<*>> = ArrayList()
 
-        val config = playerProfileModel.user.tourSelected.getTourProperties2()
+        val config = playerProfileModel.user.tourSelected.getTourProperties()
 
         // The filter item carries the favourite toggle; its result comes back through
         // favouriteState.
@@ -147,7 +147,7 @@ class PlayerOverviewFragment : BaseFragment() {
         val careerRecord = getString(R.string.career_record)
         val moneyWon = getString(R.string.career_money_won)
         val totalTournaments = getString(R.string.tournaments_played)
-        val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties2().name))
+        val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties().name))
         // Despite its name, this holds the career tournaments-played count, shown under
         // totalTournaments.
         val totalMoney = playerProfileModel.careerRecordsModel.firstTour.eventsPlayed.toString()

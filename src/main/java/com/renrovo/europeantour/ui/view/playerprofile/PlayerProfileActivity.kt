@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.extensions.changeStatusBarColor
 import com.app.europeantour.europeantour.R
-import com.renrovo.europeantour.ui.utils.getTourProperties2
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.view.BaseActivity
 import com.renrovo.europeantour.ui.view.BaseFragment
 import com.renrovo.europeantour.ui.view.widget.ToolbarView
@@ -39,7 +39,7 @@ class PlayerProfileActivity : BaseActivity() {
             override fun onChanged(model: PlayerCardViewModel.Model) {
                 // The selected tour's highlight colour tints the status bar, toolbar and tab strip
                 // together.
-                val color = ContextCompat.getColor(this@PlayerProfileActivity, model.user.tourSelected.getTourProperties2().colorRes)
+                val color = ContextCompat.getColor(this@PlayerProfileActivity, model.user.tourSelected.getTourProperties().highlightColor)
 
                 this@PlayerProfileActivity.changeStatusBarColor(color)
                 findViewById<ToolbarView>(R.id.toolbarView).setBackgroundColor(color)

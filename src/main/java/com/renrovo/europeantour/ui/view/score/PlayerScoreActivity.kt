@@ -36,7 +36,7 @@ import com.renrovo.europeantour.ui.utils.formatCurrency
 import com.renrovo.europeantour.ui.utils.formatWithPlaceholder
 import com.renrovo.europeantour.ui.utils.getChildViewAt
 import com.renrovo.europeantour.ui.utils.getFormattedHtml
-import com.renrovo.europeantour.ui.utils.getTourProperties2
+import com.renrovo.europeantour.ui.utils.getTourProperties
 import com.renrovo.europeantour.ui.utils.loadFlag
 import com.renrovo.europeantour.ui.utils.loadPlayerImageWithPlaceholder
 import com.renrovo.europeantour.ui.utils.setFavouriteIcon
@@ -464,7 +464,7 @@ class PlayerScoreActivity :
 
         rankings_stats.stats_title.text = if (tourId != null) {
             // Upper-cased with the device's default locale.
-            getString(R.string.rankings_ph, getString(tourId.getTourProperties2().secondLabel)).toUpperCase(Locale.getDefault())
+            getString(R.string.rankings_ph, getString(tourId.getTourProperties().secondLabel)).toUpperCase(Locale.getDefault())
         } else {
             getString(R.string.empty_placeholder)
         }
@@ -707,7 +707,7 @@ class PlayerScoreActivity :
     }
 
     private fun bindToolbar(model: PlayerScoreCardViewModel.Model) {
-        val tourProperties = model.user.tourSelected.getTourProperties2()
+        val tourProperties = model.user.tourSelected.getTourProperties()
         toolbar.setTitle(model.eventStaticData.name)
         toolbar.setBackgroundResource(tourProperties.colorRes)
         changeStatusBarColor(ContextCompat.getColor(this, tourProperties.colorRes))
@@ -770,7 +770,7 @@ class PlayerScoreActivity :
         layoutParams.setMargins(0, dpToPx(2), 0, dpToPx(2))
         imageView.layoutParams = layoutParams
         imageView.setImageResource(R.drawable.ic_video_player)
-        imageView.imageTintList = ContextCompat.getColorStateList(this, if (model.eventStaticData.isRolex()) R.color.rolexColorPrimary else model.user.tourSelected.getTourProperties2().colorRes)
+        imageView.imageTintList = ContextCompat.getColorStateList(this, if (model.eventStaticData.isRolex()) R.color.rolexColorPrimary else model.user.tourSelected.getTourProperties().colorRes)
         if (!isShotByShowVisible(model)) {
             imageView.setOnClickListener {
                 playVideo(video)
@@ -819,14 +819,14 @@ class PlayerScoreActivity :
             return
 
         header.visibility = View.VISIBLE
-        val tourProperties = model.user.tourSelected.getTourProperties2()
+        val tourProperties = model.user.tourSelected.getTourProperties()
 
         player_image.loadPlayerImageWithPlaceholder(model.playerModel.card.fillFormatInstructions(PlayerImageKeys.HEADSHOT), R.drawable.ic_player_22)
         // Amateurs get an "(AM)" suffix on their name.
         player_name.text = if (model.playerModel.staticData.isAmateur) "${model.playerModel.fullName}(AM)" else model.playerModel.fullName
         flag_image.loadFlag(model.playerModel.staticData.countryCode)
         country_name.text = model.playerModel.staticData.countryCode
-        fav_btn.setFavouriteIcon(model.playerModel.isFavourite, model.user.tourSelected.getTourProperties2().colorRes)
+        fav_btn.setFavouriteIcon(model.playerModel.isFavourite, model.user.tourSelected.getTourProperties().colorRes)
         player_subtitle.text = model.playerModel.playerEntity.attachment
 
         player_wins_text.setText(tourProperties.tourWinsLabel)
