@@ -110,7 +110,7 @@ class PlayerOverviewFragment : BaseFragment() {
 
         items.add(StatItem(getString(R.string.tour_wins, getString(config.name)), playerProfileModel.playerModel.scoreRecord.careerWins.toString(), true))
         items.add(StatItem(getRankLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.scoreRecord.currentRank.toString(), true))
-        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints), true))
+        items.add(StatItem(getPointsLabel(playerProfileModel.user.tourSelected), playerProfileModel.playerModel.scoreRecord.currentPoints.formatRange(), true))
         items.add(StatItem(getString(R.string.world_ranking), playerProfileModel.playerModel.info.worldRanking.toString(), true))
         items.add(StatItem(getString(R.string.pro_since), playerProfileModel.playerModel.info.yearTurnedPro, true))
         items.add(StatItem(getString(R.string.age), playerProfileModel.playerModel.getAge(), false))
@@ -139,7 +139,7 @@ class PlayerOverviewFragment : BaseFragment() {
         val tournamentPoints = getString(R.string.tournament_points_ph, scoreHeader)
         val summaryRank = playerProfileModel.playerModel.scoreRecord.currentRank.toString()
         val summaryTournaments = playerProfileModel.playerModel.scoreRecord.eventsPlayed.toString()
-        val summaryPoints = formatRange(playerProfileModel.playerModel.scoreRecord.currentPoints)
+        val summaryPoints = playerProfileModel.playerModel.scoreRecord.currentPoints.formatRange()
         // Labels and values pair by position: the second to fourth arguments are labels, the last
         // three their values, in the same order.
         items.add(PlayerStatsItem(R.color.darkBlueGrey, scoreHeader,

@@ -14,7 +14,6 @@ import app.golf.model.User
 import com.app.europeantour.europeantour.R
 import com.renrovo.europeantour.ui.dialogs.DatePickerFragment
 import com.renrovo.europeantour.ui.dialogs.MessageDialogFragment
-import com.renrovo.europeantour.ui.trackScreen
 import com.renrovo.europeantour.ui.utils.formatFullDate
 import com.renrovo.europeantour.ui.utils.joinNonBlank
 import com.renrovo.europeantour.ui.utils.localizedGender
@@ -75,7 +74,7 @@ class EditProfileActivity: BaseActivity(),
         lastName.inputText = user.lastname
         lastName.onInputListener = {
             submitProfile()
-            userViewModel.setNickname(it)
+            userViewModel.setLastName(it)
         }
         email.inputText = user.email
         email.onInputListener = {
@@ -84,11 +83,11 @@ class EditProfileActivity: BaseActivity(),
         }
         // Social-login accounts get no password row and no email info text.
         if (user.isSocialLogin) {
-            email.inputType = 5
+            email.setInputType(5)
             emailInfo.visibility = View.GONE
             password_oc.visibility = View.GONE
         }
-        gender_oc.inputText = localizedGender(user.gender, this)
+        gender_oc.inputText = user.gender.localizedGender(this)
 
         // Kept so the date picker can open on the stored birth date; an unset date shows an empty
         // field.
@@ -100,7 +99,7 @@ class EditProfileActivity: BaseActivity(),
         country_oc.setData(user.country.name, user.country.code)
         golfCourse.inputText  = user.golfClub
         golfCourse.onInputListener = {
-            userViewModel.setGolfClub(it)
+            userViewModel.setNickname(it)
         }
 
         handicap_oc.inputText = user.handicap
@@ -160,9 +159,9 @@ class EditProfileActivity: BaseActivity(),
         val countrySelectViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             CountrySelectViewModel::class.java)
         // A country chosen through countrySelectViewModel is copied into the user being edited.
-        observeResource(countrySelectViewModel.selectedCountry) {
+        observeResource(countrySelectViewModel.selectedCountry, {
             userViewModel.setCountry(it)
-        }
+        })
 
         userViewModel.currentUser.liveData.observe(this, Observer {
             populateFields(it)
@@ -179,9 +178,9 @@ class EditProfileActivity: BaseActivity(),
             email.setValid(it)
         })
 
-        observeResource(userViewModel.genders, { showGenderDialog(showGenderPicker(it.toTypedArray())) })
+        observeResource(userViewModel.genders, { showGenderPicker(it.toTypedArray()) })
 
-        observeResource(userViewModel.handicaps, { showHandicapDialog(showHandicapPicker(it.toTypedArray())) })
+        observeResource(userViewModel.handicaps, { showHandicapPicker(it.toTypedArray()) })
 
         observeResource(userViewModel.anyFieldEmpty, {
             save_changes_btn.isEnabled =it
@@ -190,9 +189,9 @@ class EditProfileActivity: BaseActivity(),
 
         // validationErrors acts as a text table. The delete-account label, dialogs and error
         // messages all read from it, and nothing is shown while it is null.
-        observeResource(userViewModel.validationErrors) {
+        observeResource(userViewModel.validationErrors, {
             delete_account_tw.text = it["delete-account-cta"]
-        }
+        })
         save_changes_btn.throttleClicks {
             userViewModel.saveUserDetails()
         }
@@ -220,7 +219,7 @@ class EditProfileActivity: BaseActivity(),
         }
 
         date_of_birth_oc.throttleClicks {
-            showDatePicker(showDateOfBirthPicker(dateOfBirth))
+            showDateOfBirthPicker(dateOfBirth)
         }
         gender_oc.throttleClicks {
             userViewModel.loadGenders()

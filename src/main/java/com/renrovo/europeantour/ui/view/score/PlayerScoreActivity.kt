@@ -829,7 +829,7 @@ class PlayerScoreActivity :
         fav_btn.setFavouriteIcon(model.playerModel.isFavourite, model.user.tourSelected.getTourProperties().colorRes)
         player_subtitle.text = model.playerModel.playerEntity.attachment
 
-        player_wins_text.text = tourProperties.tourWinsLabel
+        player_wins_text.setText(tourProperties.tourWinsLabel)
         player_wins_number.text = toStringOrDefault(model.playerModel.card.findTourStat(model.user.tourSelected)?.careerWins, "-")
         player_ranking.text = formatWithPlaceholder(model.playerModel.staticData.worldRanking, this)
         tour_ranking_value.text = formatWithPlaceholder(model.playerModel.staticData.currentRank, this)
