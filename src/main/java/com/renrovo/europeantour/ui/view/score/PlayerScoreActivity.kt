@@ -830,7 +830,7 @@ class PlayerScoreActivity :
         player_subtitle.text = model.playerModel.playerEntity.attachment
 
         player_wins_text.setText(tourProperties.tourWinsLabel)
-        player_wins_number.text = toStringOrDefault(model.playerModel.card.findTourStat(model.user.tourSelected)?.careerWins, "-")
+        player_wins_number.text = model.playerModel.card.findTourStat(model.user.tourSelected)?.careerWins.toStringOrDefault("-")
         player_ranking.text = formatWithPlaceholder(model.playerModel.staticData.worldRanking, this)
         tour_ranking_value.text = formatWithPlaceholder(model.playerModel.staticData.currentRank, this)
 
