@@ -92,7 +92,6 @@ class PlayerScoreCardViewModel(
             refreshRelay.switchMap { getUser.execute() }.switchMap { user ->
                 getEventSlugs.execute(user.tourSelected).switchMap { eventSlugs ->
                     getEventStaticData.execute(EventStaticUseCase.Params(eventId)).switchMap { staticData ->
-                        val eventSlug = eventSlugs.firstOrNull { it.id == eventId }?.slug.orEmpty()
                         val selection = Observables.combineLatest(roundRelay, holeRelay).switchMap { (picked, hole) ->
                             val round = picked.takeIf { it > 0 } ?: staticData!!.currentRound
                             getRoundScoreCard.execute(GetPlayerRoundScoreCard.Params(playerId, eventId.toInt(), round))
@@ -101,7 +100,7 @@ class PlayerScoreCardViewModel(
                         }
                         Observables.combineLatest(
                             getEventStatus.execute(EventStatusUseCase.Params(eventId)),
-                            getOverrideState.getOverrideState(user.tourSelected, eventSlug),
+                            getOverrideState.getOverrideState(user.tourSelected, eventId),
                             getLeaderboard.execute(LeaderboardUseCase.Params(eventId, proAm)),
                             getPlayerScorecard.execute(GetPlayerScorecard.Params(playerId, eventId, proAm)),
                             getPlayers.getPlayers(playerId),
