@@ -200,7 +200,7 @@ class RankingsFragment : BaseFragment() {
             viewModel.requestRefresh()
         }
         view.findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarOffsetListener.State?) {
                 // Pull-to-refresh is only enabled while the app bar is fully expanded, so a
                 // downward scroll in a collapsed layout does not trigger a refresh.
                 this@RankingsFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = state == AppBarOffsetListener.State.EXPANDED
