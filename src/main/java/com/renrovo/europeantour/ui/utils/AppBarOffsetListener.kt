@@ -29,5 +29,8 @@ abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         }
     }
 
-    abstract fun onStateChanged(appBarLayout: AppBarLayout?, state: State?)
+    /** Callers override this or the onOffsetChanged form below; either hears each change of state. */
+    open fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) = onOffsetChanged(appBarLayout, state)
+
+    open fun onOffsetChanged(appBarLayout: AppBarLayout?, state: State?) {}
 }
