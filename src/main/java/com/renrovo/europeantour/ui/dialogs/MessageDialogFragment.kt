@@ -46,7 +46,7 @@ open class MessageDialogFragment: DialogFragment() {
                 putString("ARG_POSITIVE", primaryTitle)
                 putString("ARG_NEGATIVE", secondaryTitle)
                 putStringArray("ARG_VALUES", items)
-                // ArrayAdapter with one resource id needs a layout whose root is a TextView.
+                // Each value is shown in the item layout's itemLabel.
                 putInt("ARG_ITEM_LAYOUT", itemLayout ?: R.layout.view_simple_list_item)
                 putInt("ARG_THEME", theme ?: R.style.Base_AppTheme_AlertDialog)
                 putBoolean("ARG_FILL", fill?:false)
@@ -87,7 +87,7 @@ open class MessageDialogFragment: DialogFragment() {
 
                 args.getStringArray("ARG_VALUES")?.let {
                     val layout = args.getInt("ARG_ITEM_LAYOUT")
-                    val adapter = ArrayAdapter<String>(this@MessageDialogFragment.context!!,layout)
+                    val adapter = ArrayAdapter<String>(this@MessageDialogFragment.context!!,layout, R.id.itemLabel)
                     adapter.addAll(it.toList())
                     // which is the index in values. AlertDialog closes itself after a list item is
                     // clicked.
