@@ -34,9 +34,8 @@ open class UserDataMapper {
         val addressData = UserAddress(addressLineFirst, addressLineSecond, town,county,postCode)
         val countryData = Country(code = userJson.data?.address?.country ?: "")
         val favouritesList = userJson.data?.favouritePlayers ?: ""
-        // An empty or missing list still yields one entry, because split on "" returns [""], not
-        // an empty list. For example, "a,b" gives ["a", "b"].
-        val favourites = favouritesList.split(",").toList()
+        // For example, "a,b" gives ["a", "b"]; an empty or missing list gives no entry.
+        val favourites = favouritesList.split(",").filter { it.isNotEmpty() }
         val photoUrl = userJson.profile?.photoURL
         val thumbnailUrl = userJson.profile?.thumbnailURL
         val clubName = userJson.data?.golf?.clubName ?: ""
