@@ -61,9 +61,7 @@ class App : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        if (instance == null) {
-            instance = this
-        }
+        instance = this
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // The handler is built here, after Crashlytics collection is enabled, and captures
