@@ -1,0 +1,162 @@
+package com.renrovo.europeantour.ui.view.leaderboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+import com.app.europeantour.europeantour.R;
+import com.renrovo.europeantour.ui.model.DeepLinkModel;
+import com.renrovo.europeantour.ui.view.home.HomeActivity;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.StubServer;
+
+/**
+ * The event pages as a returning user reaches them: the home screen's leaderboard tab, with the data from the stub
+ * server that the app's settings point at.
+ */
+public abstract class EventScreenTest {
+    private StubServer server;
+    /** The home screen the last eventPages call built. */
+    static ActivityController<HomeActivity> home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("app.config.url", server.baseUrl() + "/config/");
+        System.setProperty("app.accounts.url", server.baseUrl() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Serves a copy of the stub data with one change in one file. */
+    void serveDataWith(String file, String from, String to) throws Exception {
+        Path data = Files.createTempDirectory("stub-data");
+        try (Stream<Path> paths = Files.walk(Paths.get("stubs/data"))) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = data.resolve(Paths.get("stubs/data").relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target);
+                }
+            }
+        }
+        Files.writeString(data.resolve(file), Files.readString(data.resolve(file)).replace(from, to));
+        server.stop();
+        server = StubServer.start(0, data);
+        System.setProperty("app.config.url", server.baseUrl() + "/config/");
+    }
+
+    /** A returning guest of the European Tour who has picked the event. */
+    static void userFollows(String eventId) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TOUR_WATCHED_KEY", true).putInt("TOUR_ID_KEY", 1).putString("EVENT_ID_KEY", eventId)
+                .putBoolean("EUROPEAN_TOUR_NOTIFICATION_KEY", true).commit();
+    }
+
+    /** The pager of the event's pages on the home screen, once its pages are in. */
+    static ViewPager eventPages(String deepLink) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        if (deepLink != null) {
+            intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
+        }
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return waitFor(() -> {
+            ViewPager pager = home.get().findViewById(R.id.mainViewPager);
+            return pager != null && pager.getAdapter() != null ? pager : null;
+        });
+    }
+
+    static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    /** Shows the page of that title and returns its fragment once its view is there. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T showPage(ViewPager pager, String title) {
+        int page = titles(pager).indexOf(title);
+        pager.setCurrentItem(page);
+        Fragment fragment = ((LeaderboardPagerFragment.LeaderboardPagerAdapter) pager.getAdapter()).getPages().get(page).getFirst();
+        return (T) waitFor(() -> fragment.getView() != null ? fragment : null);
+    }
+
+    /** The rows of a list as "Kind id", the id as the row's toString gives it ("slug='...'"), once there are any. */
+    static List<String> rows(View root, int listId, int atLeast) {
+        RecyclerView list = root.findViewById(listId);
+        return waitFor(() -> {
+            FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+            if (adapter == null || adapter.getItemCount() < atLeast) {
+                return null;
+            }
+            List<String> rows = new ArrayList<>();
+            for (Object item : adapter.getCurrentItems()) {
+                Matcher slug = Pattern.compile("slug='([^']*)'").matcher(item.toString());
+                rows.add(item.getClass().getSimpleName() + (slug.find() ? " " + slug.group(1) : ""));
+            }
+            return rows;
+        });
+    }
+
+    /** The view of the list's row at that adapter position, laid out (a sticky header's own view). */
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        return waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null ? ((FlexibleViewHolder) holder).getContentView() : null;
+        });
+    }
+
+    static Intent nextStartedActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Runs the main looper until the value shows up. */
+    static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
