@@ -20,6 +20,59 @@ import app.data.repository.local.SharedPreferencesManager;
 import app.data.repository.local.UserLocalStore;
 import app.di.ApiServiceFactory;
 import app.di.AppComponent;
+import app.di.CareerRecordsSubcomponent;
+import app.di.ChangePasswordSubcomponent;
+import app.di.ChooseFavouritePlayersSubcomponent;
+import app.di.ConnectWithSubcomponent;
+import app.di.CountryPickerSubcomponent;
+import app.di.EditAddressSubcomponent;
+import app.di.EditProfileSubcomponent;
+import app.di.EntryListSubcomponent;
+import app.di.FirstStepActivitySubcomponent;
+import app.di.GameSubcomponent;
+import app.di.HomeActivitySubcomponent;
+import app.di.InternalNavigationWebViewActivitySubcomponent;
+import app.di.LeaderboardFragment2Subcomponent;
+import app.di.LeaderboardFragmentSubcomponent;
+import app.di.LeaderboardPagerFragmentSubcomponent;
+import app.di.LeaderboardSubcomponent;
+import app.di.LeaderboardTabsFragmentSubcomponent;
+import app.di.LeaderboardViewSubcomponent;
+import app.di.LoginWithSocialActivitySubcomponent;
+import app.di.MailingListActivitySubcomponent;
+import app.di.MatchplayScorecardActivitySubcomponent;
+import app.di.MyPlayersActivitySubcomponent;
+import app.di.MyTourSubcomponent;
+import app.di.NotificationsSubcomponent;
+import app.di.PerformanceTrackerSubcomponent;
+import app.di.PlayerOverviewSubcomponent;
+import app.di.PlayerProfileSubcomponent;
+import app.di.PlayerScoreSubcomponent;
+import app.di.PlayerStatsSubcomponent;
+import app.di.PlayerWinsResultsSubcomponent;
+import app.di.ProfileSubcomponent;
+import app.di.RankingsFragment2Subcomponent;
+import app.di.RankingsSubcomponent;
+import app.di.RankingsTabsSubcomponent;
+import app.di.ResetPasswordEndSubcomponent;
+import app.di.ResetPasswordSubcomponent;
+import app.di.ResultsFragmentSubcomponent;
+import app.di.ResultsSubcomponent;
+import app.di.RoundPickerActivitySubcomponent;
+import app.di.SignInActivitySubcomponent;
+import app.di.SignUpChecksActivitySubcomponent;
+import app.di.SignUpEmailPasswordActivitySubcomponent;
+import app.di.SignUpNameActivitySubcomponent;
+import app.di.SplashActivitySubcomponent;
+import app.di.StatisticsFragmentSubcomponent;
+import app.di.StatisticsPagerFragmentSubcomponent;
+import app.di.StatsSubcomponent;
+import app.di.TeeTimeDetailActivitySubcomponent;
+import app.di.TourPickerSubcomponent;
+import app.di.WeatherFragmentSubcomponent;
+import app.di.WebViewSubcomponent;
+import app.di.WelcomeSubcomponent;
+import app.di.YearPickerSubcomponent;
 import app.di.AppModule;
 import app.di.BindingModule;
 import app.di.CacheFactory;
@@ -536,36 +589,121 @@ public final class DaggerAppComponentImpl implements AppComponent {
   }
 
   /**
-   * Every screen that has a subcomponent in app.di (and the three Base* screens without one) maps
-   * to the one injector of injectScreen.
+   * Every screen maps to its subcomponent's builder in app.di, as Dagger generates them; each
+   * subcomponent injects through injectScreen. The screens without a subcomponent share a plain one.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> screenInjectors() {
-    AndroidInjector.Factory<Object> factory = instance -> this::injectScreen;
-    Provider<AndroidInjector.Factory<?>> provider = () -> factory;
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
-    Class<?>[] screens = {
-        SplashActivity.class, HomeActivity.class, FirstStepActivity.class, WelcomeActivity.class,
-        ConnectWithActivity.class, SignInActivity.class, SignUpChecksActivity.class,
-        SignUpEmailPasswordActivity.class, SignUpNameActivity.class, LoginWithSocialActivity.class,
-        MailingListActivity.class, ChooseFavouritePlayersActivity.class, CountryPickerActivity.class,
-        ResetPasswordActivity.class, ResetPasswordEndActivity.class, ChangePasswordActivity.class,
-        MyTourActivity.class, MyPlayersActivity.class, EditProfileActivity.class,
-        EditAddressActivity.class, NotificationsActivity.class, PlayerProfileActivity.class,
-        PlayerScoreActivity.class, MatchplayScorecardActivity.class, TeeTimeDetailActivity.class,
-        ResultsActivity.class, PerformanceTrackerActivity.class, WebViewActivity.class,
-        InternalNavigationWebViewActivity.class, TourPickerActivity.class, YearPickerActivity.class,
-        RoundPickerActivity.class,
-        LeaderboardPagerFragment.class, LeaderboardTabsFragment.class, LeaderboardFragment.class, LeaderboardFragment2.class,
-        LeaderboardFragment3.class, ExternalLeaderboardFragment.class, FeedFragment.class,
-        EntryListFragment.class, ResultsFragment.class, StatsFragment.class, TeeTimesFragment.class,
-        WeatherFragment.class, NewsFragment.class, NewsFragment2.class, RankingsTabsFragment.class,
-        RankingsFragment.class, RankingsFragment2.class, ScheduleFragment.class,
-        StatisticsPagerFragment.class, StatisticsFragment.class, CareerRecordsFragment.class,
-        PlayerOverviewFragment.class, PlayerStatsFragment.class, PlayerWinsResultsFragment.class,
-    };
-    for (Class<?> screen : screens) {
-      map.put(screen, provider);
-    }
+    map.put(CareerRecordsFragment.class, () -> (CareerRecordsSubcomponent.Builder)
+        instance -> (CareerRecordsSubcomponent) this::injectScreen);
+    map.put(ChangePasswordActivity.class, () -> (ChangePasswordSubcomponent.Builder)
+        instance -> (ChangePasswordSubcomponent) this::injectScreen);
+    map.put(ChooseFavouritePlayersActivity.class, () -> (ChooseFavouritePlayersSubcomponent.Builder)
+        instance -> (ChooseFavouritePlayersSubcomponent) this::injectScreen);
+    map.put(ConnectWithActivity.class, () -> (ConnectWithSubcomponent.Builder)
+        instance -> (ConnectWithSubcomponent) this::injectScreen);
+    map.put(CountryPickerActivity.class, () -> (CountryPickerSubcomponent.Builder)
+        instance -> (CountryPickerSubcomponent) this::injectScreen);
+    map.put(EditAddressActivity.class, () -> (EditAddressSubcomponent.Builder)
+        instance -> (EditAddressSubcomponent) this::injectScreen);
+    map.put(EditProfileActivity.class, () -> (EditProfileSubcomponent.Builder)
+        instance -> (EditProfileSubcomponent) this::injectScreen);
+    map.put(EntryListFragment.class, () -> (EntryListSubcomponent.Builder)
+        instance -> (EntryListSubcomponent) this::injectScreen);
+    map.put(FirstStepActivity.class, () -> (FirstStepActivitySubcomponent.Builder)
+        instance -> (FirstStepActivitySubcomponent) this::injectScreen);
+    map.put(NewsFragment2.class, () -> (GameSubcomponent.Builder)
+        instance -> (GameSubcomponent) this::injectScreen);
+    map.put(HomeActivity.class, () -> (HomeActivitySubcomponent.Builder)
+        instance -> (HomeActivitySubcomponent) this::injectScreen);
+    map.put(InternalNavigationWebViewActivity.class, () -> (InternalNavigationWebViewActivitySubcomponent.Builder)
+        instance -> (InternalNavigationWebViewActivitySubcomponent) this::injectScreen);
+    map.put(LeaderboardFragment2.class, () -> (LeaderboardFragment2Subcomponent.Builder)
+        instance -> (LeaderboardFragment2Subcomponent) this::injectScreen);
+    map.put(LeaderboardFragment.class, () -> (LeaderboardFragmentSubcomponent.Builder)
+        instance -> (LeaderboardFragmentSubcomponent) this::injectScreen);
+    map.put(LeaderboardPagerFragment.class, () -> (LeaderboardPagerFragmentSubcomponent.Builder)
+        instance -> (LeaderboardPagerFragmentSubcomponent) this::injectScreen);
+    map.put(StatsFragment.class, () -> (LeaderboardSubcomponent.Builder)
+        instance -> (LeaderboardSubcomponent) this::injectScreen);
+    map.put(LeaderboardTabsFragment.class, () -> (LeaderboardTabsFragmentSubcomponent.Builder)
+        instance -> (LeaderboardTabsFragmentSubcomponent) this::injectScreen);
+    map.put(ScheduleFragment.class, () -> (LeaderboardViewSubcomponent.Builder)
+        instance -> (LeaderboardViewSubcomponent) this::injectScreen);
+    map.put(LoginWithSocialActivity.class, () -> (LoginWithSocialActivitySubcomponent.Builder)
+        instance -> (LoginWithSocialActivitySubcomponent) this::injectScreen);
+    map.put(MailingListActivity.class, () -> (MailingListActivitySubcomponent.Builder)
+        instance -> (MailingListActivitySubcomponent) this::injectScreen);
+    map.put(MatchplayScorecardActivity.class, () -> (MatchplayScorecardActivitySubcomponent.Builder)
+        instance -> (MatchplayScorecardActivitySubcomponent) this::injectScreen);
+    map.put(MyPlayersActivity.class, () -> (MyPlayersActivitySubcomponent.Builder)
+        instance -> (MyPlayersActivitySubcomponent) this::injectScreen);
+    map.put(MyTourActivity.class, () -> (MyTourSubcomponent.Builder)
+        instance -> (MyTourSubcomponent) this::injectScreen);
+    map.put(NotificationsActivity.class, () -> (NotificationsSubcomponent.Builder)
+        instance -> (NotificationsSubcomponent) this::injectScreen);
+    map.put(PerformanceTrackerActivity.class, () -> (PerformanceTrackerSubcomponent.Builder)
+        instance -> (PerformanceTrackerSubcomponent) this::injectScreen);
+    map.put(PlayerOverviewFragment.class, () -> (PlayerOverviewSubcomponent.Builder)
+        instance -> (PlayerOverviewSubcomponent) this::injectScreen);
+    map.put(PlayerProfileActivity.class, () -> (PlayerProfileSubcomponent.Builder)
+        instance -> (PlayerProfileSubcomponent) this::injectScreen);
+    map.put(PlayerScoreActivity.class, () -> (PlayerScoreSubcomponent.Builder)
+        instance -> (PlayerScoreSubcomponent) this::injectScreen);
+    map.put(PlayerStatsFragment.class, () -> (PlayerStatsSubcomponent.Builder)
+        instance -> (PlayerStatsSubcomponent) this::injectScreen);
+    map.put(PlayerWinsResultsFragment.class, () -> (PlayerWinsResultsSubcomponent.Builder)
+        instance -> (PlayerWinsResultsSubcomponent) this::injectScreen);
+    map.put(NewsFragment.class, () -> (ProfileSubcomponent.Builder)
+        instance -> (ProfileSubcomponent) this::injectScreen);
+    map.put(RankingsFragment2.class, () -> (RankingsFragment2Subcomponent.Builder)
+        instance -> (RankingsFragment2Subcomponent) this::injectScreen);
+    map.put(RankingsFragment.class, () -> (RankingsSubcomponent.Builder)
+        instance -> (RankingsSubcomponent) this::injectScreen);
+    map.put(RankingsTabsFragment.class, () -> (RankingsTabsSubcomponent.Builder)
+        instance -> (RankingsTabsSubcomponent) this::injectScreen);
+    map.put(ResetPasswordEndActivity.class, () -> (ResetPasswordEndSubcomponent.Builder)
+        instance -> (ResetPasswordEndSubcomponent) this::injectScreen);
+    map.put(ResetPasswordActivity.class, () -> (ResetPasswordSubcomponent.Builder)
+        instance -> (ResetPasswordSubcomponent) this::injectScreen);
+    map.put(ResultsFragment.class, () -> (ResultsFragmentSubcomponent.Builder)
+        instance -> (ResultsFragmentSubcomponent) this::injectScreen);
+    map.put(ResultsActivity.class, () -> (ResultsSubcomponent.Builder)
+        instance -> (ResultsSubcomponent) this::injectScreen);
+    map.put(RoundPickerActivity.class, () -> (RoundPickerActivitySubcomponent.Builder)
+        instance -> (RoundPickerActivitySubcomponent) this::injectScreen);
+    map.put(SignInActivity.class, () -> (SignInActivitySubcomponent.Builder)
+        instance -> (SignInActivitySubcomponent) this::injectScreen);
+    map.put(SignUpChecksActivity.class, () -> (SignUpChecksActivitySubcomponent.Builder)
+        instance -> (SignUpChecksActivitySubcomponent) this::injectScreen);
+    map.put(SignUpEmailPasswordActivity.class, () -> (SignUpEmailPasswordActivitySubcomponent.Builder)
+        instance -> (SignUpEmailPasswordActivitySubcomponent) this::injectScreen);
+    map.put(SignUpNameActivity.class, () -> (SignUpNameActivitySubcomponent.Builder)
+        instance -> (SignUpNameActivitySubcomponent) this::injectScreen);
+    map.put(SplashActivity.class, () -> (SplashActivitySubcomponent.Builder)
+        instance -> (SplashActivitySubcomponent) this::injectScreen);
+    map.put(StatisticsFragment.class, () -> (StatisticsFragmentSubcomponent.Builder)
+        instance -> (StatisticsFragmentSubcomponent) this::injectScreen);
+    map.put(StatisticsPagerFragment.class, () -> (StatisticsPagerFragmentSubcomponent.Builder)
+        instance -> (StatisticsPagerFragmentSubcomponent) this::injectScreen);
+    map.put(TeeTimesFragment.class, () -> (StatsSubcomponent.Builder)
+        instance -> (StatsSubcomponent) this::injectScreen);
+    map.put(TeeTimeDetailActivity.class, () -> (TeeTimeDetailActivitySubcomponent.Builder)
+        instance -> (TeeTimeDetailActivitySubcomponent) this::injectScreen);
+    map.put(TourPickerActivity.class, () -> (TourPickerSubcomponent.Builder)
+        instance -> (TourPickerSubcomponent) this::injectScreen);
+    map.put(WeatherFragment.class, () -> (WeatherFragmentSubcomponent.Builder)
+        instance -> (WeatherFragmentSubcomponent) this::injectScreen);
+    map.put(WebViewActivity.class, () -> (WebViewSubcomponent.Builder)
+        instance -> (WebViewSubcomponent) this::injectScreen);
+    map.put(WelcomeActivity.class, () -> (WelcomeSubcomponent.Builder)
+        instance -> (WelcomeSubcomponent) this::injectScreen);
+    map.put(YearPickerActivity.class, () -> (YearPickerSubcomponent.Builder)
+        instance -> (YearPickerSubcomponent) this::injectScreen);
+    AndroidInjector.Factory<Object> factory = instance -> this::injectScreen;
+    map.put(LeaderboardFragment3.class, () -> factory);
+    map.put(ExternalLeaderboardFragment.class, () -> factory);
+    map.put(FeedFragment.class, () -> factory);
     return map;
   }
 
