@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
+import com.app.europeantour.europeantour.R;
 import com.renrovo.europeantour.ui.model.DeepLinkModel;
 import com.renrovo.europeantour.ui.view.home.HomeActivity;
 import com.renrovo.europeantour.ui.view.onboarding.FirstStepActivity;
@@ -80,19 +83,34 @@ public class AppStartTest {
 
     @Test
     public void minimumVersionAboveTheAppsForcesTheUpdate() throws Exception {
-        Path data = Files.createTempDirectory("stub-data");
-        copy(Paths.get("stubs/data"), data);
-        Path config = data.resolve("config.json");
-        Files.writeString(config, Files.readString(config).replace("\"minAppVersionAndroid\": \"1.6.0\"",
-                "\"minAppVersionAndroid\": \"1.7.0\""));
-        server.stop();
-        server = StubServer.start(0, data);
-        System.setProperty("app.config.url", server.baseUrl() + "/config/");
+        serveConfigWith("\"minAppVersionAndroid\": \"1.6.0\"", "\"minAppVersionAndroid\": \"1.7.0\"");
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Fragment dialog = waitFor(() -> splash.get().getSupportFragmentManager().findFragmentByTag("force_update"));
         assertNotNull(dialog);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theConfigsSplashImageIsShownBeforeTheNextScreen() throws Exception {
+        serveConfigWith("\"mainTourSlug\"", "\"imageSplashScreenURL\": \"${BASE}/pages/guide-course-map.png\", "
+                + "\"imageSplashScreenMinDuration\": \"300\", \"mainTourSlug\"");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        ImageView image = splash.get().findViewById(R.id.second_splash);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(image.getDrawable());
+    }
+
+    /** Serves a copy of the stub data whose config has one change. */
+    private void serveConfigWith(String from, String to) throws Exception {
+        Path data = Files.createTempDirectory("stub-data");
+        copy(Paths.get("stubs/data"), data);
+        Path config = data.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace(from, to));
+        server.stop();
+        server = StubServer.start(0, data);
+        System.setProperty("app.config.url", server.baseUrl() + "/config/");
     }
 
     private static void returningUser() {
