@@ -9,8 +9,8 @@ data class TourLive (
     }
 
     fun findEventOrFirst(eventId: String): EventLive {
-        // With no matching id this returns the last event; an empty eventData throws
+        // With no matching id this returns the first event; an empty eventData throws
         // NoSuchElementException.
-        return eventData.firstOrNull { it.id == eventId } ?: eventData.last()
+        return eventData.firstOrNull { it.id == eventId } ?: eventData.first()
     }
 }
