@@ -49,11 +49,3 @@ private fun deleteRecursively(file: File?): Boolean {
         false
     }
 }
-
-/**
- * The functions of this file as callers name them.
- */
-object CacheCleaner {
-    fun clearCache(activity: FragmentActivity) = activity.clearCache()
-    fun resetUrbanAirship() = com.renrovo.europeantour.ui.utils.resetUrbanAirship()
-}

@@ -58,11 +58,3 @@ val RoundStatus.isCurrent get() = eventStatus == EventLive.EventStatus.CURRENT.k
  * Both officialised and finished count here, so a caller needs no separate check for either.
  */
 val RoundStatus.isOfficialisedOrFinished get() = eventStatus == EventLive.EventStatus.OFFICIALISED.key || eventStatus == EventLive.EventStatus.FINISHED.key
-
-/**
- * The properties of this file as callers name them.
- */
-object RoundStatusUtils {
-    fun isCurrent(roundStatus: RoundStatus) = roundStatus.isCurrent
-    fun isOfficialisedOrFinished(roundStatus: RoundStatus) = roundStatus.isOfficialisedOrFinished
-}
