@@ -1,8 +1,10 @@
 // Stand-in for the Airship (Urban Airship) SDK, com.urbanairship.android:urbanairship-core, which Maven Central
-// does not serve: only the members the app calls. Push messages never arrive here.
+// does not serve: only the members the app calls. A push arrives when a test hands one to PushManager.receivePush.
 package com.urbanairship;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import com.urbanairship.actions.DeepLinkListener;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.push.PushManager;
@@ -60,5 +62,17 @@ public class UAirship {
 
   public DeepLinkListener getDeepLinkListener() {
     return deepLinkListener;
+  }
+
+  /**
+   * The SDK's deep link action: the app's listener first; a link it leaves opens as a VIEW intent within the
+   * app's package.
+   */
+  public void deepLink(String deepLink) {
+    if (deepLinkListener != null && deepLinkListener.onDeepLink(deepLink)) {
+      return;
+    }
+    applicationContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+        .setPackage(applicationContext.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 }

@@ -27,7 +27,7 @@ import stubs.server.StubServer;
 
 /** The account screens as the app builds them, against the stub server's accounts stand-in. */
 public abstract class AccountScreenTest {
-    StubServer server;
+    protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -42,7 +42,7 @@ public abstract class AccountScreenTest {
     }
 
     /** Calls the accounts stand-in directly and returns the answer's JSON text. */
-    String accounts(String method, String... fields) throws Exception {
+    protected String accounts(String method, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
@@ -53,20 +53,20 @@ public abstract class AccountScreenTest {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 
-    static String field(String json, String name) {
+    protected static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(json);
         return m.find() ? m.group(1) : null;
     }
 
     /** Registers an account with the stand-in and returns its session token. */
-    String registerAccount(String email, String password) throws Exception {
+    protected String registerAccount(String email, String password) throws Exception {
         String regToken = field(accounts("initRegistration"), "regToken");
         return field(accounts("register", "email", email, "password", password, "regToken", regToken,
                 "profile", "{\"firstName\":\"Ann\"}", "data", "{}"), "cookieValue");
     }
 
     /** Signs in through the sign-in screen with a new account, as a user arriving from sign-up would be. */
-    void signedIn(String email, String password) throws Exception {
+    protected void signedIn(String email, String password) throws Exception {
         registerAccount(email, password);
         SignInActivity signIn = open(SignInActivity.class, SignInActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), null));
         type(signIn, R.id.inputEmail, email);
@@ -75,43 +75,43 @@ public abstract class AccountScreenTest {
         nextStarted();
     }
 
-    static <A extends Activity> A open(Class<A> screen, Intent intent) {
+    protected static <A extends Activity> A open(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static Intent intent(Class<?> screen) {
+    protected static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    static void type(Activity activity, int field, String text) {
+    protected static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field).findViewById(R.id.input_field)).setText(text);
         idle();
     }
 
-    static void click(Activity activity, int id) {
+    protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
     /** The screen the app opened next, once it has. */
-    static Intent nextStarted() {
+    protected static Intent nextStarted() {
         return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The message of the dialog the screen shows under that tag, once it does. */
-    static String dialogMessage(FragmentActivity activity, String tag) {
+    protected static String dialogMessage(FragmentActivity activity, String tag) {
         return waitFor(() -> {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
             return dialog == null ? null : dialog.requireArguments().getString("ARG_MESSAGE");
         });
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the value shows up. */
-    static <T> T waitFor(Supplier<T> value) {
+    protected static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             idle();
