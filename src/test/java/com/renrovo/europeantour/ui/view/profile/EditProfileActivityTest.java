@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Editing the profile and the address of a registered user, and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +44,13 @@ public class EditProfileActivityTest extends ProfileScreenTest {
         idle();
     }
 
-    /** Picks a row of the option's list dialog and returns its text. */
-    private String pick(int optionId, int position) {
+    /** Picks a row of the option's list dialog (shown under that tag) and returns its text. */
+    private String pick(int optionId, String tag, int position) {
         tap(optionId);
-        AlertDialog options = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        AlertDialog options = waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog == null ? null : (AlertDialog) dialog.getDialog();
+        });
         String picked = options.getListView().getItemAtPosition(position).toString();
         options.getListView().performItemClick(null, position, position);
         idle();
@@ -61,8 +63,8 @@ public class EditProfileActivityTest extends ProfileScreenTest {
         input(edit, R.id.lastName).setText("Lee");
         input(edit, R.id.email).setText(EMAIL);
         input(edit, R.id.golfCourse).setText("Links Club");
-        String gender = pick(R.id.gender_oc, 1);
-        String handicap = pick(R.id.handicap_oc, 2);
+        String gender = pick(R.id.gender_oc, "genders", 1);
+        String handicap = pick(R.id.handicap_oc, "handicaps", 2);
         tap(R.id.date_of_birth_oc);
         DatePickerDialog birthDate = (DatePickerDialog) ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("dateOfBirth")).getDialog();
         birthDate.updateDate(1990, 0, 15);
