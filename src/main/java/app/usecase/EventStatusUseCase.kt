@@ -28,7 +28,7 @@ open class EventStatusUseCase(
 
     fun getEventStatus(
         eventId: String
-    ) = execute(Params(eventId))
+    ) = executeFirst(Params(eventId))
 
     data class Params(
         val eventId: String

@@ -44,7 +44,7 @@ class ProjectedRankingsViewModel(
                                                 //at least one event is live; check for projected rankings
                                                 Observable.fromIterable(eventIds)
                                                         .flatMap { eventId ->
-                                                            getOverrideState.getOverrideState(u.tourSelected, eventId)
+                                                            getOverrideState.getOverrideStateOnce(u.tourSelected, eventId)
                                                                     .map { it.projectedRankings }
                                                         }.toList()
                                                         .map { it.contains(true) }

@@ -20,7 +20,7 @@ class NonSwipeableViewPager(context: Context, attrs: AttributeSet) : ViewPager(c
         try {
             // If the reflective lookup or assignment fails, the error is printed and the pager
             // keeps its default scrolling.
-            val mScroller = ViewPager::class.java.getDeclaredField("v")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
             val scrollerInstance = FixedDurationScroller(context)
             mScroller.set(this, scrollerInstance)

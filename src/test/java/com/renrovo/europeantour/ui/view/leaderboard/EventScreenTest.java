@@ -8,7 +8,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +44,7 @@ import stubs.server.StubServer;
 public abstract class EventScreenTest {
     private StubServer server;
     /** The home screen the last eventPages call built. */
-    static ActivityController<HomeActivity> home;
+    protected static ActivityController<HomeActivity> home;
 
     @Before
     public void startServer() throws Exception {
@@ -55,7 +59,7 @@ public abstract class EventScreenTest {
     }
 
     /** Serves a copy of the stub data with one change in one file. */
-    void serveDataWith(String file, String from, String to) throws Exception {
+    protected Path serveDataWith(String file, String from, String to) throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         try (Stream<Path> paths = Files.walk(Paths.get("stubs/data"))) {
             for (Path p : (Iterable<Path>) paths::iterator) {
@@ -71,10 +75,11 @@ public abstract class EventScreenTest {
         server.stop();
         server = StubServer.start(0, data);
         System.setProperty("app.config.url", server.baseUrl() + "/config/");
+        return data;
     }
 
     /** A returning guest of the European Tour who has picked the event. */
-    static void userFollows(String eventId) {
+    protected static void userFollows(String eventId) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TOUR_WATCHED_KEY", true).putInt("TOUR_ID_KEY", 1).putString("EVENT_ID_KEY", eventId)
                 .putBoolean("EUROPEAN_TOUR_NOTIFICATION_KEY", true).commit();
@@ -82,15 +87,62 @@ public abstract class EventScreenTest {
 
     /** The pager of the event's pages on the home screen, once its pages are in. */
     static ViewPager eventPages(String deepLink) {
+        openHome(deepLink);
+        return waitFor(() -> {
+            ViewPager pager = home.get().findViewById(R.id.mainViewPager);
+            return pager != null && pager.getAdapter() != null ? pager : null;
+        });
+    }
+
+    /** The home screen as a deep link opens it (null: as the launcher does). */
+    protected static HomeActivity openHome(String deepLink) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         if (deepLink != null) {
             intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
         }
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        return waitFor(() -> {
-            ViewPager pager = home.get().findViewById(R.id.mainViewPager);
-            return pager != null && pager.getAdapter() != null ? pager : null;
-        });
+        return home.get();
+    }
+
+    /** The fragment of that type on the screen, at any depth, once its view is there. */
+    protected static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+        return waitFor(() -> find(activity.getSupportFragmentManager(), type));
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            F found = type.isInstance(f) && f.getView() != null ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown views of that id under the view, laid out on a tall screen, in order. */
+    protected static List<String> texts(View root, int id) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root, id)) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The shown views of that id under the view, in order. */
+    protected static List<View> views(View root, int id) {
+        List<View> views = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root.getId() == id) {
+                views.add(root);
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return views;
     }
 
     static List<String> titles(ViewPager pager) {
@@ -137,13 +189,13 @@ public abstract class EventScreenTest {
         });
     }
 
-    static Intent nextStartedActivity() {
+    protected static Intent nextStartedActivity() {
         Application app = RuntimeEnvironment.getApplication();
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
 
     /** Runs the main looper until the value shows up. */
-    static <T> T waitFor(Supplier<T> value) {
+    protected static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
