@@ -96,12 +96,15 @@ public class ScheduleTest extends EventScreenTest {
     }
 
     @Test
-    public void ticketsAndSpectatorInformationOpenTheirPages() {
+    public void ticketsHospitalityAndSpectatorInformationOpenTheirPages() throws Exception {
+        serveDataWith(SCHEDULE, "\"showPackage\": false", "\"showPackage\": true");
         View view = schedule("upcoming");
         String base = System.getProperty("app.config.url").replace("/config/", "");
         View island = cardOf(view, "Island Invitational");
         island.findViewById(R.id.tickets_tv).performClick();
         assertEquals(base + "/pages/web.html?page=tickets", nextStartedActivity().getDataString());
+        island.findViewById(R.id.hospitality_tv).performClick();
+        assertEquals(base + "/pages/web.html?page=hospitality", nextStartedActivity().getDataString());
         island.findViewById(R.id.spectator_info_tv).performClick();
         assertEquals(base + "/pages/web.html?page=spectator-info&tour=dpworld-tour&event=coastal-championship",
                 nextStartedActivity().getDataString());
