@@ -39,11 +39,11 @@ import stubs.server.StubServer;
 
 /**
  * The event pages as a returning user reaches them: the home screen's leaderboard tab, with the data from the stub
- * server that the app's settings point at.
+ * server that the app's settings point at. The home screen's other tabs are reached the same way.
  */
 public abstract class EventScreenTest {
     private StubServer server;
-    /** The home screen the last eventPages call built. */
+    /** The home screen the last openHome call built. */
     protected static ActivityController<HomeActivity> home;
 
     @Before
@@ -58,7 +58,7 @@ public abstract class EventScreenTest {
         server.stop();
     }
 
-    /** Serves a copy of the stub data with one change in one file. */
+    /** Serves a copy of the stub data with one change in one file; returns the copy's folder. */
     protected Path serveDataWith(String file, String from, String to) throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         try (Stream<Path> paths = Files.walk(Paths.get("stubs/data"))) {

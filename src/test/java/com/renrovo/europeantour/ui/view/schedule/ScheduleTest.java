@@ -89,7 +89,7 @@ public class ScheduleTest extends EventScreenTest {
     @Test
     public void theInfoOfAnEventSelectsItsRelatedTournamentBySlug() throws Exception {
         serveDataWith(SCHEDULE, "\"relatedTournamentSlug\": \"\"", "\"relatedTournamentSlug\": \"island-invitational\"");
-        View view = schedule("completed");
+        View view = completed(schedule("completed"));
         cardOf(view, "Harbour Classic").findViewById(R.id.info_btn).performClick();
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         waitFor(() -> "2026170".equals(savedEvent()) ? true : null);
@@ -111,24 +111,25 @@ public class ScheduleTest extends EventScreenTest {
     }
 
     @Test
-    public void theSeasonComesFromTheYearPicker() throws Exception {
+    public void theSeasonComesFromTheDeepLinkThenFromTheYearPicker() throws Exception {
         Path data = serveDataWith(SCHEDULE, "Harbour Classic", "Harbour Classic 2025");
         Files.move(data.resolve(SCHEDULE), data.resolve("tours/dpworld-tour/schedule/2025.json"));
         Files.copy(Path.of("stubs/data").resolve(SCHEDULE), data.resolve(SCHEDULE));
-        View view = schedule("completed");
+        View view = completed(schedule("completed/2025"));
         TextView season = view.findViewById(R.id.year_filter);
-        assertEquals("2026", season.getText().toString());
+        assertEquals("2025", season.getText().toString());
+        assertEquals("Harbour Classic 2025", texts(view, R.id.title_tv).get(0));
         season.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(home.get()).getNextStartedActivityForResult();
         assertEquals(YearPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals("2026", picker.intent.getStringExtra("EXTRA_YEAR_SELECTED"));
+        assertEquals("2025", picker.intent.getStringExtra("EXTRA_YEAR_SELECTED"));
 
         home.pause();
-        shadowOf(home.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("YEAR", "2025"));
+        shadowOf(home.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("YEAR", "2026"));
         home.resume();
-        waitFor(() -> "2025".contentEquals(season.getText()) ? true : null);
+        waitFor(() -> "2026".contentEquals(season.getText()) ? true : null);
         view.findViewById(R.id.completed_tv).performClick();
-        assertEquals("Harbour Classic 2025", texts(view, R.id.title_tv).get(0));
+        assertEquals("Harbour Classic", texts(view, R.id.title_tv).get(0));
     }
 
     /** The schedule tab of a returning user of tour 1, opened on a sub page, once its list shows. */
@@ -138,6 +139,15 @@ public class ScheduleTest extends EventScreenTest {
                 .requireView();
         RecyclerView list = view.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        return view;
+    }
+
+    /**
+     * Shows the completed events: the deep link's sub page holds for the first schedule only, and a later update of the
+     * user shows the upcoming ones again.
+     */
+    private static View completed(View view) {
+        view.findViewById(R.id.completed_tv).performClick();
         return view;
     }
 

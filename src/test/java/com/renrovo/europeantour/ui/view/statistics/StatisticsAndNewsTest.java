@@ -30,26 +30,20 @@ public class StatisticsAndNewsTest extends EventScreenTest {
 
     @Test
     public void statisticsPagesOfTheTourOpenOnTheLinkedOneAndItsLinksAreHandled() {
-        Fragment pager = tab("stats/records", StatisticsPagerFragment.class, R.id.tab_layout,
-                "Overview", "Facts and figures", "Records and achievements", "Career money list");
-        assertEquals(2, ((ViewPager) pager.requireView().findViewById(R.id.view_pager)).getCurrentItem());
-        String records = base() + "/pages/web.html?page=statistics-records&tour=dpworld-tour";
-        WebView page = waitFor(() -> loading(pager, records));
-        assertLinksHandled(page, records);
+        assertLinksHandled(pageOfTab("stats/records", "statistics-records", StatisticsPagerFragment.class, R.id.tab_layout,
+                R.id.view_pager, "Overview", "Facts and figures", "Records and achievements", "Career money list"));
     }
 
     @Test
     public void newsPagesOfTheTourOpenOnTheLinkedOneAndItsLinksAreHandled() {
-        Fragment news = tab("news/video", NewsFragment2.class, R.id.tabLayout, "Overview", "Articles", "Video", "Podcast");
-        String video = base() + "/pages/web.html?page=news-video&tour=dpworld-tour";
-        WebView page = waitFor(() -> loading(news, video));
-        assertLinksHandled(page, video);
+        assertLinksHandled(pageOfTab("news/video", "news-video", NewsFragment2.class, R.id.tabLayout, R.id.viewPager,
+                "Overview", "Articles", "Video", "Podcast"));
     }
 
     /** A link to the tour's site opens in the app's web view, another one in the browser (a custom tab). */
-    private static void assertLinksHandled(WebView page, String url) {
+    private static void assertLinksHandled(WebView page) {
         WebViewClient client = shadowOf(page).getWebViewClient();
-        client.onPageFinished(page, url);
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         String article = base() + "/news/article-1/";
         assertTrue(client.shouldOverrideUrlLoading(page, article));
         Intent inApp = nextStartedActivity();
@@ -62,10 +56,26 @@ public class StatisticsAndNewsTest extends EventScreenTest {
         assertEquals("https://example.org/", browser.getDataString());
     }
 
-    /** The tab a deep link of tour 1 opens, once its pages have these titles. */
-    private static <F extends Fragment> F tab(String link, Class<F> type, int tabsId, String... titles) {
+    /**
+     * The web view of the tab's third page, once it loads that page of the tour's site: the tab as a deep link of tour
+     * 1 opens it, with pages of these titles, the deep link choosing the third. The deep link chooses once: a later update of the user shows the first page
+     * again, and then the user taps the page.
+     */
+    private static WebView pageOfTab(String link, String sitePage, Class<? extends Fragment> type, int tabsId, int pagerId,
+            String... titles) {
         userFollows("2026150");
-        F tab = shown(openHome("app://europeantour/european-tour/2026150/" + link), type);
+        Fragment tab = shown(openHome("app://europeantour/european-tour/2026150/" + link), type);
+        ViewPager pager = tab.requireView().findViewById(pagerId);
+        List<Integer> chosen = new ArrayList<>();
+        if (pager.getAdapter() != null) {
+            chosen.add(pager.getCurrentItem());
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                chosen.add(position);
+            }
+        });
         TabLayout tabs = tab.requireView().findViewById(tabsId);
         waitFor(() -> tabs.getTabCount() == titles.length ? true : null);
         List<String> shown = new ArrayList<>();
@@ -73,7 +83,12 @@ public class StatisticsAndNewsTest extends EventScreenTest {
             shown.add(tabs.getTabAt(i).getText().toString());
         }
         assertEquals(Arrays.asList(titles), shown);
-        return tab;
+        assertEquals(2, (int) chosen.get(0));
+        String url = base() + "/pages/web.html?page=" + sitePage + "&tour=dpworld-tour";
+        return waitFor(() -> {
+            pager.setCurrentItem(2);
+            return loading(tab, url);
+        });
     }
 
     private static String base() {
