@@ -25,7 +25,8 @@ class EnvironmentMapper {
             json.menuShopLink?.let { Environment.ExternalUrlType.SHOP to it },
             json.menuTravelLink?.let { Environment.ExternalUrlType.TRAVEL to it },
             json.termsOfService?.let { Environment.ExternalUrlType.TERMS_OF_SERVICE to it },
-            json.privacyPolicy?.let { Environment.ExternalUrlType.PRIVACY_POLICY to it }
+            json.privacyPolicy?.let { Environment.ExternalUrlType.PRIVACY_POLICY to it },
+            json.rolexLink?.let { Environment.ExternalUrlType.ROLEX to it }
         ).toMap(),
         internalDomainUrls = json.internalDomain.orEmpty(),
         minAppVersion = json.minAppVersionAndroid.orEmpty(),

@@ -72,6 +72,7 @@ open class NavigationMenuViewModel(private val getUser: GetCurrentUser,
                         // Order is tours, then services, then the version label last.
                         menuItems.addAll(tourLiveList)
                         menuItems.addAll(serviceList)
+                        menuItems.add(env)
                         menuItems.add(appVersion)
                         return@Function4 MenuModel(user, menuItems)
                     })

@@ -26,6 +26,8 @@ data class EnvironmentJson(
     val termsOfService: String?,
     @SerializedName("privacyPolicy")
     val privacyPolicy: String?,
+    @SerializedName("rolexLink")
+    val rolexLink: String?,
     @SerializedName("internalDomain")
     val internalDomain: List<String>?,
     @SerializedName("minAppVersionAndroid")
