@@ -40,7 +40,7 @@ import stubs.server.StubServer;
 public abstract class EventScreenTest {
     private StubServer server;
     /** The home screen the last eventPages call built. */
-    static ActivityController<HomeActivity> home;
+    protected static ActivityController<HomeActivity> home;
 
     @Before
     public void startServer() throws Exception {
@@ -55,7 +55,7 @@ public abstract class EventScreenTest {
     }
 
     /** Serves a copy of the stub data with one change in one file. */
-    void serveDataWith(String file, String from, String to) throws Exception {
+    protected void serveDataWith(String file, String from, String to) throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         try (Stream<Path> paths = Files.walk(Paths.get("stubs/data"))) {
             for (Path p : (Iterable<Path>) paths::iterator) {
@@ -74,26 +74,32 @@ public abstract class EventScreenTest {
     }
 
     /** A returning guest of the European Tour who has picked the event. */
-    static void userFollows(String eventId) {
+    protected static void userFollows(String eventId) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TOUR_WATCHED_KEY", true).putInt("TOUR_ID_KEY", 1).putString("EVENT_ID_KEY", eventId)
                 .putBoolean("EUROPEAN_TOUR_NOTIFICATION_KEY", true).commit();
     }
 
-    /** The pager of the event's pages on the home screen, once its pages are in. */
-    static ViewPager eventPages(String deepLink) {
+    /** The home screen as the app opens it, with the deep link if there is one. */
+    protected static HomeActivity openHome(String deepLink) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         if (deepLink != null) {
             intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
         }
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    /** The pager of the event's pages on the home screen, once its pages are in. */
+    protected static ViewPager eventPages(String deepLink) {
+        openHome(deepLink);
         return waitFor(() -> {
             ViewPager pager = home.get().findViewById(R.id.mainViewPager);
             return pager != null && pager.getAdapter() != null ? pager : null;
         });
     }
 
-    static List<String> titles(ViewPager pager) {
+    protected static List<String> titles(ViewPager pager) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
@@ -103,7 +109,7 @@ public abstract class EventScreenTest {
 
     /** Shows the page of that title and returns its fragment once its view is there. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T showPage(ViewPager pager, String title) {
+    protected static <T extends Fragment> T showPage(ViewPager pager, String title) {
         int page = titles(pager).indexOf(title);
         pager.setCurrentItem(page);
         Fragment fragment = ((LeaderboardPagerFragment.LeaderboardPagerAdapter) pager.getAdapter()).getPages().get(page).getFirst();
@@ -111,7 +117,7 @@ public abstract class EventScreenTest {
     }
 
     /** The rows of a list as "Kind id", the id as the row's toString gives it ("slug='...'"), once there are any. */
-    static List<String> rows(View root, int listId, int atLeast) {
+    protected static List<String> rows(View root, int listId, int atLeast) {
         RecyclerView list = root.findViewById(listId);
         return waitFor(() -> {
             FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
@@ -128,7 +134,7 @@ public abstract class EventScreenTest {
     }
 
     /** The view of the list's row at that adapter position, laid out (a sticky header's own view). */
-    static View row(View root, int listId, int position) {
+    protected static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         return waitFor(() -> {
@@ -137,13 +143,13 @@ public abstract class EventScreenTest {
         });
     }
 
-    static Intent nextStartedActivity() {
+    protected static Intent nextStartedActivity() {
         Application app = RuntimeEnvironment.getApplication();
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
 
     /** Runs the main looper until the value shows up. */
-    static <T> T waitFor(Supplier<T> value) {
+    protected static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
