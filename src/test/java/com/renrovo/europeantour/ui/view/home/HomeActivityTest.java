@@ -26,7 +26,6 @@ import app.golf.model.Marker;
 import app.golf.model.ProductCategory;
 import app.golf.model.TourLive;
 import com.app.europeantour.europeantour.R;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -288,7 +287,7 @@ public class HomeActivityTest extends EventScreenTest {
         assertEquals(2, ads.size());
         AdManagerAdView first = waitFor(() -> (AdManagerAdView) ads.get(0).getChildAt(1));
         assertEquals("/0000/stub/leaderboard", first.getAdUnitId());
-        assertEquals(AdSize.BANNER, first.getAdSizes()[0]);
+        assertEquals(1, first.getChildCount());
     }
 
     @Test

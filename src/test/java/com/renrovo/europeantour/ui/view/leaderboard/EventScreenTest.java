@@ -41,6 +41,7 @@ public abstract class EventScreenTest {
     private StubServer server;
     /** The home screen the last eventPages call built. */
     protected static ActivityController<HomeActivity> home;
+    private static final List<ActivityController<HomeActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -49,8 +50,11 @@ public abstract class EventScreenTest {
         System.setProperty("app.accounts.url", server.baseUrl() + "/");
     }
 
+    /** Ends the home screens the test opened, so their polling stops with the test. */
     @After
     public void stopServer() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
+        opened.clear();
         server.stop();
     }
 
@@ -87,6 +91,7 @@ public abstract class EventScreenTest {
             intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
         }
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        opened.add(home);
         return home.get();
     }
 
