@@ -220,6 +220,7 @@ public class HomeActivityTest extends EventScreenTest {
     public void theServiceLinksOpenAsCustomTabsAndAreTracked() {
         userFollows("2026150");
         eventPages(null);
+        live();
         RecyclerView menu = openMenu();
         menuRow(menu, item -> item instanceof ProductCategory && ((ProductCategory) item).getType() == ProductCategory.ProductType.TICKETS)
                 .performClick();
