@@ -28,6 +28,8 @@ data class EnvironmentJson(
     val privacyPolicy: String?,
     @SerializedName("fantasyRace")
     val fantasyRace: String?,
+    @SerializedName("rolexLink")
+    val rolexLink: String?,
     @SerializedName("internalDomain")
     val internalDomain: List<String>?,
     @SerializedName("minAppVersionAndroid")

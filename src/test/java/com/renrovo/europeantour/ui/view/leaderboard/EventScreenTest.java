@@ -45,6 +45,7 @@ public abstract class EventScreenTest {
     private StubServer server;
     /** The home screen the last openHome call built. */
     protected static ActivityController<HomeActivity> home;
+    private static final List<ActivityController<HomeActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -53,8 +54,11 @@ public abstract class EventScreenTest {
         System.setProperty("app.accounts.url", server.baseUrl() + "/");
     }
 
+    /** Ends the home screens the test opened, so their polling stops with the test. */
     @After
     public void stopServer() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
+        opened.clear();
         server.stop();
     }
 
@@ -86,7 +90,7 @@ public abstract class EventScreenTest {
     }
 
     /** The pager of the event's pages on the home screen, once its pages are in. */
-    static ViewPager eventPages(String deepLink) {
+    protected static ViewPager eventPages(String deepLink) {
         openHome(deepLink);
         return waitFor(() -> {
             ViewPager pager = home.get().findViewById(R.id.mainViewPager);
@@ -101,6 +105,7 @@ public abstract class EventScreenTest {
             intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
         }
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        opened.add(home);
         return home.get();
     }
 
@@ -145,7 +150,7 @@ public abstract class EventScreenTest {
         return views;
     }
 
-    static List<String> titles(ViewPager pager) {
+    protected static List<String> titles(ViewPager pager) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
@@ -155,7 +160,7 @@ public abstract class EventScreenTest {
 
     /** Shows the page of that title and returns its fragment once its view is there. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T showPage(ViewPager pager, String title) {
+    protected static <T extends Fragment> T showPage(ViewPager pager, String title) {
         int page = titles(pager).indexOf(title);
         pager.setCurrentItem(page);
         Fragment fragment = ((LeaderboardPagerFragment.LeaderboardPagerAdapter) pager.getAdapter()).getPages().get(page).getFirst();
@@ -163,7 +168,7 @@ public abstract class EventScreenTest {
     }
 
     /** The rows of a list as "Kind id", the id as the row's toString gives it ("slug='...'"), once there are any. */
-    static List<String> rows(View root, int listId, int atLeast) {
+    protected static List<String> rows(View root, int listId, int atLeast) {
         RecyclerView list = root.findViewById(listId);
         return waitFor(() -> {
             FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
@@ -180,7 +185,7 @@ public abstract class EventScreenTest {
     }
 
     /** The view of the list's row at that adapter position, laid out (a sticky header's own view). */
-    static View row(View root, int listId, int position) {
+    protected static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         return waitFor(() -> {
