@@ -57,8 +57,9 @@ public abstract class EventScreenTest {
     /** Ends the home screens the test opened, so their polling stops with the test. */
     @After
     public void stopServer() {
-        opened.forEach(screen -> screen.pause().stop().destroy());
+        List<ActivityController<HomeActivity>> screens = new ArrayList<>(opened);
         opened.clear();
+        screens.stream().filter(screen -> !screen.get().isDestroyed()).forEach(screen -> screen.pause().stop().destroy());
         server.stop();
     }
 

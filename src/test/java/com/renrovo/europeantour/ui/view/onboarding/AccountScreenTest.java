@@ -19,6 +19,8 @@ import java.nio.file.Paths;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.lifecycle.ViewModelProvider;
+import com.renrovo.europeantour.ui.viewmodel.UserViewModel;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -73,6 +75,12 @@ public abstract class AccountScreenTest {
         type(signIn, R.id.inputPassword, password);
         click(signIn, R.id.signin_btn);
         nextStarted();
+    }
+
+    /** Waits for the screen's user: the sign-up screens fill their fields from it once it is loaded. */
+    protected static void userLoaded(FragmentActivity screen) {
+        UserViewModel model = new ViewModelProvider(screen).get(UserViewModel.class);
+        waitFor(() -> model.getCurrentUser().getValue());
     }
 
     protected static <A extends Activity> A open(Class<A> screen, Intent intent) {

@@ -18,6 +18,7 @@ public class SignUpTest extends AccountScreenTest {
 
     private static SignUpEmailPasswordActivity signUp(Intent intent, String email, String password) {
         SignUpEmailPasswordActivity signUp = open(SignUpEmailPasswordActivity.class, intent);
+        userLoaded(signUp);
         type(signUp, R.id.email, email);
         type(signUp, R.id.password, password);
         click(signUp, R.id.signup_btn);
@@ -27,6 +28,7 @@ public class SignUpTest extends AccountScreenTest {
     @Test
     public void theNameThenEmailAndPasswordCreateTheAccount() throws Exception {
         SignUpNameActivity name = open(SignUpNameActivity.class, SignUpNameActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "emails"));
+        userLoaded(name);
         type(name, R.id.first_name, "Bea");
         type(name, R.id.last_name, "Ruiz");
         click(name, R.id.continue_btn);
