@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.StubServer;
@@ -50,16 +48,16 @@ public class StartApp {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setClassName(app, SplashActivity.class.getName());
-        Activity screen = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        // the device's part: start each activity the app asks for, until none is asked for a while
+        Activity screen = Device.open(SplashActivity.class, intent).get();
+        // the device's part: start each activity the app asks for, end each that finishes, until none is asked for a while
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 4000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Device.idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 Class<? extends Activity> type =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(type, next).setup().get();
+                screen = Device.open(type, next).get();
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);
@@ -75,6 +73,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.toAbsolutePath());
+        Device.endAll();
         server.stop();
     }
 

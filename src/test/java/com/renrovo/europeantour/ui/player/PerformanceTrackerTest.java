@@ -10,9 +10,9 @@ import com.renrovo.europeantour.ui.App;
 import com.renrovo.europeantour.ui.view.rankings.PerformanceTrackerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import start.Device;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -20,8 +20,8 @@ public class PerformanceTrackerTest extends PlayerScreenTest {
     @Test
     public void trackerShowsThePlayersSeasonEventByEvent() {
         Context context = RuntimeEnvironment.getApplication();
-        PerformanceTrackerActivity activity = Robolectric.buildActivity(PerformanceTrackerActivity.class,
-                PerformanceTrackerActivity.Companion.intentFor(context, "2026", "101")).setup().get();
+        PerformanceTrackerActivity activity = Device.open(PerformanceTrackerActivity.class,
+                PerformanceTrackerActivity.Companion.intentFor(context, "2026", "101")).get();
         TextView progress = activity.findViewById(R.id.progress_text);
         waitFor(() -> progress.getText().toString().equals("3/4"));
 

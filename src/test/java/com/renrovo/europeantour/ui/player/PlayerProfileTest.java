@@ -15,9 +15,9 @@ import com.renrovo.europeantour.ui.view.onboarding.ConnectWithActivity;
 import com.renrovo.europeantour.ui.view.playerprofile.PlayerProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import start.Device;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -25,8 +25,8 @@ public class PlayerProfileTest extends PlayerScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private PlayerProfileActivity open(String playerId) {
-        return Robolectric.buildActivity(PlayerProfileActivity.class,
-                PlayerProfileActivity.Companion.intentFor(context, playerId, "2026150")).setup().get();
+        return Device.open(PlayerProfileActivity.class,
+                PlayerProfileActivity.Companion.intentFor(context, playerId, "2026150")).get();
     }
 
     @Test

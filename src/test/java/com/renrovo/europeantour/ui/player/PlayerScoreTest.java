@@ -24,10 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import start.Device;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -37,8 +37,8 @@ public class PlayerScoreTest extends PlayerScreenTest {
 
     @Before
     public void openScorecard() {
-        activity = Robolectric.buildActivity(PlayerScoreActivity.class,
-                PlayerScoreActivity.Companion.intentFor(context, "101", "2026150", false)).setup().get();
+        activity = Device.open(PlayerScoreActivity.class,
+                PlayerScoreActivity.Companion.intentFor(context, "101", "2026150", false)).get();
         waitFor(() -> holeCell(1).getText().toString().equals("3"));
     }
 

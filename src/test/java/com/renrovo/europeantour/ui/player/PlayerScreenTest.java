@@ -5,8 +5,9 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.robolectric.shadows.ShadowLooper;
+import org.junit.After;
 import stubs.server.StubServer;
+import start.Device;
 
 /** The player screens' tests run against the stub server, which the app's config URL points at. */
 public abstract class PlayerScreenTest {
@@ -22,6 +23,12 @@ public abstract class PlayerScreenTest {
         }
     }
 
+    /** Ends the screens the test opened, so nothing of them runs into the next test. */
+    @After
+    public void endScreens() {
+        Device.endAll();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -32,7 +39,7 @@ public abstract class PlayerScreenTest {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
+            Device.idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

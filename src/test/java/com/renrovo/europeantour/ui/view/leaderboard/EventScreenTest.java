@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +32,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import start.Device;
 import stubs.server.StubServer;
 
 /**
@@ -45,7 +44,6 @@ public abstract class EventScreenTest {
     private StubServer server;
     /** The home screen the last openHome call built. */
     protected static ActivityController<HomeActivity> home;
-    private static final List<ActivityController<HomeActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -54,12 +52,10 @@ public abstract class EventScreenTest {
         System.setProperty("app.accounts.url", server.baseUrl() + "/");
     }
 
-    /** Ends the home screens the test opened, so their polling stops with the test. */
+    /** Ends the screens the test opened, so their polling stops with the test. */
     @After
     public void stopServer() {
-        List<ActivityController<HomeActivity>> screens = new ArrayList<>(opened);
-        opened.clear();
-        screens.stream().filter(screen -> !screen.get().isDestroyed()).forEach(screen -> screen.pause().stop().destroy());
+        Device.endAll();
         server.stop();
     }
 
@@ -105,8 +101,7 @@ public abstract class EventScreenTest {
         if (deepLink != null) {
             intent.putExtra("EXTRA_DEEP_LINK", DeepLinkModel.Companion.parse(Uri.parse(deepLink)));
         }
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        opened.add(home);
+        home = Device.open(HomeActivity.class, intent);
         return home.get();
     }
 
@@ -204,7 +199,7 @@ public abstract class EventScreenTest {
     protected static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Device.idle();
             T result = value.get();
             if (result != null) {
                 return result;

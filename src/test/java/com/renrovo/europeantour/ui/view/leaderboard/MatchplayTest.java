@@ -15,9 +15,9 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.Device;
 
 /**
  * The match-play leaderboard of the finished match-play event (pools on day 1, semi-finals on day 2, the final on
@@ -82,8 +82,8 @@ public class MatchplayTest extends EventScreenTest {
 
     @Test
     public void theScorecardShowsEveryHoleAndTheMatchState() {
-        MatchplayScorecardActivity scorecard = Robolectric.buildActivity(MatchplayScorecardActivity.class,
-                scorecardOfTheFinal()).setup().get();
+        MatchplayScorecardActivity scorecard = Device.open(MatchplayScorecardActivity.class,
+                scorecardOfTheFinal()).get();
         RecyclerView holes = scorecard.findViewById(R.id.scorecard_list);
         waitFor(() -> holes.getAdapter().getItemCount() == 19 ? true : null);
         TextView state = scorecard.findViewById(R.id.player_one).findViewById(R.id.result_right);
@@ -93,8 +93,8 @@ public class MatchplayTest extends EventScreenTest {
 
     @Test
     public void aGuestMarkingAFavouriteOnTheScorecardIsAskedToSignIn() {
-        MatchplayScorecardActivity scorecard = Robolectric.buildActivity(MatchplayScorecardActivity.class,
-                scorecardOfTheFinal()).setup().get();
+        MatchplayScorecardActivity scorecard = Device.open(MatchplayScorecardActivity.class,
+                scorecardOfTheFinal()).get();
         RecyclerView holes = scorecard.findViewById(R.id.scorecard_list);
         waitFor(() -> holes.getAdapter().getItemCount() == 19 ? true : null);
         scorecard.findViewById(R.id.player_one).findViewById(R.id.fav_one_btn).performClick();

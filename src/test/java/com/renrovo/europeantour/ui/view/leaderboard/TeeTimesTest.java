@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import start.Device;
 
 /** The tee times page: the groups of one round, the current round first; a group opens its players. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class TeeTimesTest extends EventScreenTest {
 
     /** The surname of the first player of the group the detail screen shows. */
     private static String firstPlayerOf(Intent detail) {
-        Activity activity = Robolectric.buildActivity(TeeTimeDetailActivity.class, detail).setup().get();
+        Activity activity = Device.open(TeeTimeDetailActivity.class, detail).get();
         RecyclerView players = activity.findViewById(R.id.playerList);
         return waitFor(() -> {
             RecyclerView.ViewHolder first = players.findViewHolderForAdapterPosition(0);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renrovo.europeantour.ui.viewmodel.UserViewModel;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import start.Device;
 import stubs.server.StubServer;
 
 /** The account screens as the app builds them, against the stub server's accounts stand-in. */
@@ -40,6 +39,7 @@ public abstract class AccountScreenTest {
 
     @After
     public void stopServer() {
+        Device.endAll();
         server.stop();
     }
 
@@ -84,7 +84,7 @@ public abstract class AccountScreenTest {
     }
 
     protected static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Device.open(screen, intent).get();
     }
 
     protected static Intent intent(Class<?> screen) {
@@ -115,7 +115,7 @@ public abstract class AccountScreenTest {
     }
 
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle();
     }
 
     /** Runs the main looper until the value shows up. */

@@ -17,9 +17,9 @@ import com.renrovo.europeantour.ui.view.onboarding.FirstStepActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import start.Device;
 
 /** Editing the profile and the address of a registered user, and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class EditProfileActivityTest extends ProfileScreenTest {
     @Before
     public void openEditProfile() throws Exception {
         signedIn(EMAIL, PASSWORD);
-        controller = Robolectric.buildActivity(EditProfileActivity.class, intent(EditProfileActivity.class)).setup();
+        controller = Device.open(EditProfileActivity.class, intent(EditProfileActivity.class));
         edit = controller.get();
         waitFor(() -> input(edit, R.id.firstName).getText().toString().equals("Ann"));
     }

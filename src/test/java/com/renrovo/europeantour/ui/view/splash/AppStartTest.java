@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import start.Device;
 import stubs.server.StubServer;
 
 /**
@@ -48,6 +47,7 @@ public class AppStartTest {
 
     @After
     public void stopServer() {
+        Device.endAll();
         server.stop();
     }
 
@@ -77,7 +77,7 @@ public class AppStartTest {
     @Test
     public void configServerNotAnsweringShowsTheErrorDialog() {
         server.stop();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Device.open(SplashActivity.class, null);
         assertNotNull(waitFor(() -> splash.get().getSupportFragmentManager().findFragmentByTag("generic_error")));
     }
 
@@ -85,7 +85,7 @@ public class AppStartTest {
     public void minimumVersionAboveTheAppsForcesTheUpdate() throws Exception {
         serveConfigWith("\"minAppVersionAndroid\": \"1.6.0\"", "\"minAppVersionAndroid\": \"1.7.0\"");
 
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Device.open(SplashActivity.class, null);
         Fragment dialog = waitFor(() -> splash.get().getSupportFragmentManager().findFragmentByTag("force_update"));
         assertNotNull(dialog);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -95,11 +95,12 @@ public class AppStartTest {
     public void theConfigsSplashImageIsShownBeforeTheNextScreen() throws Exception {
         serveConfigWith("\"mainTourSlug\"", "\"imageSplashScreenURL\": \"${BASE}/pages/guide-course-map.png\", "
                 + "\"imageSplashScreenMinDuration\": \"300\", \"mainTourSlug\"");
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        assertNotNull(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        ActivityController<SplashActivity> splash = Device.open(SplashActivity.class, null);
         ImageView image = splash.get().findViewById(R.id.second_splash);
+        assertNotNull(waitFor(image::getDrawable));
         assertEquals(View.VISIBLE, image.getVisibility());
-        assertNotNull(image.getDrawable());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     /** Serves a copy of the stub data whose config has one change. */
@@ -121,7 +122,7 @@ public class AppStartTest {
     /** Launches the splash as the launcher does and returns the screen it opens next. */
     private static Intent launch(Intent intent) {
         intent.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        Device.open(SplashActivity.class, intent);
         Application app = RuntimeEnvironment.getApplication();
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
@@ -130,7 +131,7 @@ public class AppStartTest {
     private static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Device.idle();
             T result = value.get();
             if (result != null) {
                 return result;
