@@ -72,7 +72,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
         get() = Observable.fromCallable { buildOffsetOptions() }
 
     override fun toggleFavoritePlayer(playerId: String): Observable<Boolean> {
-        return localDataSource.getUser().switchMap { x -> this.toggleFavoriteFlow(this, playerId, x) }
+        return getUser(false).take(1).switchMap { x -> this.toggleFavoriteFlow(this, playerId, x) }
     }
 
     override fun getUser(forceRefresh: Boolean): Observable<User> {

@@ -64,7 +64,7 @@ public abstract class AccountScreenTest {
     protected String registerAccount(String email, String password) throws Exception {
         String regToken = field(accounts("initRegistration"), "regToken");
         return field(accounts("register", "email", email, "password", password, "regToken", regToken,
-                "profile", "{\"firstName\":\"Ann\"}", "data", "{}"), "cookieValue");
+                "profile", "{\"firstName\":\"Ann\"}", "data", "{\"subscriptions\":{\"ryderCup\":{\"gaming\":{\"isSubscribed\":true}}}}"), "cookieValue");
     }
 
     /** Signs in through the sign-in screen with a new account, as a user arriving from sign-up would be. */

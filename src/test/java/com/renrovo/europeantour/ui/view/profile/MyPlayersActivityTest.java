@@ -1,6 +1,7 @@
 package com.renrovo.europeantour.ui.view.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +61,8 @@ public class MyPlayersActivityTest extends ProfileScreenTest {
         assertEquals(Collections.singletonList(first), shown(PlayersType.FAVORITE));
         assertEquals(screen.getString(R.string.my_favourite_players), title());
         assertEquals(first, field(account(), "favouritePlayers"));
+        assertEquals("Ann", field(account(), "firstName"));
+        assertTrue(account().replace(" ", "").contains("\"gaming\":{\"isSubscribed\":true"));
 
         tapFavourite(0);
         shown(PlayersType.BEST);
