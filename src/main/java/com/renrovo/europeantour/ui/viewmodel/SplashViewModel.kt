@@ -47,6 +47,7 @@ open class SplashViewModel(
     fun loadSplash(environment: Environment, deepLinkModel: DeepLinkModel?) {
         subscribeLazy {
             getUser.execute(GetCurrentUser.Params(true))
+                .take(1)
                 .switchMap { user ->
                     // Waits for the deep link selection and the minimum splash duration
                     Observable.zip(getTourLive(deepLinkModel),

@@ -73,6 +73,9 @@ public class PushNotificationTest extends AccountScreenTest {
         assertEquals(NotificationsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(MyTourActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // once: the link's own save of the user opens nothing more
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
