@@ -26,7 +26,7 @@ class LabelSwitchView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         // The layout is attached to this view here, so the child views exist before the attribute
         // setters below look them up.
-        LayoutInflater.from(context).inflate(R.layout.view_channel_group_item, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_label_switch, this, true)
 
         // With no attributes, the text, checked state and indicator keep whatever the inflated
         // layout defines.
