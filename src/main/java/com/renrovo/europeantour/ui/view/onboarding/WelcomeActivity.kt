@@ -24,7 +24,8 @@ class WelcomeActivity : BaseActivity() {
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
         // Once the accepted terms are saved, home opens with NEW_TASK and CLEAR_TASK, which empties
         // the task so Back from home cannot return to this screen.
-        observeResource(viewModel.saving, { navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) })
+        // Each user emission saves the terms again; home opens on the first save only.
+        observeResource(viewModel.saving, { if (!isFinishing) { navigator.openHome(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK); finish() } })
 
         val userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel::class.java)
         userViewModel.currentUser.liveData.observe(this, ModelRefreshObserver(userViewModel))
