@@ -23,14 +23,12 @@ open class NotificationSettingsViewModel(
     private val setNotificationsEnabled: SetNotificationsEnabled
 ) : BaseViewModel() {
 
-    open val channels = Resource<List<NotificationListItem>>()
+    // Loaded, with the tags read afresh, only once a screen shows the rows (the notification settings):
+    // elsewhere the saves work on the channel groups as they stand
+    open val channels by lazy { Resource<List<NotificationListItem>>().also { loadChannels(it) } }
     open val enabledRelay = ValueResource<Boolean>()
 
-    init {
-        loadChannels()
-    }
-
-    private fun loadChannels() {
+    private fun loadChannels(channels: Resource<List<NotificationListItem>>) {
         // The groups stream re-emits after every local change, so the rows follow the switches.
         subscribeLazy {
             getNotifications.execute(GetNotifications.Params(true))
