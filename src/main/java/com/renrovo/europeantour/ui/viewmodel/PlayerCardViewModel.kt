@@ -9,7 +9,8 @@ import com.renrovo.europeantour.ui.base.Resource
 import io.reactivex.rxkotlin.Observables
 
 /**
- * The player card and the user behind the player profile's toolbar and tabs.
+ * The player card and the user behind the player profile's toolbar and tabs; emitted again only
+ * when the tour or the card changes (the activity rebuilds its pager on each emission).
  */
 class PlayerCardViewModel(
     private val getUser: GetCurrentUser,
@@ -24,7 +25,7 @@ class PlayerCardViewModel(
         subscribeLazy {
             Observables.combineLatest(getUser.execute(), getPlayers.getPlayers(playerId)) { user, players ->
                 Model(user, players.firstOrNull() ?: PlayerCard())
-            }.bindResource(cardState)
+            }.distinctUntilChanged { model -> model.user.tourSelected to model.player }.bindResource(cardState)
         }
     }
 }

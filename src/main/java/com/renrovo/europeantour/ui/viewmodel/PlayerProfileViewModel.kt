@@ -6,6 +6,7 @@ import app.golf.model.PlayerCard
 import app.golf.model.PlayerStaticData
 import app.golf.model.User
 import app.model.career.PlayerCareerRecordsEntity
+import app.model.player.PlayerInfo
 import app.usecase.ArePlayersFollowed
 import app.usecase.EventSlugsUseCase
 import app.usecase.EventStaticUseCase
@@ -56,7 +57,7 @@ class PlayerProfileViewModel(
                     getEventSlugs.execute(user.tourSelected),
                     getEventStaticData.execute(EventStaticUseCase.Params(eventId)).map { it!! },
                     getPlayers.getPlayers(playerId),
-                    getPlayerInfo.execute(PlayerInfoUseCase.Params(playerId)),
+                    getPlayerInfo.execute(PlayerInfoUseCase.Params(playerId)).onErrorReturnItem(PlayerInfo()),
                     getLastPerformances.execute(PlayerLastPerformances.Params(playerId, 5)),
                     getCareerRecords.execute(PlayerCareerUseCase.Params(playerId, user.tourSelected)),
                     getFavoritePlayers.execute()

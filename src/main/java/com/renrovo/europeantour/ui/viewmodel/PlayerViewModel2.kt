@@ -3,6 +3,7 @@ package com.renrovo.europeantour.ui.viewmodel
 import app.golf.model.EventSlugEntity
 import app.golf.model.EventStaticData
 import app.golf.model.PlayerCard
+import app.model.player.PlayerInfo
 import app.usecase.ArePlayersFollowed
 import app.usecase.EventSlugsUseCase
 import app.usecase.EventStaticUseCase
@@ -55,7 +56,7 @@ class PlayerViewModel2(
     fun loadPlayer(playerId: String, eventId: String) {
         subscribeLazy {
             getUser.execute().switchMap { user ->
-                getPlayerInfo.execute(PlayerInfoUseCase.Params(playerId)).switchMap { info ->
+                getPlayerInfo.execute(PlayerInfoUseCase.Params(playerId)).onErrorReturnItem(PlayerInfo()).switchMap { info ->
                     val seasonsPlayed = info.tours.firstOrNull { it.tourId == user.tourSelected }?.seasonsPlayed.orEmpty()
                     Observables.combineLatest(
                         getEventSlugs.execute(user.tourSelected),
