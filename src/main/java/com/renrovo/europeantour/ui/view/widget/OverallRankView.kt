@@ -43,6 +43,11 @@ class OverallRankView : ConstraintLayout {
      * This is half the screen width, fixed when the view is constructed.
      */
     private val centerX = context.getScreenWidth() / 2
+    /**
+     * The list's side padding, half the screen less half an item, so that the first and last events
+     * can be centred too.
+     */
+    private val side = centerX - resources.getDimensionPixelSize(R.dimen.performance_overall_rank_width) / 2
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: OverallRankAdapter
     private lateinit var scrollHelper: PagerSnapHelper
@@ -58,6 +63,7 @@ class OverallRankView : ConstraintLayout {
         adapter = OverallRankAdapter()
         findViewById<RecyclerView>(R.id.performance_rv).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.performance_rv).addItemDecoration(SpacingItemDecoration(context, 0))
+        findViewById<RecyclerView>(R.id.performance_rv).setPadding(side, 0, side, 0)
         scrollHelper = PagerSnapHelper()
     }
 
@@ -92,7 +98,8 @@ class OverallRankView : ConstraintLayout {
             (model.currentEvent - 1).also {
                 // The offset places the item in the middle of the list. For example, a 1080 px
                 // list and a 300 px item give (1080 - 300) / 2 = 390.
-                layoutManager.scrollToPositionWithOffset(it, (findViewById<RecyclerView>(R.id.performance_rv).getWidth() - resources.getDimensionPixelSize(R.dimen.performance_overall_rank_width)) / 2)
+                // The offset counts from the side padding, so that is taken off.
+                layoutManager.scrollToPositionWithOffset(it, (findViewById<RecyclerView>(R.id.performance_rv).getWidth() - resources.getDimensionPixelSize(R.dimen.performance_overall_rank_width)) / 2 - side)
                 updateEventSelected(model, it)
                 // The two neighbours are scaled as well, guarded so that the first and last items
                 // do not index outside the list.
