@@ -21,7 +21,7 @@ data class CompetitionProperties(val name: Int,
     val nameRes get() = name
     val logo get() = logoRes
     val menuBackground get() = backgroundRes
-    val eventBackground get() = whiteBackgroundRes
+    val eventBackground get() = backgroundRes
     val color get() = colorRes
     val highlightColor get() = colorRes
     val primaryColor get() = colorRes
