@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.app.europeantour.europeantour.R;
@@ -41,7 +42,7 @@ public class PickersTest extends EventScreenTest {
     /** Taps a choice and returns the result the picker hands back, or null while it stays open. */
     private static Intent choose(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Activity picker = (Activity) list.getContext();
+        Activity picker = (Activity) ((View) list.getParent()).getContext(); // the list has a dark theme overlay
         return picker.isFinishing() ? shadowOf(picker).getResultIntent() : null;
     }
 
@@ -51,7 +52,7 @@ public class PickersTest extends EventScreenTest {
                 TourPickerActivity.Companion.buildIntent(app, new ArrayList<>(List.of(1, 3)), "Challenge Tour"), R.id.rounds_recycler, 2);
         assertEquals(List.of(app.getString(R.string.european_tour), app.getString(R.string.challenge_tour)), labels(tours));
         Intent result = choose(tours, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf((Activity) tours.getContext()).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf((Activity) ((View) tours.getParent()).getContext()).getResultCode());
         assertEquals(3, result.getIntExtra("TOUR_ID", 0));
     }
 
