@@ -1,10 +1,14 @@
 package com.renrovo.europeantour.ui.view.leaderboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.app.europeantour.europeantour.R;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Before;
@@ -37,7 +41,10 @@ public class ResultsTest extends EventScreenTest {
     @Test
     public void theSearchKeepsThePlayersWhoseNameMatches() {
         results(7);
-        ((EditText) row(page, R.id.list, 0).findViewById(R.id.search_et)).setText("visser");
+        View search = row(page, R.id.list, 0).findViewById(R.id.search_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(search.isShown());
+        ((EditText) search.findViewById(R.id.search_et)).setText("visser");
         waitFor(() -> results(1).size() == 1 ? true : null);
         assertEquals(List.of("ResultItem 106"), results(1));
     }
