@@ -379,7 +379,7 @@ fun List<PlayerModel>.sortLeaderboard(sort: ColumnSort): List<PlayerModel> {
             // the numbered ones. For example, "C..." gives 99999 + 67 = 100066 and "W..." gives
             // 100086. Empty text gives 99999.
             when {
-                it.playerEntity.positionDesc.getOrNull(0)?.isDigit() == true -> it.playerEntity.position
+                it.playerEntity.positionDesc.removePrefix("T").getOrNull(0)?.isDigit() == true -> it.playerEntity.position
                 else -> 99999 + (it.playerEntity.positionDesc.getOrNull(0)?.code ?: 0)
             }
         }

@@ -32,10 +32,10 @@ public class ResultsTest extends EventScreenTest {
     }
 
     @Test
-    public void theCurrentRoundsResultsLeadWithItsLeaders() {
+    public void theCurrentRoundsResultsInPositionOrderTiesByTheirNumber() {
         List<String> results = results(7);
-        assertEquals(List.of("ResultItem 101", "ResultItem 104"), results.subList(0, 2));
-        assertEquals(6, results.size());
+        assertEquals(List.of("ResultItem 101", "ResultItem 104", "ResultItem 102", "ResultItem 103", "ResultItem 105",
+                "ResultItem 106"), results);
     }
 
     @Test
