@@ -24,6 +24,7 @@ import com.renrovo.europeantour.ui.entrylist.StrokePlayHeader
 import com.renrovo.europeantour.ui.entrylist.StrokePlayItem
 import com.renrovo.europeantour.ui.model.AdvertisingItem
 import com.renrovo.europeantour.ui.model.PlayerSearchAdapterItem
+import com.renrovo.europeantour.ui.utils.EventLookup
 import com.renrovo.europeantour.ui.utils.applyLoaderState
 import com.renrovo.europeantour.ui.utils.bindRoundStatus
 import com.renrovo.europeantour.ui.utils.getTourProperties
@@ -101,6 +102,7 @@ class LeaderboardTabsFragment : BaseFragment() {
     }
 
     private fun bindModel(model: LeaderboardStrokePlayViewModel.Model) {
+        analyticsManager.logSelectContent("Leaderboard", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id)
         val isRolex = model.staticData.isRolex()
         val tourColor = getTourProperties(model.user.tourSelected)
         val colorRes = if (isRolex) R.color.rolexColorPrimary else tourColor.colorRes
