@@ -185,11 +185,14 @@ public abstract class EventScreenTest {
         });
     }
 
-    /** The view of the list's row at that adapter position, laid out (a sticky header's own view). */
+    /**
+     * The view of the list's row at that adapter position, laid out (a sticky header's own view); scrolled to again
+     * while it is not there, as an ad loading above it can push it out of sight.
+     */
     protected static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
-        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         return waitFor(() -> {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder != null ? ((FlexibleViewHolder) holder).getContentView() : null;
         });
