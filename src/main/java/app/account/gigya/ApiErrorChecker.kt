@@ -34,8 +34,8 @@ interface ApiErrorChecker {
             response ?: throw ApiException("Null response", NoSuchElementException())
         }
 
-        // An incoming ApiException is rewrapped too: only its cause is kept, so its url, code and
-        // body are dropped.
+        // An incoming ApiException is rewrapped too: it becomes the cause, so its url, code and
+        // body are not carried over to the new exception.
         private fun <T> toApiException(requestUrl: String?, throwable: Throwable): ObservableSource<T> {
             // Non-HTTP errors get "<requestUrl> failed" as message when a url is given, else the
             // original message.
@@ -48,12 +48,12 @@ interface ApiErrorChecker {
                             cause = throwable.cause,
                             url = throwable.response()?.raw()?.request()?.url()?.toString(),
                             code = throwable.code(),
-                            body = throwable.response()?.body().toString()
+                            body = throwable.response()?.errorBody()?.string().toString()
                         )
                     }
                     else -> ApiException(
                         message = requestUrl?.let { "$requestUrl failed" } ?: throwable.message,
-                        cause = throwable.cause
+                        cause = throwable
                     )
                 }
             )
