@@ -310,8 +310,7 @@ class EtRemoteDataSourceImpl(
     override fun fetchPhotos(url: String, slug: String): Observable<EventLive> {
         return Observable.just(url.replace("{eventslug}", slug))
             .flatMap { api.getEventLive(it).checkApiErrors(it) }
-            .map { it.getFirstContentOrNull() }
-            .map(eventLiveJsonMapper::mapEvent)
+            .map { eventLiveJsonMapper.mapEvent(it.getFirstContentOrNull()) }
     }
 
     // Also called once per id by fetchTourRounds. The literal "{PlayerID}" is replaced
