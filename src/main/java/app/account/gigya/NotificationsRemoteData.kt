@@ -26,11 +26,11 @@ class NotificationsRemoteData  : FavouritesRepository, ApiErrorChecker {
     override fun <T> Observable<T>.checkApiErrors(requestUrl: String?): Observable<T> =
         ApiErrorChecker.ApiErrors.applyApiErrorChecks(this@NotificationsRemoteData, this, requestUrl)
 
-    // Only enables notifications, never disables them once on; always reports success
+    // Applies the requested notifications setting when it differs; always reports success
     private fun applyUserNotificationsEnabled(enabled: Boolean): Boolean {
         // Unlike the tag methods, this also acts while the SDK is still taking off.
         if ((UAirship.isTakingOff() || UAirship.isFlying())
-            && !UAirship.shared().pushManager.userNotificationsEnabled
+            && UAirship.shared().pushManager.userNotificationsEnabled != enabled
         ) {
             UAirship.shared().pushManager.userNotificationsEnabled = enabled
         }

@@ -74,10 +74,14 @@ open class NotificationSettingsViewModel(
         subscribeLazy {
             // The groups are loaded first, as the changes are made on the loaded groups.
             getNotifications.executeFirst(GetNotifications.Params(false))
-                .switchMap { setGroupEnabled.executeFirst(SetGroupNotificationEnabled.Params(groupId, checked)) }
-                .switchMap { syncChannels.executeFirst(Unit) }
-                .switchMap { synced ->
-                    setNotificationsEnabled.executeFirst(SetNotificationsEnabled.Params(checked)).map { synced }
+                .switchMap { groups ->
+                    setGroupEnabled.executeFirst(SetGroupNotificationEnabled.Params(groupId, checked)).map { groups }
+                }
+                .switchMap { groups ->
+                    syncChannels.executeFirst(Unit).switchMap { synced ->
+                        setNotificationsEnabled.executeFirst(SetNotificationsEnabled.Params(groups.any { it.isChecked }))
+                            .map { synced }
+                    }
                 }
         }
     }

@@ -83,6 +83,7 @@ public class NotificationsActivityTest extends ProfileScreenTest {
         tapSwitch(first, "challenge-tour");
         click(first, R.id.apply_btn);
         waitFor(() -> tags().contains("ct-results"));
+        assertTrue(UAirship.shared().getPushManager().getUserNotificationsEnabled());
 
         NotificationsActivity second = openNotifications();
         assertTrue(row(second, "challenge-tour").isChecked() && row(second, "ct-teetimes").isChecked());
@@ -90,6 +91,8 @@ public class NotificationsActivityTest extends ProfileScreenTest {
         click(second, R.id.apply_btn);
         waitFor(() -> !tags().contains("ct-results"));
         assertFalse(tags().contains("ct-teetimes"));
+        // with no group left on, the user's notifications are switched off
+        waitFor(() -> !UAirship.shared().getPushManager().getUserNotificationsEnabled());
     }
 
     @Test
