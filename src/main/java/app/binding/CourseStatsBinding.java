@@ -15,6 +15,8 @@ import com.app.europeantour.europeantour.R;
  * view_course_stats.xml binding.
  */
 public final class CourseStatsBinding {
+  private final ConstraintLayout rootView;
+
   public final View headerSeparator;
 
   public final RecyclerView holesCarousel;
@@ -37,12 +39,17 @@ public final class CourseStatsBinding {
       RecyclerView holesCarousel, View mainBackground,
       AppCompatImageView roundFilterIcon, View roundFilterSelector,
       AppCompatTextView roundFilterText) {
+    this.rootView = rootView;
     this.headerSeparator = headerSeparator;
     this.holesCarousel = holesCarousel;
     this.mainBackground = mainBackground;
     this.roundFilterIcon = roundFilterIcon;
     this.roundFilterSelector = roundFilterSelector;
     this.roundFilterText = roundFilterText;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static CourseStatsBinding inflate(LayoutInflater inflater,
