@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -43,6 +44,7 @@ open class NetworkModule {
      * Account calls go to the eu1 regional host over HTTPS.
      */
     @Provides
+    @Named("accounts")
     fun provideGigyaRetrofit(
         schedulerProvider: Providers,
         gson: Gson,
@@ -56,10 +58,11 @@ open class NetworkModule {
     )
 
     @Provides
-    open fun provideGigyaApi(retrofit: Retrofit, context: Context): AccountsApi =
+    open fun provideGigyaApi(@Named("accounts") retrofit: Retrofit, context: Context): AccountsApi =
         retrofit.create(AccountsApi::class.java)
 
     @Provides
+    @Named("track")
     fun provideTrackRetrofit(
         schedulerProvider: Providers,
         gson: Gson,
@@ -73,7 +76,7 @@ open class NetworkModule {
     )
 
     @Provides
-    open fun provideTrackApi(retrofit: Retrofit, context: Context): RawResponseApi =
+    open fun provideTrackApi(@Named("track") retrofit: Retrofit, context: Context): RawResponseApi =
         retrofit.create(RawResponseApi::class.java)
 
     /**
