@@ -162,7 +162,7 @@ class User (
 
     override fun toString(): String {
         return ("User(uid=" + uid + ", loginProvider=" + loginProvider + ", socialProviders=" + socialProviders
-                + ", firstname=" + firstname + ", lastname=" + lastname + ", email=" + email + ", password=" + password + ", newPassword=" + newPassword + ", gender=" + gender + ", birthYear=" + birthYear + ", birthMonth=" + birthMonth
+                + ", firstname=" + firstname + ", lastname=" + lastname + ", email=" + email + ", password=" + (if (password.isEmpty()) "" else "****") + ", newPassword=" + (if (newPassword.isEmpty()) "" else "****") + ", gender=" + gender + ", birthYear=" + birthYear + ", birthMonth=" + birthMonth
                 + ", birthDay=" + birthDay + ", photoURL=" + photoURL + ", thumbnailURL=" + thumbnailURL + ", address=" + address + ", country=" + country + ", golfClub=" + golfClub + ", handicap=" + handicap
                 + ", emailNews=" + emailNews + ", emailNewsSubscriptionDate=" + emailNewsSubscriptionDate
                 + ", emailTravel=" + emailTravel + ", emailTravelSubscriptionDate=" + emailTravelSubscriptionDate
