@@ -51,9 +51,9 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
 
     override fun getChannelGroups(refresh: Boolean): Observable<List<NotificationChannelGroup>> =
         Observable.defer {
-            // Clearing first makes current subscribers see an empty list until tags arrive, and
-            // stops a second load starting meanwhile.
-            if (refresh || !channelCache.hasValue()) {
+            // Clearing first makes current subscribers see an empty list until tags arrive; while
+            // the cache is empty (pending or failed load), the next call loads again.
+            if (refresh || channelCache.value.isNullOrEmpty()) {
                 channelCache.onNext(mapOf())
                 // After the tags are applied, the stream switches to the live cache, so later
                 // edits re-emit and it never completes.
