@@ -11,6 +11,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
 
     private val inMemoryUser: BehaviorRelay<User> = BehaviorRelay.create()
     private val inMemoryFavoritePlayers: BehaviorRelay<List<String>> = BehaviorRelay.create()
+    private var favoritesStale = false
 
     override fun logout(): Observable<Boolean> {
         // The in-memory user is replaced by a blank User() on every emission, whatever the Boolean
@@ -87,7 +88,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
         return if (user.isRegistered) {
             // The first read by a logged-in user loads from local storage into the relay. Later
             // reads only use the relay, which toggles keep up to date.
-            if (!repository.inMemoryFavoritePlayers.hasValue())
+            if (!repository.inMemoryFavoritePlayers.hasValue() || repository.favoritesStale)
                 repository.localDataSource.getFavouritePlayers()
                     .map { x -> repository.saveFavoritesInMemory(repository, x) }
                     .concatMap { x -> repository.inMemoryFavoritePlayers }
@@ -167,6 +168,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun saveFavoritesInMemory(repository: UserRepositoryImpl, saved: List<String>) {
+        repository.favoritesStale = false
         repository.inMemoryFavoritePlayers.accept(saved)
     }
 
@@ -246,6 +248,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun resetInMemoryUser(repository: UserRepositoryImpl, b1: Boolean?) {
+        repository.favoritesStale = true
         repository.inMemoryUser.accept(User())
     }
 

@@ -3,6 +3,7 @@ package com.renrovo.europeantour.ui.view.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +68,24 @@ public class MyPlayersActivityTest extends ProfileScreenTest {
         tapFavourite(0);
         shown(PlayersType.BEST);
         assertEquals("", field(account(), "favouritePlayers"));
+    }
+
+    @Test
+    public void anotherUserSignedInAfterALogoutDoesNotGetTheFavourites() throws Exception {
+        shown(PlayersType.BEST);
+        tapFavourite(0);
+        shown(PlayersType.FAVORITE);
+        MyTourActivity myTour = open(MyTourActivity.class, intent(MyTourActivity.class));
+        users(myTour);
+        click(myTour, R.id.logout_btn);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> myTour.findViewById(R.id.sign_in_btn).getVisibility() == View.VISIBLE);
+
+        signedIn("bo@example.com", PASSWORD);
+        screen = open(MyPlayersActivity.class, intent(MyPlayersActivity.class));
+        players = ViewModelProviders.of(screen, screen.getViewModelFactory()).get(PlayerSearchViewModel.class);
+        shown(PlayersType.BEST);
+        assertEquals(screen.getString(R.string.choose_some_players_to_follow), title());
     }
 
     @Test
