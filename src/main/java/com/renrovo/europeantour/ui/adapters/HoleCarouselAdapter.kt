@@ -20,8 +20,8 @@ open class HoleCarouselAdapter : RecyclerView.Adapter<HoleCarouselAdapter.HoleVi
     var selectedCard: View? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     /**
-     * Holds the binding from the most recent onCreateViewHolder. bindHole writes through this
-     * shared field, not through the holder's own views.
+     * Holds the binding from the most recent onCreateViewHolder. bindHole writes through the
+     * holder's own binding, not through this shared field.
      */
     lateinit var binding: HoleCarouselItemBinding
 
@@ -44,6 +44,8 @@ open class HoleCarouselAdapter : RecyclerView.Adapter<HoleCarouselAdapter.HoleVi
     }
 
     open inner class HoleViewHolder(root: View) : RecyclerView.ViewHolder(root) {
+
+        private val binding: HoleCarouselItemBinding = HoleCarouselItemBinding.bind(root)
 
         open fun bindHole(currentHole: HoleEntity, holesList: List<HoleEntity>) {
 
