@@ -109,6 +109,14 @@ class MatchplayScorecardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // A left win highlights the left strokes and a right win the right strokes. Any
                 // other side, including a null hole, gives the right strokes the darkTwo
                 // background with whiteThree text.
+                itemView.findViewById<AppCompatTextView>(R.id.leftStrokes)
+                    .background = ContextCompat.getDrawable(itemView.context, R.color.darkTwo)
+                itemView.findViewById<AppCompatTextView>(R.id.leftStrokes)
+                    .setTextColor(ContextCompat.getColor(itemView.context, R.color.whiteThree))
+                itemView.findViewById<AppCompatTextView>(R.id.rightStrokes)
+                    .background = ContextCompat.getDrawable(itemView.context, R.color.darkTwo)
+                itemView.findViewById<AppCompatTextView>(R.id.rightStrokes)
+                    .setTextColor(ContextCompat.getColor(itemView.context, R.color.whiteThree))
                 if (this?.winnerSide == Hole.WinnerSide.WIN_LEFT) {
                     itemView.findViewById<AppCompatTextView>(R.id.leftStrokes)
                         .background = ContextCompat.getDrawable(itemView.context, R.color.whiteThree)
