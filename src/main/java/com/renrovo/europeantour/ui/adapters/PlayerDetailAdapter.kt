@@ -94,9 +94,16 @@ class PlayerDetailAdapter(private val listener: PlayerDetailListener) :
             // Country code
             itemView.findViewById<AppCompatTextView>(R.id.player_country).text = model.card.countryCode
 
-            // When the player has no stat for this tour, the ranking and points views are left as
-            // they are.
+            // When the player has no stat for this tour, the ranking and points views are
+            // cleared.
             val regularStat = model.card.findTourStat(tourId)
+
+            if (regularStat == null) {
+                itemView.findViewById<TextView>(R.id.tour_ranking_label).text = ""
+                itemView.findViewById<TextView>(R.id.tour_ranking).text = ""
+                itemView.findViewById<TextView>(R.id.tour_points_label).text = ""
+                itemView.findViewById<TextView>(R.id.tour_points).text = ""
+            }
 
             regularStat?.let {
                 val ctx = itemView.context
