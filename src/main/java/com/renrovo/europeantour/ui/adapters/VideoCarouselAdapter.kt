@@ -48,14 +48,19 @@ class VideoCarouselAdapter : RecyclerView.Adapter<VideoCarouselAdapter.VideoView
 
     inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val baseMarginStart = (itemView.layoutParams as RecyclerView.LayoutParams).marginStart
+        private val baseMarginEnd = (itemView.layoutParams as RecyclerView.LayoutParams).marginEnd
+
         fun bind(video: VideoEntity, first: Boolean, last: Boolean): Disposable {
             val params = itemView.layoutParams as RecyclerView.LayoutParams
             // The first row gets double its start margin. The last row's end margin is twice its
             // start margin. A single-item list takes only the first-row branch.
+            params.marginStart = baseMarginStart
+            params.marginEnd = baseMarginEnd
             if (first) {
-                params.marginStart = params.marginStart * 2
+                params.marginStart = baseMarginStart * 2
             } else if (last) {
-                params.marginEnd = params.marginStart * 2
+                params.marginEnd = baseMarginStart * 2
             }
             itemView.layoutParams = params
             itemView.findViewById<TextView>(R.id.videoTitle).text = video.title
