@@ -48,11 +48,11 @@ class StrokePlayItem(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A non-empty payload only redraws the favourite icon, always in its favourite state. On
-        // this path neither the payload contents nor playerModel.isFavourite is read, and the full
+        // A non-empty payload only redraws the favourite icon and row background from
+        // playerModel.isFavourite. On this path the payload contents are not read, and the full
         // bind runs only when there are no payloads.
         if (payloads.isNotEmpty())
-            (holder as? StrokePlayItemHolder)?.updateFavorite(favColor, payloads)
+            (holder as? StrokePlayItemHolder)?.updateFavorite(playerModel, favColor, payloads)
         else
             (holder as? StrokePlayItemHolder)?.bindPlayer(
                 playerModel,
@@ -199,9 +199,10 @@ class StrokePlayItem(
                 findViewById<AppCompatImageView>(R.id.icVideoGreen).visibility = View.GONE
         }
 
-        fun updateFavorite(favColor: Int, payloads: MutableList<Any>) = with(itemView) {
+        fun updateFavorite(playerModel: PlayerModel, favColor: Int, payloads: MutableList<Any>) = with(itemView) {
+            itemView.setBackgroundResource(if (playerModel.isFavourite) R.drawable.slt_rect_whitefour else R.drawable.slt_rect_white)
             findViewById<AppCompatImageView>(R.id.iv_favourite).setFavouriteIcon(
-                true, favColor
+                playerModel.isFavourite, favColor
             )
         }
     }
