@@ -84,7 +84,7 @@ class DayGroupItem(
                 groupsExpanded[position] = !it
                 // The position is read at click time, so it reflects the holder's current place in
                 // the adapter.
-                item.listener.onGroupToggled(true, holder.adapterPosition)
+                item.listener.onGroupToggled(!it, holder.adapterPosition)
             }
         }
     }
