@@ -1,6 +1,6 @@
 package com.renrovo.europeantour.ui.model
 
-class PlayerProfileSort(field: SortField, order: SortDirection) {
+data class PlayerProfileSort(val field: SortField, val order: SortDirection) {
 
     enum class SortField {
         // results
