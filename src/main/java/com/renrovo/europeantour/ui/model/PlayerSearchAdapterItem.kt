@@ -74,7 +74,7 @@ class PlayerSearchAdapterItem(
             onSearchClickListener: () -> Unit) : Boolean? {
 
             val v = getView()
-            // The search view starts invisible, and the item view is set visible 50 ms later
+            // The search view starts invisible, and is set visible again 50 ms later
             // through a posted runnable.
             v.findViewById<SearchView>(R.id.search_view).visibility = View.INVISIBLE
             v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
@@ -84,7 +84,7 @@ class PlayerSearchAdapterItem(
             // Returns postDelayed's result: true if the runnable was queued, or null if no
             // search_view is found.
             return v.findViewById<ViewGroup>(R.id.search_view)?.postDelayed({
-                showView(v)
+                showView(v.findViewById<SearchView>(R.id.search_view))
             }, 50)
         }
 
