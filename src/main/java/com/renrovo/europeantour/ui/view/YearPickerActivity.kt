@@ -27,8 +27,8 @@ class YearPickerActivity : BaseActivity() {
             Intent(context, YearPickerActivity::class.java).apply {
                 putStringArrayListExtra("EXTRA_YEAR_LIST", years)
                 putExtra("EXTRA_YEAR_SELECTED", year)
-                // An Int? argument is stored as a boxed Integer; a null value is read back as 0 by
-                // getInt.
+                // An Int? argument is stored as a boxed Integer; a null value is read back as the
+                // default passed to getInt.
                 putExtra("EXTRA_STARTING_YEAR", startingYear)
             }
     }
@@ -57,9 +57,9 @@ class YearPickerActivity : BaseActivity() {
         val years = intent?.extras?.getStringArrayList("EXTRA_YEAR_LIST")
             ?: emptyList<String>()
         val year = intent?.extras?.getString("EXTRA_YEAR_SELECTED", "") ?: ""
-        // getInt yields 0 when the key is absent or null, so 1972 applies only when the intent has
-        // no extras.
-        val startingYear = intent?.extras?.getInt("EXTRA_STARTING_YEAR") ?: 1972
+        // getInt yields the given default when the key is absent or null, so 1972 applies then as
+        // well as when the intent has no extras.
+        val startingYear = intent?.extras?.getInt("EXTRA_STARTING_YEAR", 1972) ?: 1972
         userViewModel = ViewModelProviders.of(this, viewModelFactory)[UserViewModel::class.java]
         yearViewModel = ViewModelProviders.of(this, viewModelFactory)[SeasonListViewModel::class.java]
         yearList.adapter = adapter
