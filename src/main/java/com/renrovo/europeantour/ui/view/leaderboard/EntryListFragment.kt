@@ -98,8 +98,18 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         val headerOption = PagingParams(PAGE_SIZE)
         viewModel.setSearchQuery("")
 
+        // Each frame bound by the paging header becomes the anchor the floating header
+        // follows.
+        headerOption.viewSubject.subscribe { frame ->
+            anchorView = frame
+            ev_entry_list_pi_fel_header?.visibility = View.GONE
+            Handler().postDelayed({
+                updateHeaderPosition()
+            }, 500)
+        }
+
         with(viewModel.getEntryListState()) {
-            liveData.observe(this@EntryListFragment, Observer { selectedModel ->
+            liveData.observe(viewLifecycleOwner, Observer { selectedModel ->
                 analyticsManager.logSelectContent("EntryList", EventLookup.getEventTitle(selectedModel.eventSlugs, selectedModel.staticData.id), selectedModel.staticData.id)
                 // Hidden while the list is rebuilt. updateHeaderPosition later decides between
                 // visible and invisible.
@@ -156,22 +166,13 @@ class EntryListFragment : BaseFragment(), ProgressListener {
 
                 hideRefreshIndicatorDelayed()
                 entryListView.visibility = View.VISIBLE
-                // Each frame bound by the paging header becomes the anchor the floating header
-                // follows.
-                headerOption.viewSubject.subscribe { frame ->
-                    anchorView = frame
-                    ev_entry_list_pi_fel_header.visibility = View.GONE
-                    Handler().postDelayed({
-                        updateHeaderPosition()
-                    }, 500)
-                }
             })
 
-            loading.observe(this@EntryListFragment, Observer { isLoading ->
+            loading.observe(viewLifecycleOwner, Observer { isLoading ->
                 loader.applyLoaderState(isLoading)
             })
 
-            error.observe(this@EntryListFragment, Observer { throwable ->
+            error.observe(viewLifecycleOwner, Observer { throwable ->
                 hideRefreshIndicatorDelayed()
                 // This also removes the fixed rows, so the next successful emission finds
                 // itemCount at 0 and rebuilds the full list.
@@ -184,12 +185,12 @@ class EntryListFragment : BaseFragment(), ProgressListener {
         }
 
         with(viewModel.getFavouritesState()) {
-            liveData.observe(this@EntryListFragment, Observer { success ->
+            liveData.observe(viewLifecycleOwner, Observer { success ->
                 if (!success) {
                     activity?.let { host -> navigator.openMyTour(host) }
                 }
             })
-            loading.observe(this@EntryListFragment, Observer { isLoading ->
+            loading.observe(viewLifecycleOwner, Observer { isLoading ->
                 loader.applyLoaderState(isLoading)
             })
         }
