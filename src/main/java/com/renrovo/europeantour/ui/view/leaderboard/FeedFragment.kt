@@ -57,7 +57,7 @@ class FeedFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
 
-        viewModel.getUrlState().liveData.observe(this) { model ->
+        viewModel.getUrlState().liveData.observe(viewLifecycleOwner) { model ->
             analyticsManager.logSelectContent("Feed", EventLookup.getEventTitle(eventSlugs = model.eventSlugs, eventId = model.staticData.id), model.staticData.id)
 
             @ColorRes val themeColor = TourUtils.getTourProperties(model.tourId).colorRes
