@@ -119,7 +119,7 @@ class LeaderboardFragment : BaseFragment() {
 
         val relay = viewModel.getModelRelay()
 
-        relay.liveData.observe(this, Observer { model ->
+        relay.liveData.observe(viewLifecycleOwner, Observer { model ->
             trackOmniture(model)
 
             showAllRounds = model.showAll
@@ -222,18 +222,18 @@ class LeaderboardFragment : BaseFragment() {
             recyclerView.visibility = View.VISIBLE
         })
 
-        relay.error.observe(this, Observer<Throwable> {
+        relay.error.observe(viewLifecycleOwner, Observer<Throwable> {
             scheduleHideRefresh()
             // On error the whole list is emptied, search item included, so the next model emission
             // takes the itemCount == 0 branch and rebuilds the search item at position 0.
             adapter.updateDataSet(emptyList())
         })
 
-        relay.loading.observe(this, Observer {
+        relay.loading.observe(viewLifecycleOwner, Observer {
             loader.applyLoaderState(it)
         })
 
-        viewModel.getSearchingRelay().liveData.observe(this, Observer<Boolean> {
+        viewModel.getSearchingRelay().liveData.observe(viewLifecycleOwner, Observer<Boolean> {
             // When searching turns false, the page navigates back.
             if (!it) {
                 activity?.let { a -> navigator.navigateBack(a) }
@@ -327,12 +327,12 @@ class LeaderboardFragment : BaseFragment() {
             items.addAll(buildPlayerItems(model.eventMatchplay.eventId, pool, TourUtils.getTourProperties(model.user.tourSelected).colorRes, header))
 
             // days that already got a header
-            val checkDay = mutableListOf<Boolean>()
+            val checkDay = mutableSetOf<Int>()
             model.eventMatchplay.stages.forEach { stage ->
                 stage.matches.sortedWith(compareBy({ it.dayPlayed }, { it.teeTime }, { it.sortOrder })).filter { it.poolId == pool.id }.forEach { match ->
-                    if (!(checkDay.getOrNull(match.dayPlayed - 1) ?: false)) {
+                    if (match.dayPlayed !in checkDay) {
                         items.add(MatchplayPoolDayItem("day_${match.dayPlayed}", "Day ${match.dayPlayed}", pool.id, expandedDays, header))
-                        checkDay.add(match.dayPlayed - 1, true)
+                        checkDay.add(match.dayPlayed)
                     }
                     items.add(MatchplayMatchItem(match.id, match, TourUtils.getTourProperties2(model.user.tourSelected).colorRes, expandedDays, object : MatchplayMatchItem.MatchplayMatchListener {
                         override fun onSlugClick(matchId: String) {
