@@ -51,7 +51,7 @@ class LeaderboardFragment2 : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.also {
-            it.urlState.liveData.observe(this, Observer { leaderBoard ->
+            it.urlState.liveData.observe(viewLifecycleOwner, Observer { leaderBoard ->
                 val tourProps = TourUtils.getTourProperties(leaderBoard.tourId).colorRes
 
                 view?.findViewById<ProgressBar>(R.id.progress_bar)?.let { p ->
