@@ -50,7 +50,7 @@ class LeaderboardFragment3 : BaseFragment() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EventSelectionViewModel::class.java)
         // Runs on every emission, so each step below must be safe to repeat on views that are
         // already filled.
-        viewModel.state.liveData.observe(this, Observer { model ->
+        viewModel.state.liveData.observe(viewLifecycleOwner, Observer { model ->
             analyticsManager.logSelectContent("EventHub", model.tourSlug, model.staticData.id)
 
             val tourProperties = TourUtils.getTourProperties(model.user.tourSelected)
@@ -75,8 +75,8 @@ class LeaderboardFragment3 : BaseFragment() {
             // load settles.
             postRefreshStop()
         })
-        viewModel.state.loading.observe(this, Observer { loaderState -> applyLoaderState(binding.loaderContainer.loaderContainer, loaderState) })
-        viewModel.state.error.observe(this, Observer { postRefreshStop() })
+        viewModel.state.loading.observe(viewLifecycleOwner, Observer { loaderState -> applyLoaderState(binding.loaderContainer.loaderContainer, loaderState) })
+        viewModel.state.error.observe(viewLifecycleOwner, Observer { postRefreshStop() })
 
         viewModel.loadEventModel()
     }
