@@ -70,7 +70,7 @@ class LeaderboardPagerFragment : BaseFragment(), OnRoundSelectedListener, Progre
             .of(this, viewModelFactory)
             .get(TourPagesViewModel::class.java)
 
-        viewModel.pagesState.pageState.observe(this@LeaderboardPagerFragment, Observer { pageState ->
+        viewModel.pagesState.pageState.observe(viewLifecycleOwner, Observer { pageState ->
             with(TourUtils.getTourProperties(pageState.user.tourSelected)) {
                 view!!.findViewById<TabLayout>(R.id.tabLayout).apply {
                     setBackgroundResource(backgroundRes)
@@ -96,13 +96,13 @@ class LeaderboardPagerFragment : BaseFragment(), OnRoundSelectedListener, Progre
 
         })
 
-        viewModel.pagesState.loaderState.observe(this@LeaderboardPagerFragment, Observer { loaderState ->
+        viewModel.pagesState.loaderState.observe(viewLifecycleOwner, Observer { loaderState ->
             view!!.findViewById<View>(R.id.loader).applyLoaderState(loaderState)
         })
 
 
 
-        viewModel.pagesState.errors.observe(this@LeaderboardPagerFragment, Observer { error ->
+        viewModel.pagesState.errors.observe(viewLifecycleOwner, Observer { error ->
             error.message?.let { Log.e(TAG, it) }
             // activity is null once detached, and then the dialog is skipped.
             activity?.showErrorDialog()
