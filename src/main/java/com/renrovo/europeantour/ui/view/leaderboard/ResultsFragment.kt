@@ -172,7 +172,7 @@ class ResultsFragment : BaseFragment() {
         viewModel.search("")
 
         viewModel.resultsState.run {
-            liveData.observe(this@ResultsFragment, Observer {
+            liveData.observe(viewLifecycleOwner, Observer {
                 analyticsManager.logSelectContent("Results", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
                 eventId = it.staticData.id
                 val tourDetails = getTourProperties(it.user.tourSelected)
@@ -239,20 +239,20 @@ class ResultsFragment : BaseFragment() {
                 requireView().list.visibility = View.VISIBLE
             })
 
-            error.observe(this@ResultsFragment, Observer {
+            error.observe(viewLifecycleOwner, Observer {
                 postHideRefreshIndicator()
                 // This also drops the search item, so the next successful emission sees itemCount
                 // 0 and rebuilds it.
                 adapter.updateDataSet(listOf())
             })
 
-            loading.observe(this@ResultsFragment, Observer {
+            loading.observe(viewLifecycleOwner, Observer {
                 requireView().loader.applyLoaderState(it)
             })
         }
 
         viewModel.favouriteState.run {
-            liveData.observe(this@ResultsFragment, Observer {
+            liveData.observe(viewLifecycleOwner, Observer {
                 // A false favourite state sends the user to the My Tour screen.
                 if (!it)
                     activity?.let { a -> navigator.openMyTour(a) }
