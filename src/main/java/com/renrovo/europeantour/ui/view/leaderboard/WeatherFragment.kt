@@ -35,7 +35,7 @@ class WeatherFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) = super.onActivityCreated(savedInstanceState).apply {
         viewModel = ViewModelProviders.of(this@WeatherFragment, viewModelFactory).get(WebUrlViewModel::class.java)
-        viewModel.getUrlState().liveData.observe(this@WeatherFragment, Observer { it ->
+        viewModel.getUrlState().liveData.observe(viewLifecycleOwner, Observer { it ->
             analyticsManager.logSelectContent("Weather", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
 
             val tourProps = TourUtils.getTourProperties(it.tourId).colorRes
