@@ -57,7 +57,7 @@ class NewsFragment : BaseFragment() {
         val pair = getNewsTab(pagerPosition)
 
         // Every URL emission logs the tab view and reloads the page.
-        webUrlViewModel.getUrlState().liveData.observe(this, { webUrlModel ->
+        webUrlViewModel.getUrlState().liveData.observe(viewLifecycleOwner, { webUrlModel ->
             analyticsManager.logSelectContent(
                 pair.second,
                 webUrlModel.eventSlugs.getEventTitle(webUrlModel.staticData.id)
