@@ -84,13 +84,13 @@ class PlayerOverviewFragment : BaseFragment() {
 
         // Each emission records a screen view and rebuilds the list, so repeated emissions track
         // the screen again.
-        viewModel.profileState.liveData.observe(this, Observer {
+        viewModel.profileState.liveData.observe(viewLifecycleOwner, Observer {
             analyticsManager.trackScreen("PlayerOverview", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id, it.playerModel.fullName)
             populateAdapter(it)
         })
         // A false favourite state means the toggle needs a signed-in user, so the login screen
         // opens instead.
-        viewModel.favouriteState.liveData.observe(this, Observer {
+        viewModel.favouriteState.liveData.observe(viewLifecycleOwner, Observer {
             if (!it) {
                 activity?.let { navigator.openLogin(it) }
             }
