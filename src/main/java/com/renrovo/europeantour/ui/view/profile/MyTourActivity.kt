@@ -166,7 +166,7 @@ class MyTourActivity : BaseActivity() {
 
         /// fill values
         findViewById<AppCompatTextView>(R.id.profile_name).text =
-            String.format("${user.firstname} ${user.lastname}")
+            "${user.firstname} ${user.lastname}"
         findViewById<AppCompatTextView>(R.id.profile_club).text = user.golfClub
         // Registered users get working rows. Guests see the same rows greyed out with their
         // listeners cleared, so tapping them does nothing.
