@@ -77,7 +77,7 @@ class RankingsFragment : BaseFragment() {
         }
 
         val state = viewModel.rankingsState
-        state.liveData.observe(this) {
+        state.liveData.observe(viewLifecycleOwner) {
             analyticsManager.logSelectContent("Rankings", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id))
             val tourTheme = TourUtils.getTourProperties(it.user.tourSelected)
             view!!.findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable
@@ -136,10 +136,10 @@ class RankingsFragment : BaseFragment() {
             // reflects only the latest outcome.
             errorShown = false
         }
-        state.loading.observe(this) {
+        state.loading.observe(viewLifecycleOwner) {
             view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
-        state.error.observe(this) {
+        state.error.observe(viewLifecycleOwner) {
             // Clearing everything, the search row included, empties the adapter. The next
             // successful emission then takes the first-load branch and recreates the search row.
             adapter.updateDataSet(listOf())
@@ -147,7 +147,7 @@ class RankingsFragment : BaseFragment() {
             errorShown = true
         }
         val refreshState = viewModel.refreshState
-        refreshState.liveData.observe(this) {
+        refreshState.liveData.observe(viewLifecycleOwner) {
             // A false refresh result sends the user to the welcome screen.
             if (!it) {
                 activity?.let { activity ->
@@ -155,7 +155,7 @@ class RankingsFragment : BaseFragment() {
                 }
             }
         }
-        refreshState.loading.observe(this) {
+        refreshState.loading.observe(viewLifecycleOwner) {
             view!!.findViewById<View>(R.id.loader).applyLoaderState(it)
         }
     }
