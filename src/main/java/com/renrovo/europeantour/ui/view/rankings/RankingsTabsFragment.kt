@@ -102,6 +102,8 @@ class RankingsTabsFragment : BaseFragment() {
          * tabs with projected rankings, 3 without.
          */
         override fun getCount() = if (showProjected) 4 else 3
+        override fun getItemId(position: Int): Long =
+            (position.toLong() shl 1) or (if (showProjected) 1L else 0L)
         override fun getPageTitle(position: Int): CharSequence {
             return if (showProjected) {
                 when (position) {
