@@ -72,7 +72,7 @@ class ScheduleFragment : BaseFragment() {
       it.extra?.let { ex -> scheduleViewModel.setYearSelected(ex, false) }
     }
 
-    scheduleViewModel.scheduleRelay.liveData.observe(this) { schedule ->
+    scheduleViewModel.scheduleRelay.liveData.observe(viewLifecycleOwner) { schedule ->
       bindHeader(schedule.user)
       // Starts a transition so the visibility and text changes below are animated together.
       TransitionManager.beginDelayedTransition(requireView().findViewById<ViewGroup>(R.id.schedule_root))
@@ -114,24 +114,24 @@ class ScheduleFragment : BaseFragment() {
       loadFailed = false
     }
     // On error the list is hidden and emptied, and the flag is passed on the next year change.
-    scheduleViewModel.scheduleRelay.error.observe(this) {
+    scheduleViewModel.scheduleRelay.error.observe(viewLifecycleOwner) {
       adapter.updateDataSet(listOf())
       requireView().findViewById<View>(R.id.schedule_list_root).visibility = View.GONE
       activity?.showErrorDialog()
       loadFailed = true
     }
-    scheduleViewModel.scheduleRelay.loading.observe(this) {
+    scheduleViewModel.scheduleRelay.loading.observe(viewLifecycleOwner) {
       requireView().findViewById<View>(R.id.loader).applyLoaderState(it)
     }
     // After the user is saved, home is restarted with the task cleared, so back does not return
     // here.
-    scheduleViewModel.saveUserRelay.liveData.observe(this) {
+    scheduleViewModel.saveUserRelay.liveData.observe(viewLifecycleOwner) {
       navigator.openHome(requireActivity(), Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
     }
-    externalUrlViewModel.endpointUrlResource.liveData.observe(this) {
+    externalUrlViewModel.endpointUrlResource.liveData.observe(viewLifecycleOwner) {
       activity?.openUrl(it)
     }
-    externalUrlViewModel.endpointUrlResource.loading.observe(this) {
+    externalUrlViewModel.endpointUrlResource.loading.observe(viewLifecycleOwner) {
       requireView().findViewById<View>(R.id.loader).applyLoaderState(it)
     }
   }
