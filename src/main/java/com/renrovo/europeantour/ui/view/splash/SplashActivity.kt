@@ -56,6 +56,13 @@ class SplashActivity : BaseActivity() {
         super.onResume()
         val deepLinkModel = parseDeepLink(intent)
         LogUtils.log("SplashActivity", "deepLinkModel = $deepLinkModel")
+        viewModel.environmentResource.liveData.removeObservers(this)
+        viewModel.environmentResource.error.removeObservers(this)
+        viewModel.splashResource.liveData.removeObservers(this)
+        viewModel.splashResource.error.removeObservers(this)
+        viewModel.environmentListResource.liveData.removeObservers(this)
+        viewModel.environmentListResource.error.removeObservers(this)
+        viewModel.splashReadyResource.liveData.removeObservers(this)
 
         viewModel.environmentResource.liveData.observe(this, Observer { environmentModel ->
             if (isVersionOutdated(environmentModel.minAppVersion)) {
