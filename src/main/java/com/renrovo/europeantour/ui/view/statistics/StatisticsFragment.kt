@@ -56,9 +56,9 @@ class StatisticsFragment: BaseFragment() {
         // Worked out once, outside the observer, so every emission logs the same screen name.
         val pageName: String = analyticsName(endpoint)
 
-        // The observer is tied to this fragment's lifecycle. Each emission logs analytics again,
+        // The observer is tied to this fragment's view lifecycle. Each emission logs analytics again,
         // re-themes the views and reloads the web view, so this can run more than once.
-        webUrlViewModel.getUrlState().liveData.observe(this, Observer<WebUrlViewModel.WebUrlModel> {
+        webUrlViewModel.getUrlState().liveData.observe(viewLifecycleOwner, Observer<WebUrlViewModel.WebUrlModel> {
             analyticsManager.logSelectContent(pageName, EventLookup.getEventTitle(it.eventSlugs, it.staticData.id))
 
             LogUtils.log("StatisticsFragment", "$endpoint -> ${it.url}")
