@@ -90,7 +90,7 @@ class StatisticsPagerFragment : BaseFragment() {
             // of the same activity.
             val userViewModel = ViewModelProviders.of(it, viewModelFactory).get(UserViewModel::class.java)
 
-            userViewModel.currentUser.liveData.observe(this, Observer { user ->
+            userViewModel.currentUser.liveData.observe(viewLifecycleOwner, Observer { user ->
                 view!!.findViewById<TabLayout>(R.id.tab_layout).setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(user.tourSelected).colorRes))
 
                 val pages = buildPages(user.tourSelected)
