@@ -48,6 +48,7 @@ class AdvertisingView(context: Context, attributeSet: AttributeSet?, defaultStyl
     fun loadAd(adModel: AdvertisingEntity, viewPosition: Int, eventId: String, isBanner: Boolean) {
         // Clears the previous ad and its dividers before the new one arrives.
         removeAllViews()
+        compositeDisposable.clear()
 
         compositeDisposable.add(
             manager.createAdViewSingle(adModel, viewPosition, eventId)
