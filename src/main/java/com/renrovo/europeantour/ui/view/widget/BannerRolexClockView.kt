@@ -117,6 +117,7 @@ class BannerRolexClockView(
     override fun onDetachedFromWindow() {
         // Disposed before super so no model update reaches a detached view.
         viewModel.dispose()
+        timerSubscription?.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -131,6 +132,7 @@ class BannerRolexClockView(
             // The hands follow the zone last pushed to zoneRelay, while both text fields always
             // show event time and device time, whichever is selected. This runs only while the
             // view is visible, and any other visibility disposes it.
+            timerSubscription?.dispose()
             timerSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
                     .switchMap { zoneRelay }
                     .map { DateTime().withZone(it) }
