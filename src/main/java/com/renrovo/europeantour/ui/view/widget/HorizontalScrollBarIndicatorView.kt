@@ -38,9 +38,9 @@ class HorizontalScrollBarIndicatorView : ConstraintLayout {
      */
     fun setIndicatorPosition(position: Float) {
         val constraintSet = ConstraintSet()
-        // Cloned from the layout resource each time, so every call starts from the XML constraints
+        // Cloned from the current layout each time, so every call keeps the present constraints and sizes
         // and changes only the bias.
-        constraintSet.clone(context, layoutRes)
+        constraintSet.clone(findViewById<ConstraintLayout>(R.id.bar_indicator))
         constraintSet.setHorizontalBias(R.id.scroll_bar, position)
         constraintSet.applyTo(findViewById(R.id.bar_indicator))
     }
