@@ -124,8 +124,8 @@ class LeaderboardTabsView @JvmOverloads constructor(
             indexTab = list.indexOf(selected)
         }
 
-        val selectedTab = tabs_container.getChildAt(indexTab) as TextView
-        selectTab(selectedTab)
+        val selectedTab = tabs_container.getChildAt(indexTab) as? TextView
+        selectedTab?.let { selectTab(it) }
 
     }
 
