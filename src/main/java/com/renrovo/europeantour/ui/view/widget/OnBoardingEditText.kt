@@ -105,7 +105,7 @@ class OnBoardingEditText @JvmOverloads constructor(
             subscription = input_field.textChangeEvents().skipInitialValue()
                     .map(::toInputText)
                     .onErrorResumeNext(::emptyOnError)
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { notifyInput(it) }
 
@@ -287,6 +287,6 @@ class OnBoardingEditText @JvmOverloads constructor(
             return '*'
         }
 
-        override fun subSequence(startIndex: Int, endIndex: Int) = mSource.subSequence(startIndex, endIndex)
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedCharSequence(mSource.subSequence(startIndex, endIndex))
     }
 }
