@@ -89,7 +89,7 @@ class OnBoardingTextView @JvmOverloads constructor(
             input_field.textChangeEvents().skipInitialValue()
                     .map(::toInputText)
                     .onErrorResumeNext(::emptyOnError)
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { notifyInput(it) }
         }
@@ -206,6 +206,6 @@ class OnBoardingTextView @JvmOverloads constructor(
             return '*'
         }
 
-        override fun subSequence(startIndex: Int, endIndex: Int) = mSource.subSequence(startIndex, endIndex)
+        override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedCharSequence(mSource.subSequence(startIndex, endIndex))
     }
 }
