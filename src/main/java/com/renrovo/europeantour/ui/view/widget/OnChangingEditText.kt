@@ -73,7 +73,7 @@ class OnChangingEditText : ConstraintLayout {
                 .skipInitialValue()
                 .map { t -> t.editable.toString() }
                 .onErrorResumeNext(Function<Throwable, ObservableSource<String>> { Observable.just("") })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     onInputListener(it)
@@ -142,7 +142,7 @@ class OnChangingEditText : ConstraintLayout {
         when (inputType) {
             1 -> {
                 findViewById<AppCompatEditText>(R.id.input_edit_text).also {
-                    it.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     // Only the email type attaches focus-driven validation.
                     it.setOnFocusChangeListener { view, hasFocus ->
                         onFocusChanged(view, hasFocus)
