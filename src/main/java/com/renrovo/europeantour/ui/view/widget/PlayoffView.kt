@@ -240,7 +240,7 @@ class PlayoffView @JvmOverloads constructor(
                 )
             )
             // players rows
-            playoff.players.forEach { player ->
+            playoff.players.sortedWith(EntryComparator()).forEach { player ->
                 add(
                     PlayoffFixedItem(
                         textRes = headerTextColorId,
