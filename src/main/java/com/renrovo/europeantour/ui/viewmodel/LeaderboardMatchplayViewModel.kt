@@ -312,9 +312,11 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
     fun trackSponsorViewVisibility(isVisible: Boolean) = subscribeLazy {
         if(!isVisible){
             Log.d(this::class.simpleName,"Sponsor view is not visible")
-        }
-        trackSponsorView.executeSingle().doOnNext {
-            Log.d(this::class.simpleName,"Sponsor view tracking result: $it")
+            Observable.empty<Boolean>()
+        } else {
+            trackSponsorView.executeSingle().doOnNext {
+                Log.d(this::class.simpleName,"Sponsor view tracking result: $it")
+            }
         }
     }
 
