@@ -335,9 +335,10 @@ open class LeaderboardStrokePlayViewModel(
         // True only once the subscription exists and has been disposed; a never-started (null)
         // subscription counts as false.
         val statusRunning = eventStatusSubscription?.isDisposed ?: false
-        val leaderboardRunning = leaderboardSubscription?.isDisposed ?: false
-        // Polling restarts only when both subscriptions were created and are now disposed. If
-        // either is still live or was never started, nothing happens.
+        val leaderboardRunning = leaderboardSubscription?.isDisposed ?: true
+        // Polling restarts only when event status polling was created and is now disposed, and the
+        // leaderboard poll is disposed or was never started. If either is still live, or event
+        // status polling was never started, nothing happens.
         if (statusRunning && leaderboardRunning) {
             println("Restart eventStatusPolling")
             startPolling()
