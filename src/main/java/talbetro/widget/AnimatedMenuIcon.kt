@@ -46,6 +46,9 @@ class AnimatedMenuIcon(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     var iconColor = -1
         set(value) {
             field = value
+            findViewById<View>(R.id.topBar)?.setBackgroundColor(value)
+            findViewById<View>(R.id.middleBar)?.setBackgroundColor(value)
+            findViewById<View>(R.id.bottomBar)?.setBackgroundColor(value)
             invalidate()
             requestLayout()
         }
