@@ -38,7 +38,7 @@ class StatsFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WebUrlViewModel::class.java)
 
-        viewModel.getUrlState().liveData.observe(this, Observer {
+        viewModel.getUrlState().liveData.observe(viewLifecycleOwner, Observer {
 
             // This single colour resource tints the spinner and the swipe refresh, and is passed
             // along to every URL opened from the page.

@@ -91,7 +91,7 @@ class TeeTimesFragment : BaseFragment() {
         viewModel.setSearchQuery("")
 
         with(viewModel.modelState) {
-            liveData.observe(this@TeeTimesFragment, Observer {
+            liveData.observe(viewLifecycleOwner, Observer {
                 analyticsManager.logSelectContent("TeeTimes", EventLookup.getEventTitle(it.eventSlugs, it.staticData.id), it.staticData.id)
 
                 // Rows and the search field use the Rolex colour or the user's tour colour. The
@@ -188,14 +188,14 @@ class TeeTimesFragment : BaseFragment() {
                 recyclerView.visibility = View.VISIBLE
             })
 
-            error.observe(this@TeeTimesFragment, Observer {
+            error.observe(viewLifecycleOwner, Observer {
                 scheduleRefreshStop()
                 // Emptying the list on error means the next successful emission takes the
                 // itemCount == 0 path and rebuilds the header and search rows.
                 adapter.updateDataSet(listOf())
             })
 
-            loading.observe(this@TeeTimesFragment, Observer { loader.applyLoaderState(it) })
+            loading.observe(viewLifecycleOwner, Observer { loader.applyLoaderState(it) })
         }
     }
 

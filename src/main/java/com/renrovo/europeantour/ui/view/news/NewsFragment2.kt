@@ -34,7 +34,7 @@ class NewsFragment2 : BaseFragment() {
         val activity = activity ?: return
 
         val viewModel = ViewModelProviders.of(activity, viewModelFactory).get(UserViewModel::class.java)
-        viewModel.currentUser.liveData.observe(this, Observer {
+        viewModel.currentUser.liveData.observe(viewLifecycleOwner, Observer {
             tabLayout.setBackgroundColor(ContextCompat.getColor(context!!, TourUtils.getTourProperties2(it.tourSelected).colorRes))
             viewPager.adapter = TabsPagerAdapter(childFragmentManager, it.tourSelected)
             tabLayout.setupWithViewPager(viewPager)

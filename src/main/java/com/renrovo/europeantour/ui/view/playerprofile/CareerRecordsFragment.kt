@@ -67,7 +67,7 @@ class CareerRecordsFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PlayerViewModel::class.java)
 
-        viewModel.modelState.liveData.observe(this, object : Observer<PlayerViewModel.PlayerModel> {
+        viewModel.modelState.liveData.observe(viewLifecycleOwner, object : Observer<PlayerViewModel.PlayerModel> {
             override fun onChanged(model: PlayerViewModel.PlayerModel) {
 
                 analyticsManager.trackScreen("CareerRecords", EventLookup.getEventTitle(model.eventSlugs, model.staticData.id), model.staticData.id, model.player.id);
@@ -80,7 +80,7 @@ class CareerRecordsFragment : BaseFragment() {
                 selectedTourId = null
             }
         })
-        viewModel.modelState.error.observe(this, object : Observer<Throwable> {
+        viewModel.modelState.error.observe(viewLifecycleOwner, object : Observer<Throwable> {
             override fun onChanged(error: Throwable) {
                 // Errors are ignored on this screen
             }

@@ -64,7 +64,7 @@ class PlayerStatsFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PlayerDetailViewModel::class.java)
         // Each emitted model logs an analytics event and rebuilds the whole list. A null model
         // throws.
-        viewModel.state.liveData.observe(this, Observer { model ->
+        viewModel.state.liveData.observe(viewLifecycleOwner, Observer { model ->
             analyticsManager.logSelectContent(
                 "Stats",
                 EventLookup.getEventTitle(model!!.eventSlugs, model.staticData.id),
@@ -72,9 +72,9 @@ class PlayerStatsFragment : BaseFragment() {
                 model.player.id)
             populateStats(model)
         })
-        viewModel.state.error.observe(this, Observer { })
+        viewModel.state.error.observe(viewLifecycleOwner, Observer { })
         // Leaves for My Tour once the player is no longer a favourite. A null value throws.
-        viewModel.favouriteState.liveData.observe(this, Observer { favourite -> if (!favourite!!) activity?.let { navigator.openMyTour(it) }})
+        viewModel.favouriteState.liveData.observe(viewLifecycleOwner, Observer { favourite -> if (!favourite!!) activity?.let { navigator.openMyTour(it) }})
         viewModel.loadPlayer(playerId, eventId)
     }
 

@@ -55,7 +55,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
 
         // The analytics slug is the first event slug whose id equals the tour id, or an empty
         // string when none matches. A null model throws.
-        viewModel.modelState.liveData.observe(this, Observer { model ->
+        viewModel.modelState.liveData.observe(viewLifecycleOwner, Observer { model ->
             analyticsManager.logSelectContent(
                 "WinsResults",
                 model!!.eventSlugs.firstOrNull { it.id == model.staticData.id }?.slug ?: "",
@@ -65,7 +65,7 @@ class PlayerWinsResultsFragment : BaseFragment() {
         })
 
         // Leaves for My Tour once the player is no longer a favourite. A null value throws.
-        viewModel.favouriteState.liveData.observe(this, Observer { favourite -> if (!favourite!!) activity?.let { navigator.openMyTour(it) }})
+        viewModel.favouriteState.liveData.observe(viewLifecycleOwner, Observer { favourite -> if (!favourite!!) activity?.let { navigator.openMyTour(it) }})
 
         viewModel.loadPlayer(playerId, eventId)
     }

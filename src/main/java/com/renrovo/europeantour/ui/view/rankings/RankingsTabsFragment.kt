@@ -49,7 +49,7 @@ class RankingsTabsFragment : BaseFragment() {
             .get(ProjectedRankingsViewModel::class.java)
         // Each emission rebuilds the whole pager: tab colour, adapter, tab bindings and the
         // selected tab from the deep link.
-        viewModel.state.liveData.observe(this, Observer { model ->
+        viewModel.state.liveData.observe(viewLifecycleOwner, Observer { model ->
             view?.findViewById<TabLayout>(R.id.tab_layout)!!
                 .setBackgroundColor(
                     ContextCompat.getColor(
