@@ -19,6 +19,6 @@ data class PerformanceTrackerEventEntity constructor(
     /**
      * Declared in the body, so excluded from equals, hashCode, copy and toString.
      */
-    var eventScore: Int? = 0
-    var eventNote: String? = ""
+    var tourId: Int? = 0
+    var keyColour: String? = ""
 }

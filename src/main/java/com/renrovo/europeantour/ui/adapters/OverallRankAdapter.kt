@@ -43,11 +43,11 @@ class OverallRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class OverallRankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(model: PerformanceTrackerEventEntity, isFirst : Boolean, isLast: Boolean) = itemView.run {
             findViewById<AppCompatTextView>(R.id.txtRank).text = model.rank.toString()
-            // When eventScore is null the label text is set to null, which clears it.
-            findViewById<AppCompatTextView>(R.id.txtRankLabel).text = model.eventScore?.let { getRankingsPlaceholder(it, context) }?.toUpperCase(Locale.getDefault())
+            // When tourId is null the label text is set to null, which clears it.
+            findViewById<AppCompatTextView>(R.id.txtRankLabel).text = model.tourId?.let { getRankingsPlaceholder(it, context) }?.toUpperCase(Locale.getDefault())
             // SRC_IN keeps the drawable's shape and replaces its colour with the note's label
             // colour.
-            findViewById<View>(R.id.txtLabel).background.setColorFilter(ContextCompat.getColor(context, scoreLabelColor(model.eventNote)), PorterDuff.Mode.SRC_IN)
+            findViewById<View>(R.id.txtLabel).background.setColorFilter(ContextCompat.getColor(context, scoreLabelColor(model.keyColour)), PorterDuff.Mode.SRC_IN)
 
             findViewById<View>(R.id.viewLineTop).visibility = if(isFirst) View.INVISIBLE else View.VISIBLE
             findViewById<View>(R.id.viewLineBottom).visibility = if (isLast.not()) View.VISIBLE else View.INVISIBLE

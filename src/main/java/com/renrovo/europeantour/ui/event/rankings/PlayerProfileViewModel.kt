@@ -48,13 +48,13 @@ class PlayerProfileViewModel(private val getUser: GetCurrentUser,
                                                         // built: each gets the tracker's tourId and the
                                                         // colour of its key.
                                                         perform.events.forEach { rankingEntity ->
-                                                            rankingEntity.eventScore = perform.tourId
+                                                            rankingEntity.tourId = perform.tourId
                                                             // Matched on keyId; with duplicate keys the first
                                                             // one wins, and no match leaves keyColour as an
                                                             // empty string.
                                                             val key = perform.keys.firstOrNull { l -> l.keyId == rankingEntity.keyId }
 
-                                                            rankingEntity.eventNote = key?.colour ?: ""
+                                                            rankingEntity.keyColour = key?.colour ?: ""
                                                         }
 
                                                         Model(user, player, perform)
