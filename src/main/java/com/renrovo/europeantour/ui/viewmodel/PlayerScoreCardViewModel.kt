@@ -77,7 +77,7 @@ class PlayerScoreCardViewModel(
     )
 
     val modelState = Resource<Model>()
-    val loadingState = Resource<Boolean>()
+    val favouriteState = Resource<Boolean>()
 
     private val refreshRelay = BehaviorRelay.createDefault(true)
     /**
@@ -138,11 +138,11 @@ class PlayerScoreCardViewModel(
     fun triggerRefresh() = refreshRelay.accept(true)
 
     /**
-     * Toggles the player as a favourite; a false result goes to loadingState.
+     * Toggles the player as a favourite; a false result goes to favouriteState.
      */
-    fun loadPlayer(playerId: String) {
+    fun toggleFavourite(playerId: String) {
         subscribeLazy {
-            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(loadingState)
+            togglePlayerFavourite.execute(ArePlayersFollowed.Params(playerId)).bindResource(favouriteState)
         }
     }
 

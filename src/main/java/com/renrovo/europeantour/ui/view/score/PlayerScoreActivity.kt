@@ -134,8 +134,8 @@ class PlayerScoreActivity :
             showErrorDialog()
         })
 
-        viewModel.loadingState.liveData.observe(this, Observer { isLoading ->
-            if (!isLoading)
+        viewModel.favouriteState.liveData.observe(this, Observer { toggled ->
+            if (!toggled)
                 navigator.openMyTour(this)
         })
 
@@ -865,7 +865,7 @@ class PlayerScoreActivity :
         }
 
         fav_btn.throttleClicks {
-            viewModel.loadPlayer(playerId)
+            viewModel.toggleFavourite(playerId)
         }
     }
 
