@@ -57,7 +57,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
 
     open val newPasswordError = Resource<ValidationResult>()
 
-    open val anyFieldEmpty = Resource<Boolean>()
+    open val allFieldsFilled = Resource<Boolean>()
 
     open val socialLoggingIn = Resource<Boolean>()
 
@@ -307,7 +307,7 @@ open class UserViewModel(private val getUser: GetCurrentUser,
     }
 
     // Posts true when every field has text
-    open fun checkFieldsEmpty(vararg fields: String) = run { anyFieldEmpty.postData(!fields.any { it == "" }) }
+    open fun checkFieldsEmpty(vararg fields: String) = run { allFieldsFilled.postData(!fields.any { it == "" }) }
 
     open fun loginWithSocialToken(accessToken: String, setResult: Boolean) {
         // Social login and registration differ only in the Boolean passed to Params, true here and

@@ -56,7 +56,7 @@ class ChangePasswordActivity : BaseActivity() {
                 }
             }
         })
-        observeResource(viewModel.anyFieldEmpty,
+        observeResource(viewModel.allFieldsFilled,
             success = { findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = it })
 
         // Any successful save closes the screen.

@@ -56,7 +56,7 @@ class ResetPasswordActivity : BaseActivity() {
 
         inputEmail.onInputListener = { userViewModel.checkFieldsEmpty(it) }
 
-        observeResource(userViewModel.anyFieldEmpty, success = {
+        observeResource(userViewModel.allFieldsFilled, success = {
             reset_btn.isEnabled = it
         })
 

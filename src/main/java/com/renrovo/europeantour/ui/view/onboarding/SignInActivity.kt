@@ -72,7 +72,7 @@ class SignInActivity : BaseActivity() {
             }
         })
 
-        observeResource(userViewModel.anyFieldEmpty, success = {
+        observeResource(userViewModel.allFieldsFilled, success = {
             signin_btn.isEnabled = it
         })
 

@@ -80,8 +80,8 @@ class SignUpEmailPasswordActivity : BaseActivity() {
                 findViewById<OnBoardingEditText>(R.id.email).setErrorMessageResource(R.string.error_email_invalid)
         })
 
-        observeResource(viewModel.anyFieldEmpty, { anyEmpty ->
-            findViewById<AppCompatButton>(R.id.signup_btn).isEnabled = anyEmpty
+        observeResource(viewModel.allFieldsFilled, { allFilled ->
+            findViewById<AppCompatButton>(R.id.signup_btn).isEnabled = allFilled
         })
 
         val loader = findViewById<FrameLayout>(R.id.loader)

@@ -73,8 +73,8 @@ class SignUpNameActivity : BaseActivity() {
             if (lastnameError.errorCode == 101)
                 findViewById<OnBoardingEditText>(R.id.last_name).setErrorMessageResource(R.string.error_empty_string)
         })
-        observeResource(viewModel.anyFieldEmpty, { anyEmpty ->
-            findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = anyEmpty
+        observeResource(viewModel.allFieldsFilled, { allFilled ->
+            findViewById<AppCompatButton>(R.id.continue_btn).isEnabled = allFilled
         })
         // Any emission of saving, whatever its value, opens the next screen.
         observeResource(viewModel.saving, {

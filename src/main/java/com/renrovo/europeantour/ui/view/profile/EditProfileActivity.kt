@@ -182,7 +182,7 @@ class EditProfileActivity: BaseActivity(),
 
         observeResource(userViewModel.handicaps, { showHandicapPicker(it.toTypedArray()) })
 
-        observeResource(userViewModel.anyFieldEmpty, {
+        observeResource(userViewModel.allFieldsFilled, {
             save_changes_btn.isEnabled =it
         })
         observeResource(userViewModel.saving, { onBackPressed() })
