@@ -301,9 +301,8 @@ open class UserViewModel(private val getUser: GetCurrentUser,
         currentUser.value?.email = email
     }
 
-    open fun setNickname(name: String) {
-        // The nickname is stored in golfClub, which saveUserDetails sends.
-        currentUser.value?.golfClub = name
+    open fun setGolfClub(golfClub: String) {
+        currentUser.value?.golfClub = golfClub
     }
 
     // Posts true when every field has text

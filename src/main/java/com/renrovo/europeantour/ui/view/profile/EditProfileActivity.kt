@@ -99,7 +99,7 @@ class EditProfileActivity: BaseActivity(),
         country_oc.setData(user.country.name, user.country.code)
         golfCourse.inputText  = user.golfClub
         golfCourse.onInputListener = {
-            userViewModel.setNickname(it)
+            userViewModel.setGolfClub(it)
         }
 
         handicap_oc.inputText = user.handicap
