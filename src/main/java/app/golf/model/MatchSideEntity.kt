@@ -13,5 +13,5 @@ data class MatchSideEntity(
     /**
      * Outside the constructor, so copy drops it and equality ignores it.
      */
-    var label: String = ""
+    var imageUrl: String = ""
 }

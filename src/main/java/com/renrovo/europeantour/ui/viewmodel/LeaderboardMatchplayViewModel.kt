@@ -145,8 +145,8 @@ class LeaderboardMatchplayViewModel(private val getUser: GetCurrentUser,
      * the returned event. A player missing from the lookup gets an empty URL.
      */
     private fun assignFinalMatchPlayers(finalMatch: MatchEntity, eventMatchplay: EventMatchplayEntity, players: List<PlayerCard>): EventMatchplayEntity {
-        finalMatch.one.label = players.find { it.id == finalMatch.one.id }?.fillFormatInstructions() ?: ""
-        finalMatch.two.label = players.find { it.id == finalMatch.two.id }?.fillFormatInstructions() ?: ""
+        finalMatch.one.imageUrl = players.find { it.id == finalMatch.one.id }?.fillFormatInstructions() ?: ""
+        finalMatch.two.imageUrl = players.find { it.id == finalMatch.two.id }?.fillFormatInstructions() ?: ""
         return eventMatchplay
     }
 

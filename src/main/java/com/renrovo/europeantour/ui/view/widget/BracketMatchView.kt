@@ -85,7 +85,7 @@ class BracketMatchView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
             view.findViewById<AppCompatImageView>(R.id.player_image).also { picture ->
-                picture.loadPlayerImageWithPlaceholder(player.label)
+                picture.loadPlayerImageWithPlaceholder(player.imageUrl)
             }
         } else {
             view.findViewById<AppCompatImageView>(R.id.flag_image).visibility = View.GONE
