@@ -8,6 +8,6 @@ data class PlayoffPlayer(val playerId: Int? = 0,
     /**
      * These are declared outside the constructor, so equals, hashCode and copy ignore them.
      */
-    var displayName : String = ""
-    var subtitle : String = ""
+    var lastName : String = ""
+    var firstName : String = ""
 }

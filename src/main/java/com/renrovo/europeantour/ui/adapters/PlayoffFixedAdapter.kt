@@ -37,11 +37,11 @@ class PlayoffFixedAdapter : RecyclerView.Adapter<PlayoffFixedAdapter.PlayoffFixe
             if (item.player != null) {
                 itemView.findViewById<AppCompatTextView>(R.id.label).text = SpannableString(
                     String.format(
-                            "${item.player.displayName.uppercase(Locale.getDefault())}, ${item.player.subtitle}"
+                            "${item.player.lastName.uppercase(Locale.getDefault())}, ${item.player.firstName}"
                     )
                 ).apply {
-                    // Bold covers only the uppercased name, leaving ", subtitle" regular.
-                    setSpan(StyleSpan(Typeface.BOLD), 0, item.player.displayName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // Bold covers only the uppercased name, leaving ", firstName" regular.
+                    setSpan(StyleSpan(Typeface.BOLD), 0, item.player.lastName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 // The trophy icon shows only when the player's status maps to WINNER.
                 itemView.findViewById<AppCompatTextView>(R.id.winnerIcon).visibility = if (item.player.winnerClass.toPlayerStatus() == QualificationStatus.WINNER)

@@ -272,8 +272,8 @@ open class LeaderboardStrokePlayViewModel(
             val player = esd.players.firstOrNull { player ->
                 player.id == it.playerId.toString()
             }
-            it.displayName = player?.lastname ?: ""
-            it.subtitle = player?.firstname ?: ""
+            it.lastName = player?.lastname ?: ""
+            it.firstName = player?.firstname ?: ""
         }
 
         return playoff
