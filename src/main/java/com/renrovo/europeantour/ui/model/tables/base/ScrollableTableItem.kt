@@ -10,10 +10,10 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
- * stickyTableModel fills the fixed list and tableModel the scrolling one. scrollPosition sets the
+ * stickyTableModel fills the fixed list and tableModel the scrolling one. indicatorColorRes sets the
  * indicator when the item is bound.
  */
-class ScrollableTableItem(private val scrollPosition: Int, private val stickyTableModel: TableModel, private val tableModel: TableModel): AbstractSearchItem() {
+class ScrollableTableItem(private val indicatorColorRes: Int, private val stickyTableModel: TableModel, private val tableModel: TableModel): AbstractSearchItem() {
     override fun getLayoutRes() = R.layout.view_table_scrollable
 
     /**
@@ -31,7 +31,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: BaseMainHolder, position: Int, payloads: MutableList<Any>) {
         val holder = holder as? ScrollableTableViewHolder
-        holder?.bind(stickyTableModel, tableModel, scrollPosition)
+        holder?.bind(stickyTableModel, tableModel, indicatorColorRes)
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) = ScrollableTableViewHolder(view, adapter)
@@ -64,7 +64,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
             }
         }
 
-        fun bind(stickyTableModel: TableModel, tableModel: TableModel, scrollPosition: Int) {
+        fun bind(stickyTableModel: TableModel, tableModel: TableModel, indicatorColorRes: Int) {
             rowView.run {
                 // Any sort, even from a sticky column, goes onto tableModel and refills only the
                 // scrollable list; the sticky list keeps its rows.
@@ -76,7 +76,7 @@ class ScrollableTableItem(private val scrollPosition: Int, private val stickyTab
                 }
                 fillStickyAdapter(stickyTableModel, onSortListener)
                 fillScrollableAdapter(tableModel, onSortListener)
-                findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setIndicatorColor(scrollPosition)
+                findViewById<HorizontalScrollBarIndicatorView>(R.id.scroll_indicator).setIndicatorColor(indicatorColorRes)
                 findViewById<RecyclerView>(R.id.scrollable_table_rv).addOnScrollListener(object: RecyclerView.OnScrollListener(){
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)

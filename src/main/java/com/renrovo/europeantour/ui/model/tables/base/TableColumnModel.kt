@@ -14,7 +14,7 @@ import com.renrovo.europeantour.ui.utils.TourUtils
 abstract class TableColumnModel(
     open val context: Context,
     open val id: String,
-    open val width: Int,
+    open val tourId: Int,
     tableModel: TableModel
 ) {
 
@@ -74,9 +74,9 @@ abstract class TableColumnModel(
     }
 
     /**
-     * Computed from width on every read, not cached.
+     * Computed from tourId on every read, not cached.
      */
-    open val color get() = TourUtils.getTourProperties2(width).color
+    open val color get() = TourUtils.getTourProperties2(tourId).color
 
     /**
      * Stored cells only; the summary cell is never included.
