@@ -184,15 +184,15 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
         return saved
     }
 
-    private fun saveLocalOnly2(user: User): Observable<Boolean> {
+    private fun saveLocalOnly(user: User): Observable<Boolean> {
         return localDataSource.saveUser(user).doOnNext { x -> this.updateInMemoryUser(this, user, x) }
     }
 
     /**
      * switchMap: a new user from the source cancels a save still in progress for the previous one.
      */
-    private fun persistUserFlow(flagFlow: Observable<User>): Observable<Boolean> {
-        return flagFlow.switchMap { x -> this.saveByLoginState(this, x) }
+    private fun persistUserFlow(userFlow: Observable<User>): Observable<Boolean> {
+        return userFlow.switchMap { x -> this.saveByLoginState(this, x) }
     }
 
     private fun updateInMemoryUser(repository: UserRepositoryImpl, user: User, it: Boolean?) {
@@ -205,16 +205,16 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
      */
     private fun saveByLoginState(repository: UserRepositoryImpl, user: User): ObservableSource<Boolean> {
         return if (!user.isRegistered)
-            repository.saveLocalOnly2(user)
+            repository.saveLocalOnly(user)
         else
-            repository.saveRemote2(user)
+            repository.saveRemote(user)
     }
 
-    private fun applyConsent(flagFlow: Observable<User>): Observable<User> {
-        return flagFlow.map { x -> withConsent(x) }
+    private fun applyConsent(userFlow: Observable<User>): Observable<User> {
+        return userFlow.map { x -> withConsent(x) }
     }
 
-    private fun saveRemote2(user: User): Observable<Boolean> {
+    private fun saveRemote(user: User): Observable<Boolean> {
         return localDataSource.getEnvironment()
                 .concatMap { x -> this.updateRemoteUser(this, user, x) }
                 .concatMap { x -> this.saveLocalAfterRemote(this, user, x) }
@@ -236,7 +236,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
         return true
     }
 
-    private fun updateMemoryUserAfterSave(repository: UserRepositoryImpl, user: User, b1: Boolean?) {
+    private fun updateMemoryUserAfterSave(repository: UserRepositoryImpl, user: User, saved: Boolean?) {
         repository.inMemoryUser.accept(user)
     }
 
@@ -247,7 +247,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
             repository.remoteDataSource.fetchUser(env, localUser.uid).doOnNext { x -> this.copyLocalFields(localUser, x) }
     }
 
-    private fun resetInMemoryUser(repository: UserRepositoryImpl, b1: Boolean?) {
+    private fun resetInMemoryUser(repository: UserRepositoryImpl, reset: Boolean?) {
         repository.favoritesStale = true
         repository.inMemoryUser.accept(User())
     }
@@ -278,7 +278,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun saveLocalOnlyFlow(repository: UserRepositoryImpl, it: User): ObservableSource<Boolean> {
-        return repository.saveLocalOnly2(it)
+        return repository.saveLocalOnly(it)
     }
 
     private fun saveLocalAfterRemote(repository: UserRepositoryImpl, user: User, it: Boolean?): ObservableSource<Boolean> {
@@ -294,7 +294,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
 
     private fun saveUserOrLocal(localOnly: Boolean, repository: UserRepositoryImpl, user: User): ObservableSource<Boolean> {
         return if (localOnly)
-            repository.saveLocalOnly2(user)
+            repository.saveLocalOnly(user)
         else
             repository.persistUserFlow(Observable.just(user))
     }
