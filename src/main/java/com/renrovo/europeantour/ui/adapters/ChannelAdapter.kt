@@ -48,7 +48,7 @@ open class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Boolean payloads only update the group switch state
             payloads.forEach {
                 if (it is Boolean) {
-                    (holder as ChannelGroupViewHolder).setChecked2(it)
+                    (holder as ChannelGroupViewHolder).setChecked(it)
                 }
             }
         }
@@ -97,7 +97,7 @@ open class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .throttleClicks { onItemToggled(adapterPosition, channelGroup, findViewById<SwitchCompat>(R.id.group_check).isChecked) }
         }
 
-        fun setChecked2(isChecked: Boolean){
+        fun setChecked(isChecked: Boolean){
             itemView.findViewById<SwitchCompat>(R.id.group_check).isChecked = isChecked
         }
     }

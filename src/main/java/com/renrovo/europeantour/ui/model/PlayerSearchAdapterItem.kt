@@ -30,7 +30,7 @@ class PlayerSearchAdapterItem(
             } else {
                 payloads.forEach {
                     if(it is Int) {
-                        holder.setIconColor2(it)
+                        holder.setIconColor(it)
                     }
                     if(it is Float) {
                         holder.setItemHeight(it)
@@ -95,7 +95,7 @@ class PlayerSearchAdapterItem(
             v.layoutParams.height = v.context.convertDptoPx(height).toInt()
         }
 
-        fun setIconColor2(iconColor: Int) {
+        fun setIconColor(iconColor: Int) {
             val v = getView()
             v.findViewById<SearchView>(R.id.search_view).setIconColor(iconColor)
         }

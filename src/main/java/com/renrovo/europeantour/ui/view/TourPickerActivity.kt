@@ -63,7 +63,7 @@ class TourPickerActivity : BaseActivity() {
             val tourProps = getTourProperties(it.user.tourSelected)
             this.changeStatusBarColor(ContextCompat.getColor(this, tourProps.colorRes))
             actHolder.setBackgroundColor(ContextCompat.getColor(this, tourProps.colorRes))
-            adapter.setItemsWithSelection(it.tourList2.map { tour ->
+            adapter.setItemsWithSelection(it.tourList.map { tour ->
                 val tp = getTourProperties(tour.id)
                 SimpleItemModel(
                         id = tour.id.toString(),

@@ -22,5 +22,5 @@ open class TourListViewModel(private val getUser: GetCurrentUser) : BaseViewMode
         }
     }
 
-    data class TourListModel(val user: User, val tourList2: List<TourLive>)
+    data class TourListModel(val user: User, val tourList: List<TourLive>)
 }

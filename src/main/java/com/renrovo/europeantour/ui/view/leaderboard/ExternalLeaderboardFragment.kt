@@ -43,9 +43,9 @@ class ExternalLeaderboardFragment : BaseFragment() {
             })
 
             bindResource(viewModel.leaderboardUrlResource, { url ->
-                val b1 = requireView().findViewById<View>(R.id.ext_leaderboard_btn)
+                val leaderboardButton = requireView().findViewById<View>(R.id.ext_leaderboard_btn)
                 // Rebound on every URL emission. A blank URL leaves the button doing nothing.
-                b1.throttleClicks {
+                leaderboardButton.throttleClicks {
                     if (url.isNotBlank()) {
                         // themeColor is read at tap time, so a later user update still applies.
                         navigator.shareUrl(context!!, url, themeColor)
