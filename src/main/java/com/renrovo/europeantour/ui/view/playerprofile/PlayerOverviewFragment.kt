@@ -148,16 +148,14 @@ class PlayerOverviewFragment : BaseFragment() {
         val moneyWon = getString(R.string.career_money_won)
         val totalTournaments = getString(R.string.tournaments_played)
         val totalWins = getString(R.string.tour_wins, getString(playerProfileModel.user.tourSelected.getTourProperties().name))
-        // Despite its name, this holds the career tournaments-played count, shown under
-        // totalTournaments.
-        val totalMoney = playerProfileModel.careerRecordsModel.firstTour.eventsPlayed.toString()
+        val totalTournamentsValue = playerProfileModel.careerRecordsModel.firstTour.eventsPlayed.toString()
         val totalWinsValue = playerProfileModel.careerRecordsModel.firstTour.eventWins.toString()
         val totalMoneyValue = playerProfileModel.careerRecordsModel.firstTour.earnings.formatCurrency()
         // The value order here matches the label order: tournaments, wins, then money, not the
         // order the labels were declared in.
         items.add(PlayerStatsItem(R.color.charcoalGrey, careerRecord,
                 totalTournaments, totalWins, moneyWon,
-                totalMoney, totalWinsValue, totalMoneyValue))
+                totalTournamentsValue, totalWinsValue, totalMoneyValue))
 
         items.add(PlayerHeaderItem(playerProfileModel.playerModel))
 
