@@ -164,7 +164,7 @@ class PlayerScoreActivity :
      * Called by the widget when its round or hole changes. It hides the error text and passes the
      * new selection to the view model.
      */
-    override fun onContextUpdated(round: Int, shot: Int, hole: Int) {
+    override fun onContextUpdated(round: Int, teamNo: Int, hole: Int) {
         tv_shot_error.visibility = View.INVISIBLE
         viewModel.setRoundAndHole(round, hole)
     }
