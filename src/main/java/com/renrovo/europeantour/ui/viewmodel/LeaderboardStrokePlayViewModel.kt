@@ -334,12 +334,12 @@ open class LeaderboardStrokePlayViewModel(
     fun restartEventStatusPolling() {
         // True only once the subscription exists and has been disposed; a never-started (null)
         // subscription counts as false.
-        val statusRunning = eventStatusSubscription?.isDisposed ?: false
-        val leaderboardRunning = leaderboardSubscription?.isDisposed ?: true
+        val statusStopped = eventStatusSubscription?.isDisposed ?: false
+        val leaderboardStopped = leaderboardSubscription?.isDisposed ?: true
         // Polling restarts only when event status polling was created and is now disposed, and the
         // leaderboard poll is disposed or was never started. If either is still live, or event
         // status polling was never started, nothing happens.
-        if (statusRunning && leaderboardRunning) {
+        if (statusStopped && leaderboardStopped) {
             println("Restart eventStatusPolling")
             startPolling()
         }
