@@ -267,18 +267,18 @@ public final class AppComponent2 implements ViewInjector {
   }
 
   /**
-   * appModule must be set before build(); otherwise build() throws IllegalStateException naming
+   * appComponent must be set before build(); otherwise build() throws IllegalStateException naming
    * AppComponent.
    */
   public static final class Builder {
-    private AppComponent appModule;
+    private AppComponent appComponent;
 
     /**
      * Calling this again replaces the earlier component; returns this for chaining.
      */
-    public Builder appModule(AppComponent appModule) {
-      Preconditions.checkNotNull(appModule);
-      this.appModule = (AppComponent) appModule;
+    public Builder appComponent(AppComponent appComponent) {
+      Preconditions.checkNotNull(appComponent);
+      this.appComponent = appComponent;
       return this;
     }
 
@@ -286,8 +286,8 @@ public final class AppComponent2 implements ViewInjector {
      * Each call returns a new injector around the same component.
      */
     public ViewInjector build() {
-      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
-      return new AppComponent2(appModule);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new AppComponent2(appComponent);
     }
 
     private Builder() {

@@ -55,7 +55,7 @@ class App : DaggerApplication() {
      */
     fun buildAppComponent(): ViewInjector {
         return AppComponent2.builder()
-            .appModule(getInstance().appComponent)
+            .appComponent(getInstance().appComponent)
             .build()
     }
 
