@@ -22,21 +22,20 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import kotlin.math.abs
 
 /**
- * One player row. Identity is the player id, so position, favourite flag and header are ignored in
+ * One player row. Identity is the player id, so colour, season-attribute flag and header are ignored in
  * equals and hashCode.
  */
 class RankingsPlayerItem(
     private val player: RankingsPlayerEntity,
-    private val showFavourite: Boolean,
-    private val position: Int,
+    private val showSeasonAttribute: Boolean,
+    private val favouriteColor: Int,
     private val listener: PlayerListener,
     private val rankingsHeader: SortHeaderItem
 ) : BaseItem(rankingsHeader) {
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: BaseItemHolder, position: Int, payloads: MutableList<Any>) {
         if (holder is RankingsPlayerViewHolder) {
-            // Passes the position given at construction, not the adapter's binding position.
-            holder.bindPlayer(player, showFavourite,  this.position, listener)
+            holder.bindPlayer(player, showSeasonAttribute, favouriteColor, listener)
         }
     }
 
@@ -68,8 +67,8 @@ class RankingsPlayerItem(
         fun getRootView() = holderView
 
         fun bindPlayer(player: RankingsPlayerEntity,
-                       showFavourite: Boolean,
-                       position: Int,
+                       showSeasonAttribute: Boolean,
+                       favouriteColor: Int,
                        listener: PlayerListener) {
             val root = getRootView()
             // Handlers are reassigned on every bind so a recycled holder reports the player it
@@ -79,7 +78,7 @@ class RankingsPlayerItem(
             }
 
             root.findViewById<AppCompatImageView>(R.id.fav_btn).apply {
-                setFavouriteIcon(player.highlighted, position)
+                setFavouriteIcon(player.highlighted, favouriteColor)
             }
 
             root.findViewById<AppCompatImageView>(R.id.fav_btn).throttleClicks {
