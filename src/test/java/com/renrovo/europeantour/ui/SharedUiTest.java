@@ -15,9 +15,9 @@ import com.app.europeantour.europeantour.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.renrovo.europeantour.ui.model.DeepLinkModel;
 import com.renrovo.europeantour.ui.utils.AppBarOffsetListener;
-import com.renrovo.europeantour.ui.utils.DialogUtilsKtKt;
+import com.renrovo.europeantour.ui.utils.DialogUtilsKt;
 import com.renrovo.europeantour.ui.utils.TourUtilsKt;
-import com.renrovo.europeantour.ui.utils.ValidatorsKtKt;
+import com.renrovo.europeantour.ui.utils.ValidatorsKt;
 import golf.api.error.ValidationException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class SharedUiTest {
                 new FieldError(0, "too short", "password"),
                 new FieldError(0, "no digit", "password"),
                 new FieldError(0, "try again later", null));
-        DialogUtilsKtKt.showUserError(activity,
+        DialogUtilsKt.showUserError(activity,
                 new ValidationException("refused", "", 400, 1, "", "", "", errors));
         activity.getSupportFragmentManager().executePendingTransactions();
 
@@ -66,12 +66,12 @@ public class SharedUiTest {
 
     @Test
     public void emailAndConfirmationAreValidated() {
-        assertTrue(ValidatorsKtKt.validateEmail("fan@example.com").getSuccess());
-        ValidationResult invalid = ValidatorsKtKt.validateEmail("fan@example");
+        assertTrue(ValidatorsKt.validateEmail("fan@example.com").getSuccess());
+        ValidationResult invalid = ValidatorsKt.validateEmail("fan@example");
         assertFalse(invalid.getSuccess());
         assertEquals(101, invalid.getErrorCode());
-        assertFalse(ValidatorsKtKt.validateConfirmation("secret1", "secret2").getSuccess());
-        assertTrue(ValidatorsKtKt.validateConfirmation("secret1", "secret1").getSuccess());
+        assertFalse(ValidatorsKt.validateConfirmation("secret1", "secret2").getSuccess());
+        assertTrue(ValidatorsKt.validateConfirmation("secret1", "secret1").getSuccess());
     }
 
     @Test
