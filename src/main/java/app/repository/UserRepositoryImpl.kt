@@ -100,7 +100,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun updateRemoteUser(repository: UserRepositoryImpl, user: User, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.saveUser(env, user)
+        return repository.remoteDataSource.update(env, user)
     }
 
     private fun toggleFavoriteFlow(repository: UserRepositoryImpl, playerId: String, user: User): ObservableSource<Boolean> {
@@ -139,7 +139,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     }
 
     private fun deleteRemoteAccount(repository: UserRepositoryImpl, user: User, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.removeSession(env, user.uid)
+        return repository.remoteDataSource.deleteAccount(env, user.uid)
     }
 
     // Order of display: Male, Female, Other, Prefer not to say
@@ -244,7 +244,7 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
         return if (!localUser.isRegistered)
             Observable.just(localUser)
         else
-            repository.remoteDataSource.fetchUser(env, localUser.uid).doOnNext { x -> this.copyLocalFields(localUser, x) }
+            repository.remoteDataSource.get(env, localUser.uid).doOnNext { x -> this.copyLocalFields(localUser, x) }
     }
 
     private fun resetInMemoryUser(repository: UserRepositoryImpl, reset: Boolean?) {
@@ -262,19 +262,19 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
     private fun registerUser(repository: UserRepositoryImpl, env: String): ObservableSource<User> {
         // Requires inMemoryUser to already hold a user; the !! throws if nothing was accepted into
         // the relay before register().
-        return repository.remoteDataSource.updateUser(env, repository.inMemoryUser.value!!)
+        return repository.remoteDataSource.register(env, repository.inMemoryUser.value!!)
     }
 
     private fun loginRequest(repository: UserRepositoryImpl, email: String, password: String, env: String): ObservableSource<User> {
-        return repository.remoteDataSource.fetchUserTeam(env, email, password)
+        return repository.remoteDataSource.login(env, email, password)
     }
 
     private fun facebookLoginFlow(repository: UserRepositoryImpl, token: String, env: String): ObservableSource<Boolean> {
-        return repository.persistUserFlow(repository.remoteDataSource.fetchUserSession(env, token))
+        return repository.persistUserFlow(repository.remoteDataSource.notifyFacebookLogin(env, token))
     }
 
     private fun resetPasswordFlow(repository: UserRepositoryImpl, email: String, env: String): ObservableSource<Boolean> {
-        return repository.remoteDataSource.deleteUser(env, email)
+        return repository.remoteDataSource.resetPassword(env, email)
     }
 
     private fun saveLocalOnlyFlow(repository: UserRepositoryImpl, it: User): ObservableSource<Boolean> {
@@ -320,11 +320,11 @@ class UserRepositoryImpl(private val remoteDataSource: UserRepository, private v
 
     private fun socialAuthRequest(registered: Boolean, repository: UserRepositoryImpl, env: String, token: String): ObservableSource<User> {
         return if (registered) {
-            repository.remoteDataSource.fetchUserProfile(env, token)
+            repository.remoteDataSource.socialLogin(env, token)
         }
         else
             repository.applyConsent(
-                repository.remoteDataSource.fetchUserSettings(env, token)
+                repository.remoteDataSource.socialRegister(env, token)
             )
     }
 

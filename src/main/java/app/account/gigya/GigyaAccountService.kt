@@ -21,7 +21,7 @@ import remote.api.AccountsApi
 import java.util.Locale
 
 /**
- * Each UserRepository operation maps to one AccountsApi call, or two for updateUser. Every
+ * Each UserRepository operation maps to one AccountsApi call, or two for register. Every
  * response passes through checkUserApiErrors before it is mapped.
  */
 class GigyaAccountService(
@@ -30,32 +30,32 @@ class GigyaAccountService(
 ) : UserRepository, ApiErrorChecker {
 
 
-    override fun fetchUser(environment: String, uid: String): Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), uid, secret = SECRET)
+    override fun get(environment: String, uid: String): Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), uid, secret = SECRET)
         .checkUserApiErrors()
         .map { userJsonMapper.toUserAccount(it) }
 
 
-    override fun deleteUser(environment: String, email: String): Observable<Boolean> = api.resetPassword(getGigyaApiKey(environment), email)
+    override fun resetPassword(environment: String, email: String): Observable<Boolean> = api.resetPassword(getGigyaApiKey(environment), email)
         .checkUserApiErrors()
         .map { true }
 
 
-    override fun saveUser(environment: String, user: User): Observable<Boolean> = api.setAccountInfo(getGigyaApiKey(environment), user.uid,
+    override fun update(environment: String, user: User): Observable<Boolean> = api.setAccountInfo(getGigyaApiKey(environment), user.uid,
         if(user.password.isNotEmpty()) user.password else null,
         if(user.newPassword.isNotEmpty()) user.newPassword else null,
         SECRET, user.createDataJson(), user.createProfileJson())
         .checkUserApiErrors()
         .map { true }
 
-    override fun fetchUserSession(environment: String, token: String): Observable<User> = api.notifyLogin(getGigyaApiKey(environment), SECRET, createProviderJson(token))
+    override fun notifyFacebookLogin(environment: String, token: String): Observable<User> = api.notifyLogin(getGigyaApiKey(environment), SECRET, createProviderJson(token))
         .checkUserApiErrors()
         .map { userJsonMapper.toUserAccount(it) }
 
-    override fun removeSession(environment: String, uid: String) : Observable<Boolean> = api.deleteAccount(getGigyaApiKey(environment), uid, SECRET)
+    override fun deleteAccount(environment: String, uid: String) : Observable<Boolean> = api.deleteAccount(getGigyaApiKey(environment), uid, SECRET)
         .checkUserApiErrors()
         .map { true }
 
-    override fun updateUser(environment: String, user: User): Observable<User> = api.initRegistration(getGigyaApiKey(environment))
+    override fun register(environment: String, user: User): Observable<User> = api.initRegistration(getGigyaApiKey(environment))
         .checkUserApiErrors()
         .concatMap { api.register(profile = user.createProfileJson(),
             data= user.createDataJson(),
@@ -64,23 +64,23 @@ class GigyaAccountService(
         .map { userJsonMapper.toUserAccount(it) }
 
     /**
-     * Same lookup as fetchUser, but keyed by an OAuth token instead of a uid.
+     * Same lookup as get, but keyed by an OAuth token instead of a uid.
      */
-    override fun fetchUserProfile(environment: String, token: String) : Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), oauthToken = token, secret = SECRET)
+    override fun socialLogin(environment: String, token: String) : Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), oauthToken = token, secret = SECRET)
         .checkUserApiErrors()
         .map { userJsonMapper.toUserAccount(it) }
 
     /**
      * Same lookup again, keyed by a registration token.
      */
-    override fun fetchUserSettings(environment: String, token: String) : Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), regToken = token, secret = SECRET)
+    override fun socialRegister(environment: String, token: String) : Observable<User> = api.getAccountInfo(getGigyaApiKey(environment), regToken = token, secret = SECRET)
         .checkUserApiErrors()
         .map { userJsonMapper.toUserAccount(it) }
 
     /**
      * Signs in with email and password and maps the login response to a User.
      */
-    override fun fetchUserTeam(environment: String, email: String, password: String) : Observable<User> = api.login(getGigyaApiKey(environment), email, password)
+    override fun login(environment: String, email: String, password: String) : Observable<User> = api.login(getGigyaApiKey(environment), email, password)
         .checkUserApiErrors()
         .map { userJsonMapper.toUserAccount(it) }
 
@@ -166,7 +166,7 @@ class GigyaAccountService(
     }
 
     private fun createProviderJson(token : String) : String{
-        // The token is always wrapped as a Facebook provider session, so fetchUserSession handles
+        // The token is always wrapped as a Facebook provider session, so notifyFacebookLogin handles
         // only that provider's tokens.
         val session = ProviderSessionsJson.create(token)
         return Gson().toJson(session)

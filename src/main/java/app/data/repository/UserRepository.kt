@@ -5,19 +5,16 @@ import io.reactivex.Observable
 
 interface UserRepository {
     /**
-     * saveUser emits only a Boolean, while updateUser emits the resulting User. Both take a
-     * prototype User and a tourId.
+     * update emits only a Boolean, while register emits the resulting User. Both take a
+     * prototype User and an environment.
      */
-    fun saveUser(tourId: String, prototype: User): Observable<Boolean>
-    fun fetchUser(tourId: String, leaderboard: String): Observable<User>
-    fun updateUser(tourId: String, prototype: User): Observable<User>
-    fun fetchUserProfile(tourId: String, leaderboard: String): Observable<User>
-    fun fetchUserSettings(tourId: String, leaderboard: String): Observable<User>
-    fun fetchUserTeam(tourId: String, leaderboard: String, teamId: String): Observable<User>
-    /**
-     * Keyed by uid and eventId rather than tourId, like fetchUserSession and removeSession.
-     */
-    fun deleteUser(uid: String, eventId: String): Observable<Boolean>
-    fun fetchUserSession(uid: String, eventId: String): Observable<User>
-    fun removeSession(uid: String, eventId: String): Observable<Boolean>
+    fun update(environment: String, user: User): Observable<Boolean>
+    fun get(environment: String, uid: String): Observable<User>
+    fun register(environment: String, user: User): Observable<User>
+    fun socialLogin(environment: String, token: String): Observable<User>
+    fun socialRegister(environment: String, token: String): Observable<User>
+    fun login(environment: String, email: String, password: String): Observable<User>
+    fun resetPassword(environment: String, email: String): Observable<Boolean>
+    fun notifyFacebookLogin(environment: String, token: String): Observable<User>
+    fun deleteAccount(environment: String, uid: String): Observable<Boolean>
 }
