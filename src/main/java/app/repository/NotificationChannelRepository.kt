@@ -57,7 +57,7 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
                 channelCache.onNext(mapOf())
                 // After the tags are applied, the stream switches to the live cache, so later
                 // edits re-emit and it never completes.
-                remoteDataSource.getFavourites().concatMap { remoteTags ->
+                remoteDataSource.getTags().concatMap { remoteTags ->
                     channelGroupsData.map { channelGroups -> applyTags(remoteTags, channelGroups) }
                 }.doOnNext { channelGroups -> channelCache.onNext(channelGroups.map { group -> group.id to group }.toMap()) }
                     .concatMap { channelCache }.map { channels -> channels.values.toList() }
@@ -121,7 +121,7 @@ class NotificationChannelRepository(private val remoteDataSource: FavouritesRepo
         }
         // zip pairs the two results and emits true only if both succeed; empty lists are still
         // sent.
-        Observable.zip(remoteDataSource.saveFavourites(enabled), remoteDataSource.removeFavourites(disabled),
+        Observable.zip(remoteDataSource.addTags(enabled), remoteDataSource.removeTags(disabled),
             BiFunction { enableSuccessful: Boolean, disableSuccessful: Boolean ->
                 enableSuccessful && disableSuccessful
             })

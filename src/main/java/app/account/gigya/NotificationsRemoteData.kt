@@ -10,16 +10,16 @@ class NotificationsRemoteData  : FavouritesRepository, ApiErrorChecker {
     /**
      * fromCallable defers the SDK call until subscription and runs it once per subscriber.
      */
-    override fun removeFavourites(tags: List<String>): Observable<Boolean> =
+    override fun removeTags(tags: List<String>): Observable<Boolean> =
         Observable.fromCallable { applyRemoveTags(tags) }
 
     override fun setNotifications(enabled: Boolean): Observable<Boolean> =
         Observable.fromCallable { applyUserNotificationsEnabled(enabled) }
 
-    override fun saveFavourites(tags: List<String>): Observable<Boolean> =
+    override fun addTags(tags: List<String>): Observable<Boolean> =
         Observable.fromCallable { applyAddTags(tags) }
 
-    override fun getFavourites(): Observable<List<String>> = Observable.fromCallable {
+    override fun getTags(): Observable<List<String>> = Observable.fromCallable {
         fetchTags()
     }
 

@@ -3,11 +3,11 @@ package app.data.repository
 import io.reactivex.Observable
 
 /**
- * Favourites are plain string lists. Each write emits a Boolean outcome.
+ * Tags are plain string lists. Each write emits a Boolean outcome.
  */
 interface FavouritesRepository {
     fun setNotifications(value: Boolean): Observable<Boolean>
-    fun saveFavourites(favourites: List<String>): Observable<Boolean>
-    fun getFavourites(): Observable<List<String>>
-    fun removeFavourites(favourites: List<String>): Observable<Boolean>
+    fun addTags(tags: List<String>): Observable<Boolean>
+    fun getTags(): Observable<List<String>>
+    fun removeTags(tags: List<String>): Observable<Boolean>
 }
