@@ -57,15 +57,18 @@ open class NotificationSettingsViewModel(
     open fun saveChannelGroups() {
         subscribeLazy {
             getNotifications.executeFirst(GetNotifications.Params(false))
-                .switchMap { groups ->
-                    syncChannels.executeFirst(Unit).switchMap { synced ->
-                        setNotificationsEnabled.executeFirst(SetNotificationsEnabled.Params(groups.any { it.isChecked }))
-                            .map { synced }
-                    }
-                }
+                .switchMap(::syncAndEnable)
                 .bindResource(enabledRelay)
         }
     }
+
+    // Applies the groups' choices as tags, then turns the user's notifications on or off by
+    // whether any group is checked; emits the tags' outcome.
+    private fun syncAndEnable(groups: List<NotificationChannelGroup>) =
+        syncChannels.executeFirst(Unit).switchMap { synced ->
+            setNotificationsEnabled.executeFirst(SetNotificationsEnabled.Params(groups.any { it.isChecked }))
+                .map { synced }
+        }
 
     /**
      * Checks one group and applies it at once, from screens that have no apply button.
@@ -77,12 +80,7 @@ open class NotificationSettingsViewModel(
                 .switchMap { groups ->
                     setGroupEnabled.executeFirst(SetGroupNotificationEnabled.Params(groupId, checked)).map { groups }
                 }
-                .switchMap { groups ->
-                    syncChannels.executeFirst(Unit).switchMap { synced ->
-                        setNotificationsEnabled.executeFirst(SetNotificationsEnabled.Params(groups.any { it.isChecked }))
-                            .map { synced }
-                    }
-                }
+                .switchMap(::syncAndEnable)
         }
     }
 
