@@ -106,9 +106,8 @@ class MatchplayScorecardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 itemView.findViewById<AppCompatTextView>(R.id.rightStrokes).text = this?.two?.matchplayStrokes.toStringOrDefault()
                 itemView.findViewById<AppCompatTextView>(R.id.rightMatchState).text = this?.two?.matchState.orEmpty()
 
-                // A left win highlights the left strokes and a right win the right strokes. Any
-                // other side, including a null hole, gives the right strokes the darkTwo
-                // background with whiteThree text.
+                // Both strokes start on darkTwo with whiteThree text; a left win highlights the
+                // left strokes and a right win the right strokes.
                 itemView.findViewById<AppCompatTextView>(R.id.leftStrokes)
                     .background = ContextCompat.getDrawable(itemView.context, R.color.darkTwo)
                 itemView.findViewById<AppCompatTextView>(R.id.leftStrokes)
@@ -127,11 +126,6 @@ class MatchplayScorecardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         .background = ContextCompat.getDrawable(itemView.context, R.color.whiteThree)
                     itemView.findViewById<AppCompatTextView>(R.id.rightStrokes)
                         .setTextColor(ContextCompat.getColor(itemView.context, R.color.darkNavyBlue))
-                } else {
-                    itemView.findViewById<AppCompatTextView>(R.id.rightStrokes)
-                        .background = ContextCompat.getDrawable(itemView.context, R.color.darkTwo)
-                    itemView.findViewById<AppCompatTextView>(R.id.rightStrokes)
-                        .setTextColor(ContextCompat.getColor(itemView.context, R.color.whiteThree))
                 }
             }
 
