@@ -1,5 +1,7 @@
 package com.renrovo.europeantour.framework.remote.response
 
+import java.io.Serializable
+
 /**
  * Every field defaults to null, so any key may be missing.
  */
@@ -8,4 +10,4 @@ data class AdvertisingJson(
     val positions: List<AdvertisingPositionJson>? = null,
     val adUnitId: String? = null,
     val customTargets: HashMap<String, String>? = null
-)
+) : Serializable
